@@ -1,0 +1,7 @@
+package com.solvimex.baselib.base;
+
+/**
+ * model基类
+ */
+public interface BaseModel {
+}

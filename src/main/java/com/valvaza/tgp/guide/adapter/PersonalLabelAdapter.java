@@ -1,0 +1,57 @@
+package com.valvaza.tgp.guide.adapter;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.bean.PersonLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds label items. An item gets the check_bg background when its value equals one of the strings
+ * in the checked list.
+ */
+public class PersonalLabelAdapter extends MyBaseAdapter<PersonLabel.ListBean> {
+    private List<PersonLabel.ListBean> list = new ArrayList<>();
+    private List<String> list1 = new ArrayList<>();
+    private Context context;
+    private String TAG = "PersonlLabelAdapter";
+
+    public PersonalLabelAdapter(List<PersonLabel.ListBean> datas, int layoutId, Context context) {
+        super(datas, layoutId, context);
+        list = datas;
+        this.context = context;
+    }
+    /**
+     * Keeps the given list itself and redraws every row. Matching is by exact string equality with
+     * each item's getValue().
+     */
+    public void setCheckItemPosition(List<String> flag) {
+        list1 = flag;
+        Log.e(TAG, "setCheckItemPosition:  "+list1.toString() );
+        notifyDataSetChanged();
+    }
+
+    /**
+     * setBackground only exists from API 16 (Jelly Bean).
+     */
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void bindData(ViewHolder holder, int position) {
+        PersonLabel.ListBean s = list.get(position);
+        TextView tv = (TextView) holder.findID(R.id.item_personal_label_tv);
+        for (int i=0;i<list1.size();i++){
+            if (list1.get(i).equals(s.getValue())){
+                tv.setBackground(context.getResources().getDrawable(R.drawable.check_bg));
+            }
+        }
+
+
+        tv.setText(s.getValue());
+    }
+}

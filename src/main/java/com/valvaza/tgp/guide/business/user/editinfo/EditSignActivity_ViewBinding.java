@@ -1,0 +1,88 @@
+package com.valvaza.tgp.guide.business.user.editinfo;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valvaza.tgp.guide.R;
+
+/**
+ * Binds the views and click handlers of EditSignActivity by id, and removes them again in unbind.
+ */
+public class EditSignActivity_ViewBinding implements Unbinder {
+    private EditSignActivity target;
+
+    private View headviewBackIvView;
+    private View headviewTitleRightTvView;
+
+    @UiThread
+    public EditSignActivity_ViewBinding(EditSignActivity target) {
+        // Resolves ids from the window's decor view, so this must run after setContentView.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public EditSignActivity_ViewBinding(final EditSignActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // Throws if the layout lacks this id, so a renamed view fails at bind time rather than on
+        // the first click.
+        view = Utils.findRequiredView(source, R.id.headview_back_iv, "field 'headviewBackIv' and method 'onViewClicked'");
+        target.headviewBackIv = Utils.castView(view, R.id.headview_back_iv, "field 'headviewBackIv'", ImageView.class);
+        headviewBackIvView = view;
+        // The debouncing listener drops a click that arrives before the previous one has been
+        // handled. A double tap cannot submit twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.headviewTitleTv = Utils.findRequiredViewAsType(source, R.id.headview_title_tv, "field 'headviewTitleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.headview_title_right_tv, "field 'headviewTitleRightTv' and method 'onViewClicked'");
+        target.headviewTitleRightTv = Utils.castView(view, R.id.headview_title_right_tv, "field 'headviewTitleRightTv'", TextView.class);
+        headviewTitleRightTvView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        // These three views get no click handler. A missing id or a view of another type throws
+        // here.
+        target.editSignContentEt = Utils.findRequiredViewAsType(source, R.id.edit_sign_content_et, "field 'editSignContentEt'", EditText.class);
+        target.editSignContentNumTv = Utils.findRequiredViewAsType(source, R.id.edit_sign_content_num_tv, "field 'editSignContentNumTv'", TextView.class);
+        target.editSignContentMacnumTv = Utils.findRequiredViewAsType(source, R.id.edit_sign_content_macnum_tv, "field 'editSignContentMacnumTv'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        EditSignActivity target = this.target;
+        // Unbinding twice throws. The target is cleared first, so a second call cannot repeat the
+        // teardown.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.headviewBackIv = null;
+        target.headviewTitleTv = null;
+        target.headviewTitleRightTv = null;
+        target.editSignContentEt = null;
+        target.editSignContentNumTv = null;
+        target.editSignContentMacnumTv = null;
+
+        // Removing the listeners drops the views' references to the activity.
+        headviewBackIvView.setOnClickListener(null);
+        headviewBackIvView = null;
+        headviewTitleRightTvView.setOnClickListener(null);
+        headviewTitleRightTvView = null;
+    }
+}
