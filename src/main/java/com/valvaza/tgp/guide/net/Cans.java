@@ -138,6 +138,20 @@ public class Cans {
     public static String RemoveOne = url + "travel/remove?tid=";//删除具体一天
     public static String RemoveAll = url + "travelsOutline/deleteWholeTravels?outlineId=";//删除整个游记
     public static String FinishFootMark = url + "travelsOutline/finished?outlineId=";//完成游记
+    public static String NotesDetail = url + "travelsOutline/outlineInfo?outlineId=";//笔记详情
+    public static String ChangeTags = url + "travelsOutline/changeTags";//修改笔记标签
+    public static String PostComment = url + "travelsComment/insert";//提交评论
+    public static String DictionaryNotes = url + "dictionary/travels";//获取笔记字典
+    public static String ReleasNotes = url + "travel/publish";//发布笔记
+    public static String PERSONLABEL = url + "dictionary/tags";//获得个人标签
+
+    /**
+     * 推送消息
+     **/
+    public static String PushList = url + "pushMessageLog/pushMessageLogListByUid?pageNum=";//消息列表，后接页码
+    public static String PushList0 = "&terminal=";//后接终端类型
+    public static String ReadPush = url + "pushMessageLog/readPushMessageLog?id=";//消息已读
+    public static String UnReadCount = url + "pushMessageLog/unReadCount";//未读消息数
 
     /**
      * 语言
@@ -173,5 +187,12 @@ public class Cans {
 
     //上传图片/文件
     public static final String UPLOAD_FILE = url + "commons/fileupload/post";
+
+    /**
+     * 忘记密码时获取验证码（手机号须已注册）
+     */
+    public static String GET_VCODE_Forget(String phone) {
+        return url + "user/code_user_exist?phone=" + phone;
+    }
 
 }

@@ -131,7 +131,6 @@ public class MyEvaluationActivity extends BaseActivity {
 
     }
 
-    @Override
     protected void initView() {
         //设置评价的适配器
         evaluateAdapter = new EvaluateAdapter(this);

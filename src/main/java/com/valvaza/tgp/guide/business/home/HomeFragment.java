@@ -189,7 +189,7 @@ public class HomeFragment extends BaseV4Fragment {
             @Override
             public void onItemClick(View convertView, int position) {
                 // Reads from the adapter's own list, so no separate field has to stay in step.
-                NotesDetailActivity.openActivity(getActivity(), homeNoteAdapter.getList().get(position));
+                NotesDetailActivity.openActivity(getActivity(), (TravelNote) homeNoteAdapter.getList().get(position));
             }
         });
         homeNoteAdapter.setAvatarClick(true);

@@ -201,7 +201,7 @@ public class PlayOutingListActivity extends BaseActivity {
             @Override
             public void onItemClick(View convertView, int position) {
                 // position indexes the adapter's current list.
-                PlayViewDetailActivity.openActivity(PlayOutingListActivity.this, playOutingAdapter.getList().get(position));
+                PlayViewDetailActivity.openActivity(PlayOutingListActivity.this, (PlayOuting) playOutingAdapter.getList().get(position));
             }
         });
 

@@ -84,7 +84,7 @@ public class SearchTypePlay implements SearchType {
             @Override
             public void onItemClick(View convertView, int position) {
                 // The position indexes the adapter's list directly.
-                PlayViewDetailActivity.openActivity(activity, playOutingAdapter.getList().get(position));
+                PlayViewDetailActivity.openActivity(activity, (PlayOuting) playOutingAdapter.getList().get(position));
             }
         });
         resultPtrRv.getRefreshableView().setAdapter(playOutingAdapter);

@@ -86,7 +86,7 @@ public class UserHPTravelnotesFragment extends BaseFragment {
             @Override
             public void onItemClick(View convertView, int position) {
                 //点击查看游记详情
-                NotesDetailActivity.openActivity(getActivity(), travelNoteAdapter.getList().get(position));
+                NotesDetailActivity.openActivity(getActivity(), (TravelNote) travelNoteAdapter.getList().get(position));
 
             }
         });

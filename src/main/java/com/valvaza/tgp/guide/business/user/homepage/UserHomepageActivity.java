@@ -36,7 +36,7 @@ import com.solvimex.viewlib.tablayout.TabEntity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.AppointInfo;
 import com.valvaza.tgp.guide.bean.Guide;
-import com.valvaza.tgp.guide.bean.GuideInfobychatIdRespense;
+import com.valvaza.tgp.guide.bean.response.GuideByChatResponse;
 import com.valvaza.tgp.guide.bean.Invite;
 import com.valvaza.tgp.guide.bean.Language;
 import com.valvaza.tgp.guide.bean.Pic;
@@ -530,7 +530,7 @@ public class UserHomepageActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         Gson gson = new Gson();
-                        GuideInfobychatIdRespense respense = gson.fromJson(result, GuideInfobychatIdRespense.class);
+                        GuideByChatResponse respense = gson.fromJson(result, GuideByChatResponse.class);
                         if (respense.getReturnCode().equals("6006")) {
                             // Opens the tapped contact's page only when it is not the signed-in
                             // user, compared against the "uid" preference. isPass equal to 4 opens
@@ -538,7 +538,7 @@ public class UserHomepageActivity extends BaseActivity {
                             // version. Parse failures are caught and printed, and transport errors
                             // are ignored, so the user sees nothing when the lookup fails.
                             if (!respense.getUid().equals(SPUtils.get("uid", ""))) {
-                                if (respense.getIsPass().equals(4)) {
+                                if (respense.getIsPass() == 4) {
                                     openActivity(UserHomepageActivity.this, respense.getUid(), respense.getGuideId());
                                 } else {
                                     openActivity(UserHomepageActivity.this, respense.getUid());

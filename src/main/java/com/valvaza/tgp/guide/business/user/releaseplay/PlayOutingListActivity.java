@@ -498,7 +498,7 @@ public class PlayOutingListActivity extends BaseActivity {
      * 一级分类
      */
     private void getPlayLabelTop(){
-        NetManager.getPlayOutingApi().getPlayLabelTop("1")
+        NetManager.getPlayOutingApi().getLabelTop("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(topLabelObserver);

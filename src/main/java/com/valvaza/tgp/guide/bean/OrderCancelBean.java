@@ -1,0 +1,4 @@
+package com.valvaza.tgp.guide.bean;
+
+public class OrderCancelBean extends EndOrderBean {
+}

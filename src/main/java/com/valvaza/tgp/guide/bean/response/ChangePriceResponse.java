@@ -1,0 +1,6 @@
+package com.valvaza.tgp.guide.bean.response;
+
+import com.solvimex.baselib.base.BaseResponse;
+
+public class ChangePriceResponse extends BaseResponse {
+}

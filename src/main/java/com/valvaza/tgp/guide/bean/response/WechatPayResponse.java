@@ -1,0 +1,49 @@
+package com.valvaza.tgp.guide.bean.response;
+
+import com.solvimex.baselib.base.BaseResponse;
+
+public class WechatPayResponse extends BaseResponse {
+    private PayDataBean payData;
+
+    public PayDataBean getPayData() {
+        return payData;
+    }
+
+    public static class PayDataBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String packageValue;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}

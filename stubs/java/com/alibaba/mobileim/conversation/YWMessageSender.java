@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Alibaba OpenIM (not served here): sends into a conversation. There is no IM server,
+ * so a sent message is only kept in the conversation on this device.
+ */
+package com.alibaba.mobileim.conversation;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+
+public class YWMessageSender {
+
+    private final YWConversation conversation;
+
+    YWMessageSender(YWConversation conversation) {
+        this.conversation = conversation;
+    }
+
+    public void sendMessage(YWMessage message, long timeoutMillis, IWxCallback callback) {
+        conversation.add(message);
+        if (callback != null) {
+            callback.onSuccess(message);
+        }
+    }
+}
