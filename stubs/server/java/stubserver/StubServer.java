@@ -71,6 +71,11 @@ public class StubServer {
         http.createContext("/api/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         SecurityRoutes.register(this);
+        UserRoutes.register(this);
+        DiscoveryRoutes.register(this);
+        StartRoutes.register(this);
+        MessageRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
@@ -80,7 +85,12 @@ public class StubServer {
             for (Path file : files) {
                 JsonObject tables = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
-                    state.add(table.getKey(), table.getValue());
+                    // A table seeded by several files gets the rows of each.
+                    if (state.has(table.getKey()) && table.getValue().isJsonArray()) {
+                        state.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                    } else {
+                        state.add(table.getKey(), table.getValue());
+                    }
                 }
             }
         }

@@ -15,7 +15,6 @@ import com.valvaza.tgp.guide.bean.PushNotification;
 import com.valvaza.tgp.guide.business.message.NotificationActivity;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
-import com.valvaza.tgp.guide.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -91,8 +90,6 @@ public class MyReceiver extends MessageReceiver {
             } else {
                 EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(2093, mPushBean));
             }
-        } else {
-            ToastUtils.showMsg(context, extraMap.size());
         }
     }
 }

@@ -19,9 +19,9 @@ public class IdCard {
     private static final String CHECK_CODES = "10X98765432";
 
     /**
-     * 有效时返回""，否则返回错误信息
+     * 有效时返回""，否则返回错误信息（生日无法解析也按错误信息返回；throws 声明是调用方捕获 ParseException 所需）
      */
-    public static String IDCardValidate(String idStr) {
+    public static String IDCardValidate(String idStr) throws ParseException {
         if (idStr == null || (idStr.length() != 15 && idStr.length() != 18)) {
             return "身份证号码长度应该为15位或18位";
         }

@@ -102,10 +102,10 @@ public class LoginManager  {
     }
 
     public void initIM(String imId, String imPw) {
-        // If either value is null, both are replaced by the stored imID and imPwd.
+        // If either value is null, both are replaced by the stored imID and imPW.
         if (imId == null || imPw == null) {
             imId = (String) SPUtils.get("imID", "");
-            imPw = (String) SPUtils.get("imPwd", "");
+            imPw = (String) SPUtils.get("imPW", "");
         }
         String appKey = "YOUR_IM_APP_KEY";
         mIMKit = YWAPI.getIMKitInstance(imId, appKey);

@@ -80,7 +80,7 @@ public class CalendarPrsenter implements CalendarContract.Presenter {
             @Override
             public void onErrorResponse(CalendarResponse calendarResponse) {
                 // Only return code "6001" gets a reaction. Every other error is dropped silently.
-                if (calendarResponse.getReturnCode().equals("6001")) {
+                if ("6001".equals(calendarResponse.getReturnCode())) {
                     mView.showSetAllPriceDialog(false);
                 }
             }

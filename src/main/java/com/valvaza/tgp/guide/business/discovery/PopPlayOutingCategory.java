@@ -196,6 +196,7 @@ public class PopPlayOutingCategory extends PopupWindow {
             labelAllFl.setBackgroundResource(R.drawable.img_tag_xuanzhong);
             isSelectSecondAll=true;
         }
+        selectTopPosition = position + positionOffset;
         for (int i = 0; i < labelTopList.size(); i++) {
             if (i == position+positionOffset) {
                 topSelectStates.put(i, true);

@@ -300,8 +300,7 @@ public class FindPwActivity extends BaseActivity {
                             FindPwActivity.this.finish();
 
                         } else {
-                            int x = result.trim().substring(12, result.length()).indexOf(",") - 1;
-                            ToastUtils.showMsg(FindPwActivity.this, result.trim().substring(12, 12 + x));
+                            ToastUtils.showMsg(FindPwActivity.this, NetUtils.getMessage(result));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -196,15 +196,7 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
                             startActivity(intent);
                             finish();
                         } else {
-                            // Takes the text from offset 12 of the trimmed body up to one
-                            // character before the next comma. For {"message":"bad
-                            // code","returnCode":"1"}, j is 8 and the toast shows "bad code". A
-                            // message containing a comma is cut at it.
-                            int j = result.trim()
-                                    .substring(12, result.length())
-                                    .indexOf(",") - 1;
-                            ToastUtils.showMsg(PWFindActivity.this, result.trim()
-                                            .substring(12, 12 + j));
+                            ToastUtils.showMsg(PWFindActivity.this, NetUtils.getMessage(result));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

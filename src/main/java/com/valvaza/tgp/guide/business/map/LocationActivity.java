@@ -288,6 +288,11 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
 
     @Override
     protected void onDestroy() {
+        // Nothing was set up when the location permission was denied.
+        if (mBaiduMap == null) {
+            super.onDestroy();
+            return;
+        }
         // mapView is nulled last so any later location callback sees null and returns early.
         mBaiduMap.clear();
         mapView.onDestroy();

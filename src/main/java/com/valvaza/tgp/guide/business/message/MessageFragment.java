@@ -111,7 +111,7 @@ public class MessageFragment extends BaseV4Fragment {
         ywimKit = ((HomeActivity) getActivity()).getYwimKit();
         if (ywimKit == null) {
             String imID = (String) SPUtils.get("imID", "");
-            String imPwd = (String) SPUtils.get("imPwd", "");
+            String imPwd = (String) SPUtils.get("imPW", "");
             if (imID != null && imPwd != null) {
                 LoginManager.getInstance().initIM(imID, imPwd);
                 ywimKit = LoginManager.getInstance().getmIMKit();
@@ -203,7 +203,10 @@ public class MessageFragment extends BaseV4Fragment {
         getPushDatasObserver = new BaseObserver<PushNotificationResponse>() {
             @Override
             public void onNextResponse(PushNotificationResponse data) {
-                // Only the first entry of the returned page is shown.
+                // Only the first entry of the returned page is shown; with none the text stays hidden.
+                if (data.getPageInfo().getList().isEmpty()) {
+                    return;
+                }
                 PushNotification pushNotification = data.getPageInfo().getList().get(0);
                 messageLastTv.setVisibility(View.VISIBLE);
                 messageLastTv.setText(pushNotification.getContext());

@@ -56,7 +56,7 @@ public class RealizeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_realize);
         // Formats the client-side time that the detail screen shows for this withdrawal.
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Intent intent = getIntent();
         zfb_id = intent.getStringExtra("zfb_id");
         id = intent.getStringExtra("id");

@@ -18,6 +18,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CreatePlayIdRespense;
 import com.valvaza.tgp.guide.bean.HotlistRespense;
+import com.valvaza.tgp.guide.business.playouting.release.PlayReleaseMainInfoActivity;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -29,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists play types; tapping one asks the server for a new play id, then opens RealeasePlayActivity
+ * Lists play types; tapping one asks the server for a new play id, then opens PlayReleaseMainInfoActivity
  * with it and closes this screen.
  */
 public class PlayTypesActivity extends BaseActivity {
@@ -115,7 +116,7 @@ public class PlayTypesActivity extends BaseActivity {
                                 // strongInsurance flag are handed to the release screen; finish
                                 // removes this screen from the back stack.
                                 if (idresonse.returnCode.equals("6006")) {
-                                    startActivity(new Intent(PlayTypesActivity.this, RealeasePlayActivity.class)
+                                    startActivity(new Intent(PlayTypesActivity.this, PlayReleaseMainInfoActivity.class)
                                             .putExtra("parentId", ((HotlistRespense.PlayType) data).id)
                                             .putExtra("playId",idresonse.playOutingId)
                                             .putExtra("strongInsurance",((HotlistRespense.PlayType) data).strongInsurance));

@@ -99,7 +99,7 @@ public class PlayReleaseLabelActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(CreatePlayOutingRespense createRespense) {
-                ToastUtils.showMsg(PlayReleaseLabelActivity.this, createRespense.getPlayOutingId());
+                ToastUtils.showMsg(PlayReleaseLabelActivity.this, createRespense.getMessage());
             }
         };
     }

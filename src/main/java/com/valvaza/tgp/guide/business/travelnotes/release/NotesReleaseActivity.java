@@ -452,7 +452,7 @@ public class NotesReleaseActivity extends BaseActivity {
                             }
                             releaseNotes(picPathList);
                         } else {
-                            ToastUtils.showMsg(NotesReleaseActivity.this, NetUtils.getMessage("message"));
+                            ToastUtils.showMsg(NotesReleaseActivity.this, NetUtils.getMessage(result));
                             submitTv.setEnabled(true);
                             submitTv.setFocusable(true);
                         }

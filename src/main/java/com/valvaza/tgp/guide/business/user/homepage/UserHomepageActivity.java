@@ -753,10 +753,8 @@ public class UserHomepageActivity extends BaseActivity {
                             }
                         }
                         popAppoint.setTimeStr(datesList.toString(), datesList.size());
-                        // datesList.toString() renders as "[d1, d2]". Stripping the brackets
-                        // leaves "d1, d2", with a comma and a space between dates, and
-                        // setAppointData later sends this string as dateListStr.
-                        String tempTimeStr = datesList.toString().replace("[","").replace("]","");
+                        // setAppointData later sends this "d1,d2" string as dateListStr.
+                        String tempTimeStr = times.toString();
                         appointInfo.setTime(tempTimeStr);
                     } else {
                         popAppoint.setTimeStr("预约时间", 0);

@@ -1,8 +1,9 @@
-package com.valvaza.tgp.guide.business.user;
+package com.valvaza.tgp.guide.business.playouting.release;
 
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,17 +40,14 @@ import com.solvimex.viewlib.CustomDialog;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Pic;
 import com.valvaza.tgp.guide.bean.PlayDetailListRespense;
-import com.valvaza.tgp.guide.bean.PlayDetailRespense;
+import com.valvaza.tgp.guide.bean.PlayLabelTop;
 import com.valvaza.tgp.guide.bean.QuickRespense;
+import com.valvaza.tgp.guide.bean.response.PlayDetailRespense;
+import com.valvaza.tgp.guide.bean.response.PlayRelaseDetail;
 import com.valvaza.tgp.guide.business.city.CityActivity;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.KindMindPlaceActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.MeetingPlaceActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.PlayDetailActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.PlayDetailListActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.PlayTitleActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.PriceInstrumentActivity;
-import com.valvaza.tgp.guide.business.user.releaseplay.ReleasePlayPriceActivity;
+import com.valvaza.tgp.guide.business.user.PlayTypesActivity;
+import com.valvaza.tgp.guide.business.user.TagtypesActivity;
 import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtil;
@@ -90,7 +88,7 @@ import org.xutils.common.Callback;
  * is copied into a string field and a summary label. Submit sends the fields after checkDate
  * passes. Leaving with any field filled offers to save a draft.
  */
-public class RealeasePlayActivity extends BaseActivity {
+public class PlayReleaseMainInfoActivity extends BaseActivity {
 
     @BindView(R.id.outting_iv_back)
     ImageView outtingIvBack;
@@ -253,7 +251,7 @@ public class RealeasePlayActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("playOutingId", playId);
         map.put("pageNo", 1);
-        NetUtils.Get(RealeasePlayActivity.this, Cans.PlayDetailList, map, new Callback.CommonCallback<String>() {
+        NetUtils.Get(PlayReleaseMainInfoActivity.this, Cans.PlayDetailList, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
@@ -289,6 +287,26 @@ public class RealeasePlayActivity extends BaseActivity {
     }
 
 
+    /**
+     * A new play: the top label chosen in PlayReleaseLabelActivity and the id the server created.
+     */
+    public static void openActivity(Activity context, PlayLabelTop labelTop, String playOutingId) {
+        Intent intent = new Intent(context, PlayReleaseMainInfoActivity.class);
+        intent.putExtra("parentId", labelTop.getId());
+        intent.putExtra("strongInsurance", labelTop.getStrongInsurance());
+        intent.putExtra("playId", playOutingId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A draft to continue editing (PlayManagerListAdapter); initDate fills the form from it.
+     */
+    public static void openActivity(Activity context, PlayDetailRespense.PlayDetail playDetail) {
+        Intent intent = new Intent(context, PlayReleaseMainInfoActivity.class);
+        intent.putExtra("itemDetail", playDetail);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -296,7 +314,7 @@ public class RealeasePlayActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The cover view stays hidden until a picture is loaded from an existing item or picked.
         ivPlayReleasePic.setVisibility(View.INVISIBLE);
-        // Registered here and unregistered in onDestroy. Events 1111, 1104 and 1203 update tags,
+        // Registered here and unregistered in onDestroy. Events 2018, 2031 and 40001 update tags,
         // details and the cover picture.
         EventBus.getDefault().register(this);
         initView();
@@ -636,11 +654,11 @@ public class RealeasePlayActivity extends BaseActivity {
         String imagePath = ImgUtils.savePhoto(bitmap, Environment.getExternalStorageDirectory()
                 .getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
         if (imagePath != null) {
-            if (NetUtil.isNetworkConnected(RealeasePlayActivity.this)) {
-                final ProgressDialog dialog = NetUtil.loadData(RealeasePlayActivity.this);
+            if (NetUtil.isNetworkConnected(PlayReleaseMainInfoActivity.this)) {
+                final ProgressDialog dialog = NetUtil.loadData(PlayReleaseMainInfoActivity.this);
                 Map<String, String> map = new HashMap<>();
                 map.put("upload", imagePath);
-                NetUtils.Post2(RealeasePlayActivity.this, Cans.UPLOAD_FILE, map, new Callback.CommonCallback<String>() {
+                NetUtils.Post2(PlayReleaseMainInfoActivity.this, Cans.UPLOAD_FILE, map, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         if (result != null) {
@@ -656,7 +674,7 @@ public class RealeasePlayActivity extends BaseActivity {
                                         ivPlayReleasePic.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    ToastUtils.showMsg(RealeasePlayActivity.this, NetUtils.getMessage("message"));
+                                    ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, NetUtils.getMessage(result));
                                 }
                                 dialog.dismiss();
                             } catch (JSONException e) {
@@ -668,13 +686,13 @@ public class RealeasePlayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        ToastUtils.showMsg(RealeasePlayActivity.this, "上传图片失败，请重新选择图片");
+                        ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "上传图片失败，请重新选择图片");
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onCancelled(CancelledException cex) {
-                        ToastUtils.showMsg(RealeasePlayActivity.this, "123");
+                        ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "123");
                         dialog.dismiss();
                     }
 
@@ -685,7 +703,7 @@ public class RealeasePlayActivity extends BaseActivity {
                 });
 
             } else {
-                ToastUtils.showMsg(RealeasePlayActivity.this, "当前无网络状态，请检查网络连接");
+                ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "当前无网络状态，请检查网络连接");
             }
         }
     }
@@ -727,7 +745,7 @@ public class RealeasePlayActivity extends BaseActivity {
                 finishplayrealease();
                 break;
             case R.id.rl_release_play_title://标题
-                startActivityForResult(new Intent(this, PlayTitleActivity.class).putExtra("title", playtitle), titlecode);
+                startActivityForResult(new Intent(this, PlayReleaseTitleActivity.class).putExtra("title", playtitle), titlecode);
                 break;
             case R.id.rl_release_play_location://地址
                 startActivityForResult(new Intent(this, CityActivity.class), locationcode);
@@ -746,9 +764,9 @@ public class RealeasePlayActivity extends BaseActivity {
                 // otherwise the screen for adding a first detail.
                 if (tvPalyReleaseDetailDesc.getText().toString().trim().equals("已填写")) {
                     //详情列表
-                    startActivityForResult(new Intent(this, PlayDetailListActivity.class).putExtra("playId", playId), detialcode);
+                    PlayDetailListActivity.openActivity(this, playId);
                 } else {
-                    startActivityForResult(new Intent(this, PlayDetailActivity.class).putExtra("playId", playId), detialcode);
+                    PlayDetailActivity.openActivity(this, playId, true);
                 }
                 break;
             case R.id.rl_release_play_backmoney:
@@ -758,13 +776,13 @@ public class RealeasePlayActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_release_play_kind_note://友情提醒
-                startActivityForResult(new Intent(this, KindMindPlaceActivity.class).putExtra("reminder", kindmindstr), kindmindcode);
+                startActivityForResult(new Intent(this, PlayReleaseHintActivity.class).putExtra("reminder", kindmindstr), kindmindcode);
                 break;
             case R.id.rl_release_play_price://费用设置
-                startActivityForResult(new Intent(this, ReleasePlayPriceActivity.class).putExtra("price", Pricestr).putExtra("strongInsurance", strongInsurance), Pricecode);
+                startActivityForResult(new Intent(this, PlayReleasePriceActivity.class).putExtra("price", Pricestr).putExtra("strongInsurance", strongInsurance), Pricecode);
                 break;
             case R.id.rl_release_play_price_instrument://费用说明
-                startActivityForResult(new Intent(this, PriceInstrumentActivity.class).putExtra("parentId", parentId)
+                startActivityForResult(new Intent(this, PlayReleaseFreeDesActivity.class).putExtra("parentId", parentId)
                         .putStringArrayListExtra("includelist", playdetailIncludeStringids).putExtra("otherinclude", otherIncludeids)
                         .putExtra("uninclude", unincludeids).putExtra("strongInsurance", strongInsurance), priceinstrumentcode);
                 break;
@@ -779,7 +797,7 @@ public class RealeasePlayActivity extends BaseActivity {
                             maxnum = num;
                             etReleasePlayMaxnum.setText(num);
                         } else {
-                            ToastUtils.showMsg(RealeasePlayActivity.this, "购买上限是9998");
+                            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "购买上限是9998");
                             etReleasePlayMaxnum.setText("");
                         }
 
@@ -790,7 +808,7 @@ public class RealeasePlayActivity extends BaseActivity {
                 // The minimum is chosen only after a maximum, and its wheel offers only 1 to
                 // maxnum. Because maxnum can be lowered later, checkDate compares the two again.
                 if ((maxnum == null || maxnum.equals(""))) {
-                    ToastUtils.showMsg(RealeasePlayActivity.this, "请先选择购买上限");
+                    ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "请先选择购买上限");
                     etReleasePlayMinnum.setText("");
                 } else {
                     initPopView(etReleasePlayMinnum, "起售数量", new numselectListener() {
@@ -844,7 +862,7 @@ public class RealeasePlayActivity extends BaseActivity {
                 });
                 break;
             case R.id.rl_release_play_meetingPlace://集合地点
-                startActivityForResult(new Intent(this, MeetingPlaceActivity.class).putExtra("address", meetingplacestr), meetingplacecode);
+                startActivityForResult(new Intent(this, PlayReleaseMeetingPlaceActivity.class).putExtra("address", meetingplacestr), meetingplacecode);
 
                 break;
         }
@@ -965,17 +983,17 @@ public class RealeasePlayActivity extends BaseActivity {
         map.put("stopTime", deadlinetime);//到期时间
         map.put("meetAddress", meetingplacestr);//集合地点
 
-        NetUtils.Post1(RealeasePlayActivity.this, Cans.PlaySubmit, map, new Callback.CommonCallback<String>() {
+        NetUtils.Post1(PlayReleaseMainInfoActivity.this, Cans.PlaySubmit, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
                     try {
                         QuickRespense idresonse = new Gson().fromJson(result, QuickRespense.class);
                         if (idresonse.returnCode.equals("6006")) {
-                            ToastUtils.showMsg(RealeasePlayActivity.this, "添加成功");
+                            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "添加成功");
                             finish();
                         } else {
-                            ToastUtils.showMsg(RealeasePlayActivity.this, idresonse.message);
+                            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, idresonse.message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -985,12 +1003,12 @@ public class RealeasePlayActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.showMsg(RealeasePlayActivity.this, "提交失败");
+                ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "提交失败");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                ToastUtils.showMsg(RealeasePlayActivity.this, "123");
+                ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "123");
             }
 
             @Override
@@ -1003,14 +1021,14 @@ public class RealeasePlayActivity extends BaseActivity {
     }
 
     /**
-     * The object type depends on the message code: 1111 carries the chosen tags, 1104 the detail
-     * list, and 1203 a picked picture.
+     * The object type depends on the message code: 2018 carries the chosen tags, 2031 the detail
+     * list, and 40001 a picked picture.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusTypeObject event) {
         if (event != null) {
             switch (event.getMsg()) {
-                case 1111:
+                case Constants.EVENTBUS_GETRELEASEPLAY_TAGS:
                     playdetailtags = (ArrayList<PlayDetailRespense.Tag>) event.getObject();
                     StringBuilder tagname = new StringBuilder();
                     StringBuilder tagid = new StringBuilder();
@@ -1026,8 +1044,8 @@ public class RealeasePlayActivity extends BaseActivity {
                     secondTagId = "," + tagid;
 
                     break;
-                case 1104:
-                    ArrayList<PlayDetailListRespense.PlayDetail> playDetails = (ArrayList<PlayDetailListRespense.PlayDetail>) event.getObject();
+                case Constants.EVENTBUS_PLAY_RELEASE_DETAIL_UPDATE:
+                    ArrayList<PlayRelaseDetail> playDetails = (ArrayList<PlayRelaseDetail>) event.getObject();
                     if (playDetails.size() > 0) {
                         tvPalyReleaseDetailDesc.setVisibility(View.VISIBLE);
                         tvPalyReleaseDetailDesc.setText("已填写");
@@ -1038,10 +1056,9 @@ public class RealeasePlayActivity extends BaseActivity {
                         tvPalyReleaseDetailDesc.setVisibility(View.INVISIBLE);
                     }
                     break;
-                case 1203:
-                    // Only pictures tagged with 40001 are taken. This is the same value this
-                    // screen passes to DialogUtils.takeAndGetPhoto.
-                    if (((Pic) event.getObject()).pageindex == 40001) {
+                case 40001:
+                    // 40001 is the recall code this screen passes to DialogUtils.takeAndGetPhoto.
+                    if (event.getObject() instanceof Pic) {
                         picfsign = ((Pic) event.getObject()).imgUri;
                         Bitmap addedbitmap = BitmapFactory.decodeFile(((Pic) event.getObject()).imgPath);
                         ivPlayReleasePic.setVisibility(View.VISIBLE);
@@ -1060,36 +1077,36 @@ public class RealeasePlayActivity extends BaseActivity {
     public boolean checkDate() {
         boolean iscanSubmit = false;
         if (playId == null || playId.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "玩法id为空 ，请重新创建");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "玩法id为空 ，请重新创建");
         } else if (playtitle == null || playtitle.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了写标题了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了写标题了~");
         } else if (cityId == -1) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了选要去哪里玩了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了选要去哪里玩了~");
         } else if (picfsign == null || picfsign.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了上传封面图了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了上传封面图了~");
         } else if (secondTagId == null || secondTagId.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了选择玩法标签了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了选择玩法标签了~");
         } else if (tvPalyReleaseDetailDesc.getText().toString() == null || tvPalyReleaseDetailDesc.getText().toString().equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了写玩法详情了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了写玩法详情了~");
         } else if (playprice == null || playprice.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了写这个玩法多少钱了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了写这个玩法多少钱了~");
         } else if (starttime == null || starttime.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了选择开始时间了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了选择开始时间了~");
         } else if (endtime == null || endtime.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了选择结束时间了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了选择结束时间了~");
         } else if (deadlinetime == null || deadlinetime.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了选择截至时间了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了选择截至时间了~");
         } else if (maxnum == null || maxnum.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了写购买的上限了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了写购买的上限了~");
         } else if (minnum == null || minnum.equals("")) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了写起售的数量了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了写起售的数量了~");
         } else if (Integer.valueOf(minnum) > Integer.valueOf(maxnum)) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "糟糕，您设置的起售数量比购买上限还多，这不科学呀~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "糟糕，您设置的起售数量比购买上限还多，这不科学呀~");
 
         } else if ((incluedeids == null || incluedeids.equals("")) && (otherIncludeids == null || otherIncludeids.equals("")) && (unincludeids == null || unincludeids.equals(""))) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了写费用说明了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了写费用说明了~");
         } else if (!(tvPalyReleaseDetailDesc.getText().equals("已填写"))) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "哎呀，您忘了填写玩法详情了~");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "哎呀，您忘了填写玩法详情了~");
         } else if (checktime()) {
             iscanSubmit = true;
         }
@@ -1110,13 +1127,13 @@ public class RealeasePlayActivity extends BaseActivity {
         int deadlineming2 = deadlinedate.compareTo(nowdate);//截至时间与当前时间比较
 
         if (resultstart < 0) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "开始时间应该在发布时间之后，请重新选择开始时间");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "开始时间应该在发布时间之后，请重新选择开始时间");
         } else if (resultend < 0) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "结束时间应该在开始时间之后");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "结束时间应该在开始时间之后");
         } else if (deadlineming > 0) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "截至时间应该在开始时间之前");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "截至时间应该在开始时间之前");
         } else if (deadlineming2 < 0) {
-            ToastUtils.showMsg(RealeasePlayActivity.this, "截至时间应该在发布时间之后");
+            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "截至时间应该在发布时间之后");
         } else {
             isrights = true;
         }
@@ -1156,8 +1173,8 @@ public class RealeasePlayActivity extends BaseActivity {
                             dialogInterface.dismiss();
                             // Starting over opens the type picker and closes this form; nothing
                             // entered here is saved.
-                            RealeasePlayActivity.this.startActivity(new Intent(RealeasePlayActivity.this, PlayTypesActivity.class));
-                            RealeasePlayActivity.this.finish();
+                            PlayReleaseMainInfoActivity.this.startActivity(new Intent(PlayReleaseMainInfoActivity.this, PlayTypesActivity.class));
+                            PlayReleaseMainInfoActivity.this.finish();
                         }
                     })
                     .create().show();
@@ -1227,14 +1244,14 @@ public class RealeasePlayActivity extends BaseActivity {
         map.put("stopTime", deadlinetime);//到期时间
         map.put("meetAddress", meetingplacestr);//集合地点
 
-        NetUtils.Post1(RealeasePlayActivity.this, Cans.SaveToBox, map, new Callback.CommonCallback<String>() {
+        NetUtils.Post1(PlayReleaseMainInfoActivity.this, Cans.SaveToBox, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
                     try {
                         QuickRespense idresonse = new Gson().fromJson(result, QuickRespense.class);
                         if (idresonse.returnCode.equals("6006")) {
-                            ToastUtils.showMsg(RealeasePlayActivity.this, "成功添加到草稿箱");
+                            ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "成功添加到草稿箱");
                             finish();
                         }
                     } catch (Exception e) {
@@ -1245,12 +1262,12 @@ public class RealeasePlayActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.showMsg(RealeasePlayActivity.this, "上传图片失败，请重新选择图片");
+                ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "上传图片失败，请重新选择图片");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                ToastUtils.showMsg(RealeasePlayActivity.this, "123");
+                ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "123");
             }
 
             @Override
@@ -1267,7 +1284,7 @@ public class RealeasePlayActivity extends BaseActivity {
         // Sets up a date-time wheel inside timeview and starts it at the current time. It uses
         // DateUtils.currentMonth() instead if JudgeDate accepts it and it parses. The
         // wheelMainDate field ends up pointing at this picker.
-        ScreenInfo screenInfoDate = new ScreenInfo(RealeasePlayActivity.this);
+        ScreenInfo screenInfoDate = new ScreenInfo(PlayReleaseMainInfoActivity.this);
         wheelMainDate = new WheelMain(timeview, true);
         wheelMainDate.screenheight = screenInfoDate.getHeight();
         String time = DateUtils.currentMonth().toString();
@@ -1307,7 +1324,7 @@ public class RealeasePlayActivity extends BaseActivity {
         final int width = outMetrics.widthPixels;
         View menuView = LayoutInflater.from(this).inflate(R.layout.show_popup_window, null);
         mPopupWindow = new PopupWindow(menuView, width, ViewGroup.LayoutParams.MATCH_PARENT);
-        ScreenInfo screenInfoDate = new ScreenInfo(RealeasePlayActivity.this);
+        ScreenInfo screenInfoDate = new ScreenInfo(PlayReleaseMainInfoActivity.this);
         wheelMainDate = new WheelMain(menuView, true);
         wheelMainDate.screenheight = screenInfoDate.getHeight();
         final String time = DateUtils.currentMonth().toString();
@@ -1395,37 +1412,37 @@ public class RealeasePlayActivity extends BaseActivity {
         // external storage.
         if (Build.VERSION.SDK_INT >= 23) {
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            XPermissionUtils.requestPermissions(RealeasePlayActivity.this, 1, permissions, new XPermissionUtils.OnPermissionListener() {
+            XPermissionUtils.requestPermissions(PlayReleaseMainInfoActivity.this, 1, permissions, new XPermissionUtils.OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
-                    DialogUtils.takeAndGetPhoto(RealeasePlayActivity.this, "更换封面", 520, 340, 40001);
+                    DialogUtils.takeAndGetPhoto(PlayReleaseMainInfoActivity.this, "更换封面", 520, 340, 40001);
                 }
 
                 @Override
                 public void onPermissionDenied() {
-                    Toast.makeText(RealeasePlayActivity.this, "请开启相机权限，以便正常使用拍照功能", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PlayReleaseMainInfoActivity.this, "请开启相机权限，以便正常使用拍照功能", Toast.LENGTH_SHORT).show();
                 }
             });
         }else  if(Build.MODEL.contains("MI")&&Build.MODEL.contains("5S")){
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            XPermissionUtils.requestPermissions(RealeasePlayActivity.this, 1, permissions, new XPermissionUtils.OnPermissionListener() {
+            XPermissionUtils.requestPermissions(PlayReleaseMainInfoActivity.this, 1, permissions, new XPermissionUtils.OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
-                    DialogUtils.takeAndGetPhoto(RealeasePlayActivity.this, "更换封面", 520, 340, 40001);
+                    DialogUtils.takeAndGetPhoto(PlayReleaseMainInfoActivity.this, "更换封面", 520, 340, 40001);
                 }
 
                 @Override
                 public void onPermissionDenied() {
-                    Toast.makeText(RealeasePlayActivity.this, "请开启相机权限，以便正常使用拍照功能", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PlayReleaseMainInfoActivity.this, "请开启相机权限，以便正常使用拍照功能", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
             try{
                 // Other older devices open the dialog directly; any exception shows the permission
                 // message.
-                DialogUtils.takeAndGetPhoto(RealeasePlayActivity.this, "更换封面", 520, 340, 40001);
+                DialogUtils.takeAndGetPhoto(PlayReleaseMainInfoActivity.this, "更换封面", 520, 340, 40001);
             }catch (Exception e){
-                Toast.makeText(RealeasePlayActivity.this, "请开启相机权限，以便正常使用拍照功能", Toast.LENGTH_SHORT).show();
+                Toast.makeText(PlayReleaseMainInfoActivity.this, "请开启相机权限，以便正常使用拍照功能", Toast.LENGTH_SHORT).show();
             }
 
         }
