@@ -43,6 +43,8 @@ public class StubServer {
     /** One HTTP call as the routes see it. */
     static class Call {
         final Map<String, String> params = new HashMap<>();
+        /** The files of a multipart upload, by part name. */
+        final Map<String, byte[]> files = new HashMap<>();
         String uid;
         String setCookie;
 
@@ -54,11 +56,14 @@ public class StubServer {
 
     static final String OK = "6006";
     static final String FAILED = "6007";
+    static final String IMAGES = "file/img/view/";
 
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded files by their fsign, served back under file/img/view/. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Path seed;
     JsonObject state;
     private final HttpServer http;
@@ -71,6 +76,22 @@ public class StubServer {
         http.createContext("/api/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         SecurityRoutes.register(this);
+        routes.put("commons/fileupload/post", call -> {
+            if (call.uid == null) {
+                return notLoggedIn();
+            }
+            JsonArray stored = new JsonArray();
+            for (byte[] file : call.files.values()) {
+                String fsign = newToken();
+                files.put(fsign, file);
+                JsonObject row = new JsonObject();
+                row.addProperty("fsign", fsign);
+                stored.add(row);
+            }
+            JsonObject body = ok();
+            body.add("files", stored);
+            return body;
+        });
         UserRoutes.register(this);
         DiscoveryRoutes.register(this);
         StartRoutes.register(this);
@@ -96,6 +117,7 @@ public class StubServer {
         }
         sessions.clear();
         smsCodes.clear();
+        files.clear();
     }
 
     public StubServer start() {
@@ -180,12 +202,24 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        if (path.startsWith(IMAGES)) {
+            byte[] file = files.get(path.substring(IMAGES.length()));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (file != null) {
+                    os.write(file);
+                }
+            }
+            return;
+        }
         Call call = new Call();
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), call.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), call);
         } else if (type != null && type.startsWith("application/json") && body.length > 0) {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
                 call.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -198,6 +232,7 @@ public class StubServer {
         if (route == null) {
             status = 404;
             answer = failed("no such api: " + path);
+            System.err.println("stand-in backend: no route for " + path);
         } else {
             synchronized (this) {
                 answer = route.answer(call);
@@ -236,6 +271,28 @@ public class StubServer {
         for (String pair : raw.split("&")) {
             String[] kv = pair.split("=", 2);
             into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    /** Splits a multipart body: fields into params, parts with a file name into files. */
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary.replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                call.files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                call.params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
