@@ -138,14 +138,14 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         if (!state.has(name)) {
             state.add(name, new JsonArray());
         }
         return state.getAsJsonArray(name);
     }
 
-    JsonObject find(String table, String key, String value) {
+    public JsonObject find(String table, String key, String value) {
         for (JsonElement row : table(table)) {
             JsonElement field = row.getAsJsonObject().get(key);
             if (field != null && field.getAsString().equals(value)) {
