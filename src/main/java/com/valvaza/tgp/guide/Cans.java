@@ -4,10 +4,10 @@ public class Cans {
     /**
      * 接口地址
      */
-    private static final String url = "http://tourguide.example/api/";
-    private static final String url_web = "http://192.168.2.8:8080/api/view/detail/";
-    public static final String PICTURE = "http://tourguide.example/api/file/img/view/";
-    public static final String UPLOAD_FILE = "http://tourguide.example/api/commons/fileupload/post";
+    private static final String url = com.valvaza.tgp.guide.net.Cans.url;
+    private static final String url_web = url + "view/detail/";
+    public static final String PICTURE = url + "file/img/view/";
+    public static final String UPLOAD_FILE = url + "commons/fileupload/post";
 
     /*TAGS 获取标签*/
     public static String TAGS = url + "user/userInfo/tags";

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.alibaba.mobileim.YWIMKit;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CanComplainList;
-import com.valvaza.tgp.guide.ui.activity.ComplainDetailActivity;
-import com.valvaza.tgp.guide.utils.LoginHelper;
+import com.valvaza.tgp.guide.business.complain.ComplainDetailActivity;
+import com.valvaza.tgp.guide.utils.LoginManager;
 import com.valvaza.tgp.guide.utils.PhoneHelper;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class CanComplainListAdapter extends MyBaseAdapter<CanComplainList.PageIn
         iv_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginHelper loginHelper = new LoginHelper();
+                LoginManager loginHelper = LoginManager.getInstance();
                 YWIMKit mIMKit = loginHelper.getmIMKit();
                 Intent chattingActivityIntent = mIMKit.getChattingActivityIntent(mList.get(position).getChatId(), "YOUR_IM_APP_KEY");
                 context.startActivity(chattingActivityIntent);

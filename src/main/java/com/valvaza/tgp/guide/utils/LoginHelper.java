@@ -13,10 +13,10 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
-import com.valvaza.tgp.guide.app.MyApplication;
+import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.bean.UserInfo;
 import com.valvaza.tgp.guide.net.NetUtils;
-import com.valvaza.tgp.guide.ui.activity.HomeActivity;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.ui.activity.RegisterNextActivity;
 
 import org.xutils.common.Callback;

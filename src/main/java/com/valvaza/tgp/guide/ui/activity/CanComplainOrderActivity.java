@@ -13,7 +13,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.CanComplainListAdapter;
 import com.valvaza.tgp.guide.bean.AccountList;
 import com.valvaza.tgp.guide.bean.CanComplainList;
-import com.valvaza.tgp.guide.custom.MyListView;
+import com.valvaza.tgp.guide.view.MyListView;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;

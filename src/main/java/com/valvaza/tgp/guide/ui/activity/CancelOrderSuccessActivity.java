@@ -17,7 +17,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderInfo;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
-import com.valvaza.tgp.guide.utils.LoginHelper;
+import com.valvaza.tgp.guide.utils.LoginManager;
 import com.valvaza.tgp.guide.utils.PhoneHelper;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
@@ -149,7 +149,7 @@ public class CancelOrderSuccessActivity extends BaseActivity {
             iv_chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginHelper loginHelper = new LoginHelper();
+                    LoginManager loginHelper = LoginManager.getInstance();
                     YWIMKit ywimKit = loginHelper.getmIMKit();
                     Intent chattingActivityIntent = ywimKit.getChattingActivityIntent(orderInfo.getOrder().getChatId(), "YOUR_IM_APP_KEY");
                     startActivity(chattingActivityIntent);

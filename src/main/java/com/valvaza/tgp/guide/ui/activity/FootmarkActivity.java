@@ -25,6 +25,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
+import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
 import com.valvaza.tgp.guide.adapter.GuideInfoPicAdapter;
 import com.valvaza.tgp.guide.adapter.HomeRequestAdapter;
 import com.valvaza.tgp.guide.bean.FootMarkGuideInfo;
@@ -437,7 +439,7 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.footmark_release:
                 //发布足迹
-                intent.setClass(this, ReleaseZujiActivity.class);
+                intent.setClass(this, NotesReleaseActivity.class);
                 break;
         }
         startActivity(intent);

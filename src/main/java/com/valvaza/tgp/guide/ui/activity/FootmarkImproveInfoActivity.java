@@ -19,6 +19,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.user.editinfo.NoteLabelsActivity;
+import com.valvaza.tgp.guide.business.user.editinfo.EditNameActivity;
+import com.valvaza.tgp.guide.business.user.editinfo.EditSexActivity;
+import com.valvaza.tgp.guide.business.user.editinfo.EditIdcardActivity;
+import com.valvaza.tgp.guide.business.user.editinfo.EditGuideNoActivity;
+import com.valvaza.tgp.guide.business.city.CityActivity;
+import com.valvaza.tgp.guide.business.user.PersonalAlbumActivity;
+import com.valvaza.tgp.guide.business.user.PassWordChangeActivity;
 import com.valvaza.tgp.guide.bean.GuideInfo;
 import com.valvaza.tgp.guide.bean.UserInfo;
 import com.valvaza.tgp.guide.net.NetUtil;
@@ -224,7 +232,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
         tv_lable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(FootmarkImproveInfoActivity.this, PersonalLabelActivity.class);
+                Intent intent = new Intent(FootmarkImproveInfoActivity.this, NoteLabelsActivity.class);
                 intent.putExtra("labels", (Serializable) guideInfo.getGuide().getTagList());
                 startActivity(intent);
             }
@@ -329,7 +337,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                 intent.putExtra("cardno", cardno);
                 break;
             case R.id.improve_info_tv_guideID:
-                intent.setClass(FootmarkImproveInfoActivity.this, EditGuideIDActivity.class);
+                intent.setClass(FootmarkImproveInfoActivity.this, EditGuideNoActivity.class);
                 intent.putExtra("guideno", guideno);
                 break;
             case R.id.improve_info_tv_city:
@@ -349,7 +357,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.improve_info_tv_change_mm:
-                intent.setClass(FootmarkImproveInfoActivity.this, ChangeMMActivity.class);
+                intent.setClass(FootmarkImproveInfoActivity.this, PassWordChangeActivity.class);
                 break;
         }
         // 没有目标页面时不跳转
@@ -464,7 +472,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
             // This dialog is handed on to editHead, whose onFinished dismisses it.
             final ProgressDialog dialog = NetUtil.loadData(FootmarkImproveInfoActivity.this);
             // 拿着imagePath上传了
-            RequestParams params = new RequestParams("https://guide.example/app/commons/fileupload/post");
+            RequestParams params = new RequestParams(Cans.UPLOAD_FILE);
             params.addHeader("Content-Type", "multipart/form-data");
             params.addBodyParameter("upload", new File(imagePath));//加入文件
             params.setMultipart(true);

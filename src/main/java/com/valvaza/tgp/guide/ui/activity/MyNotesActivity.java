@@ -14,6 +14,8 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.HomeRequestAdapter;
+import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
+import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
 import com.valvaza.tgp.guide.bean.Notes;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -77,7 +79,7 @@ public class MyNotesActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(MyNotesActivity.this, ReleaseZujiActivity.class);
+                intent.setClass(MyNotesActivity.this, NotesReleaseActivity.class);
                 startActivity(intent);
             }
         });

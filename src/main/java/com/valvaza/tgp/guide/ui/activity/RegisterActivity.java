@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.other.WebViewActivity;
+import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.RePhone;

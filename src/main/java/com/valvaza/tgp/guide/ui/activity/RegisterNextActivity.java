@@ -16,6 +16,9 @@ import android.widget.Toast;
 
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.user.editinfo.EditSexActivity;
+import com.valvaza.tgp.guide.business.city.CityActivity;
+import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.bean.LanguageForIntent;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;

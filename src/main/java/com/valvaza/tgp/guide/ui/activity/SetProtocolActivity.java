@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.other.WebViewActivity;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 
 /**

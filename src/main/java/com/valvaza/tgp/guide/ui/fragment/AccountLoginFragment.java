@@ -16,7 +16,7 @@ import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.UserInfo;
 import com.valvaza.tgp.guide.ui.activity.FindPWDActivity;
-import com.valvaza.tgp.guide.ui.activity.HomeActivity;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.utils.SGCookie;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
