@@ -33,14 +33,7 @@ class SecurityRoutes {
             s.smsCodes.remove(phone);
             JsonObject user = s.find("users", "username", phone);
             if (user == null) {
-                user = new JsonObject();
-                user.addProperty("uid", s.newToken().substring(0, 8));
-                user.addProperty("username", phone);
-                user.addProperty("password", s.newToken());
-                user.addProperty("nickname", phone);
-                user.addProperty("baichuanId", "im" + phone);
-                user.addProperty("baichuanPwd", s.newToken().substring(0, 8));
-                s.table("users").add(user);
+                user = newUser(s, phone, s.newToken());
             }
             s.logIn(call, user.get("uid").getAsString());
             return userInfo(user);
@@ -49,6 +42,19 @@ class SecurityRoutes {
             JsonObject user = call.uid == null ? null : s.find("users", "uid", call.uid);
             return user == null ? StubServer.notLoggedIn() : userInfo(user);
         });
+    }
+
+    /** Stores a new user (a tourist) with this phone as user name. */
+    static JsonObject newUser(StubServer s, String phone, String password) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", s.newToken().substring(0, 8));
+        user.addProperty("username", phone);
+        user.addProperty("password", password);
+        user.addProperty("nickname", phone);
+        user.addProperty("baichuanId", "im" + phone);
+        user.addProperty("baichuanPwd", s.newToken().substring(0, 8));
+        s.table("users").add(user);
+        return user;
     }
 
     /** The user's fields, less the password, on the success envelope (UserInfoResponse reads them flat). */
