@@ -1,0 +1,264 @@
+package com.valvaza.tgp.guide.business.playouting.release;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.net.NetManager;
+import com.valvaza.tgp.guide.utils.SPUtils;
+import com.valvaza.tgp.guide.view.InflateDatesFlowLayout;
+import com.valvaza.tgp.guide.view.wheel.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayReleaseMainInfoActivityTest {
+
+    private StubServer server;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
+        SPUtils.setLogin(true);
+        SPUtils.setAccountState(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = App.start(HomeActivity.class, new Intent());
+        idle();
+        home.findViewById(R.id.home_btab_mine_ll).performClick();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen lay out what its lists were given. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A second later, as a person taps (the app ignores a tap within a second of the last). */
+    private static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    /** Clicks the shown text view with this text under root (or the row holding it). */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Hands the result the sub-screen finished with back to the screen that opened it. */
+    private static void back(Activity form, Activity sub) {
+        assertTrue(sub.isFinishing());
+        shadowOf(form).receiveResult(sub.getIntent(), shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens a sub-screen from a row of the form. */
+    private static Activity open(Activity form, int row) {
+        form.findViewById(row).performClick();
+        idle();
+        Activity sub = App.next(form);
+        assertNotNull(sub);
+        return sub;
+    }
+
+    /** Picks a time one year from now on the wheel of the time popup the row opens. */
+    private static void pickNextYear(Activity form, int row) {
+        form.findViewById(row).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WheelView year = (WheelView) popup.getContentView().findViewById(R.id.wheel_year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+        idle();
+    }
+
+    /** The number popup the row opens, confirmed at its first value. */
+    private static void pickFirstNumber(Activity form, int row) {
+        form.findViewById(row).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.wheelview_submit_tv).performClick();
+        idle();
+    }
+
+    /** Chooses a picture through the photo sheet, the album and the crop screen; it is uploaded. */
+    private static void choosePicture(Activity screen) throws Exception {
+        clickInDialog("从相册选取");
+        Activity crop = App.next(screen);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(52, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        crop.findViewById(R.id.selectpic_done_btn).performClick();
+        assertTrue(App.waitFor(crop::isFinishing));
+    }
+
+    private PlayReleaseMainInfoActivity openFormForFirstLabel() throws InterruptedException {
+        App.shown(home, R.id.user_game_release_ll).performClick();
+        Activity labels = App.next(home);
+        RecyclerView grid = (RecyclerView) labels.findViewById(R.id.play_types_rl);
+        assertTrue(App.waitFor(() -> grid.getAdapter().getItemCount() > 0));
+        later();
+        grid.getChildAt(0).performClick();
+        assertTrue(App.waitFor(() -> shadowOf(labels).peekNextStartedActivity() != null));
+        return (PlayReleaseMainInfoActivity) App.next(labels);
+    }
+
+    @Test
+    public void aPlayFilledInFromTheMineTabIsSubmittedForAudit() throws Exception {
+        PlayReleaseMainInfoActivity form = openFormForFirstLabel();
+        String playId = form.getIntent().getStringExtra("playId");
+        assertEquals("L001-004", server.find("playOutings", "id", playId).get("firstTagId").getAsString());
+
+        Activity title = open(form, R.id.rl_release_play_title);
+        type(title, R.id.play_release_editview, "西湖边的小吃地图");
+        title.findViewById(R.id.feedback_submit_tv).performClick();
+        back(form, title);
+
+        Activity city = open(form, R.id.rl_release_play_location);
+        RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
+        assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() > 0));
+        frame();
+        click(hot, "杭州");
+        back(form, city);
+
+        form.findViewById(R.id.rl_release_play_pic).performClick();
+        idle();
+        choosePicture(form);
+
+        Activity tags = open(form, R.id.rl_release_play_tags);
+        InflateDatesFlowLayout<?> tagCloud = (InflateDatesFlowLayout<?>) tags.findViewById(R.id.idf_play_release);
+        assertTrue(App.waitFor(() -> find(tagCloud, "街头小吃") != null));
+        click(tagCloud, "街头小吃");
+        tags.findViewById(R.id.feedback_submit_tv).performClick();
+        idle();
+
+        Activity detail = open(form, R.id.rl_release_play_detail);
+        type(detail, R.id.play_detail_desc, "从河坊街吃到南宋御街");
+        detail.findViewById(R.id.feedback_submit_tv).performClick();
+        assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Activity details = App.next(detail);
+        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "从河坊街吃到南宋御街") != null));
+        later();
+        details.findViewById(R.id.feedback_submit_tv).performClick();
+        idle();
+
+        Activity price = open(form, R.id.rl_release_play_price);
+        type(price, R.id.et_release_play_price, "120");
+        price.findViewById(R.id.feedback_submit_tv).performClick();
+        back(form, price);
+
+        Activity fees = open(form, R.id.rl_release_play_price_instrument);
+        InflateDatesFlowLayout<?> feeCloud = (InflateDatesFlowLayout<?>) fees.findViewById(R.id.idf_play_release);
+        assertTrue(App.waitFor(() -> find(feeCloud, "餐饮") != null));
+        click(feeCloud, "餐饮");
+        type(fees, R.id.play_release_price_unincludes, "交通自理");
+        fees.findViewById(R.id.feedback_submit_tv).performClick();
+        back(form, fees);
+
+        Activity place = open(form, R.id.rl_release_play_meetingPlace);
+        type(place, R.id.play_release_meetingplace_content, "河坊街牌坊下");
+        place.findViewById(R.id.feedback_submit_tv).performClick();
+        back(form, place);
+
+        Activity hint = open(form, R.id.rl_release_play_kind_note);
+        type(hint, R.id.rt_play_release_kindmind, "空腹前来");
+        hint.findViewById(R.id.feedback_submit_tv).performClick();
+        back(form, hint);
+
+        pickNextYear(form, R.id.rl_release_play_deadline_starttime);
+        pickNextYear(form, R.id.rl_release_play_deadline_endttime);
+        pickNextYear(form, R.id.rl_release_play_deadline_time);
+        pickFirstNumber(form, R.id.rl_release_play_number_max);
+        pickFirstNumber(form, R.id.rl_release_play_price_num_min);
+
+        form.findViewById(R.id.feedback_submit_tv).performClick();
+        idle();
+        clickInDialog("确定");
+        assertTrue(App.waitFor(form::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject play = server.find("playOutings", "id", playId);
+        assertEquals(4, play.get("status").getAsInt());
+        assertEquals("西湖边的小吃地图", play.get("title").getAsString());
+        assertEquals("杭州", play.get("distName").getAsString());
+        assertEquals("[\"L002-008\"]", play.get("secondTagIds").toString());
+        assertEquals("[\"3\"]", play.get("includesDid").toString());
+        assertEquals("120", play.get("price").getAsString());
+        assertEquals("河坊街牌坊下", play.get("meetAddress").getAsString());
+        assertTrue(play.get("fsign").getAsString().length() > 0);
+        assertEquals(playId, server.find("playOutingInfos", "content", "从河坊街吃到南宋御街").get("playOutingId").getAsString());
+    }
+}
