@@ -60,12 +60,12 @@ public class PlayReleaseMainInfoActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = App.start(HomeActivity.class, new Intent());
         idle();
-        home.findViewById(R.id.home_btab_mine_ll).performClick();
-        idle();
+        tap(home, R.id.home_btab_mine_ll);
     }
 
     @After
     public void tearDown() {
+        idle();
         App.closeAll();
     }
 
@@ -121,14 +121,19 @@ public class PlayReleaseMainInfoActivityTest {
         idle();
     }
 
+    /** A tap on the view with this id (ButterKnife takes one tap per main-looper turn). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Opens a sub-screen from a row of the form. */
     private static Activity open(Activity form, int row) {
-        form.findViewById(row).performClick();
-        idle();
+        tap(form, row);
         Activity sub = App.next(form);
         assertNotNull(sub);
         return sub;
@@ -136,7 +141,7 @@ public class PlayReleaseMainInfoActivityTest {
 
     /** Picks a time one year from now on the wheel of the time popup the row opens. */
     private static void pickNextYear(Activity form, int row) {
-        form.findViewById(row).performClick();
+        tap(form, row);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         WheelView year = (WheelView) popup.getContentView().findViewById(R.id.wheel_year);
         year.setCurrentItem(year.getCurrentItem() + 1);
@@ -146,7 +151,7 @@ public class PlayReleaseMainInfoActivityTest {
 
     /** The number popup the row opens, confirmed at its first value. */
     private static void pickFirstNumber(Activity form, int row) {
-        form.findViewById(row).performClick();
+        tap(form, row);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.wheelview_submit_tv).performClick();
         idle();
@@ -161,11 +166,12 @@ public class PlayReleaseMainInfoActivityTest {
             Bitmap.createBitmap(52, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        crop.findViewById(R.id.selectpic_done_btn).performClick();
+        tap(crop, R.id.selectpic_done_btn);
         assertTrue(App.waitFor(crop::isFinishing));
     }
 
     private PlayReleaseMainInfoActivity openFormForFirstLabel() throws InterruptedException {
+        later();
         App.shown(home, R.id.user_game_release_ll).performClick();
         Activity labels = App.next(home);
         RecyclerView grid = (RecyclerView) labels.findViewById(R.id.play_types_rl);
@@ -184,7 +190,7 @@ public class PlayReleaseMainInfoActivityTest {
 
         Activity title = open(form, R.id.rl_release_play_title);
         type(title, R.id.play_release_editview, "西湖边的小吃地图");
-        title.findViewById(R.id.feedback_submit_tv).performClick();
+        tap(title, R.id.feedback_submit_tv);
         back(form, title);
 
         Activity city = open(form, R.id.rl_release_play_location);
@@ -194,30 +200,27 @@ public class PlayReleaseMainInfoActivityTest {
         click(hot, "杭州");
         back(form, city);
 
-        form.findViewById(R.id.rl_release_play_pic).performClick();
-        idle();
+        tap(form, R.id.rl_release_play_pic);
         choosePicture(form);
 
         Activity tags = open(form, R.id.rl_release_play_tags);
         InflateDatesFlowLayout<?> tagCloud = (InflateDatesFlowLayout<?>) tags.findViewById(R.id.idf_play_release);
         assertTrue(App.waitFor(() -> find(tagCloud, "街头小吃") != null));
         click(tagCloud, "街头小吃");
-        tags.findViewById(R.id.feedback_submit_tv).performClick();
-        idle();
+        tap(tags, R.id.feedback_submit_tv);
 
         Activity detail = open(form, R.id.rl_release_play_detail);
         type(detail, R.id.play_detail_desc, "从河坊街吃到南宋御街");
-        detail.findViewById(R.id.feedback_submit_tv).performClick();
+        tap(detail, R.id.feedback_submit_tv);
         assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Activity details = App.next(detail);
         assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "从河坊街吃到南宋御街") != null));
         later();
-        details.findViewById(R.id.feedback_submit_tv).performClick();
-        idle();
+        tap(details, R.id.feedback_submit_tv);
 
         Activity price = open(form, R.id.rl_release_play_price);
         type(price, R.id.et_release_play_price, "120");
-        price.findViewById(R.id.feedback_submit_tv).performClick();
+        tap(price, R.id.feedback_submit_tv);
         back(form, price);
 
         Activity fees = open(form, R.id.rl_release_play_price_instrument);
@@ -225,17 +228,17 @@ public class PlayReleaseMainInfoActivityTest {
         assertTrue(App.waitFor(() -> find(feeCloud, "餐饮") != null));
         click(feeCloud, "餐饮");
         type(fees, R.id.play_release_price_unincludes, "交通自理");
-        fees.findViewById(R.id.feedback_submit_tv).performClick();
+        tap(fees, R.id.feedback_submit_tv);
         back(form, fees);
 
         Activity place = open(form, R.id.rl_release_play_meetingPlace);
         type(place, R.id.play_release_meetingplace_content, "河坊街牌坊下");
-        place.findViewById(R.id.feedback_submit_tv).performClick();
+        tap(place, R.id.feedback_submit_tv);
         back(form, place);
 
         Activity hint = open(form, R.id.rl_release_play_kind_note);
         type(hint, R.id.rt_play_release_kindmind, "空腹前来");
-        hint.findViewById(R.id.feedback_submit_tv).performClick();
+        tap(hint, R.id.feedback_submit_tv);
         back(form, hint);
 
         pickNextYear(form, R.id.rl_release_play_deadline_starttime);
@@ -244,8 +247,7 @@ public class PlayReleaseMainInfoActivityTest {
         pickFirstNumber(form, R.id.rl_release_play_number_max);
         pickFirstNumber(form, R.id.rl_release_play_price_num_min);
 
-        form.findViewById(R.id.feedback_submit_tv).performClick();
-        idle();
+        tap(form, R.id.feedback_submit_tv);
         clickInDialog("确定");
         assertTrue(App.waitFor(form::isFinishing));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -260,5 +262,44 @@ public class PlayReleaseMainInfoActivityTest {
         assertEquals("河坊街牌坊下", play.get("meetAddress").getAsString());
         assertTrue(play.get("fsign").getAsString().length() > 0);
         assertEquals(playId, server.find("playOutingInfos", "content", "从河坊街吃到南宋御街").get("playOutingId").getAsString());
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedWithTheFormsMessage() throws Exception {
+        PlayReleaseMainInfoActivity form = openFormForFirstLabel();
+
+        tap(form, R.id.feedback_submit_tv);
+        assertEquals("哎呀，您忘了写标题了~", ShadowToast.getTextOfLatestToast());
+
+        Activity title = open(form, R.id.rl_release_play_title);
+        type(title, R.id.play_release_editview, "西湖");
+        tap(title, R.id.feedback_submit_tv);
+        assertEquals("标题字符个数不能小于四个", ShadowToast.getTextOfLatestToast());
+        type(title, R.id.play_release_editview, "西湖夜跑");
+        tap(title, R.id.feedback_submit_tv);
+        back(form, title);
+
+        tap(form, R.id.feedback_submit_tv);
+        assertEquals("哎呀，您忘了选要去哪里玩了~", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(false, server.find("playOutings", "id", form.getIntent().getStringExtra("playId")).has("title"));
+    }
+
+    @Test
+    public void leavingAFilledFormSavesItAsADraft() throws Exception {
+        PlayReleaseMainInfoActivity form = openFormForFirstLabel();
+        String playId = form.getIntent().getStringExtra("playId");
+        Activity title = open(form, R.id.rl_release_play_title);
+        type(title, R.id.play_release_editview, "半天吃遍杭州");
+        tap(title, R.id.feedback_submit_tv);
+        back(form, title);
+
+        tap(form, R.id.outting_iv_back);
+        clickInDialog("我先存下来");
+
+        assertTrue(App.waitFor(form::isFinishing));
+        JsonObject play = server.find("playOutings", "id", playId);
+        assertEquals(1, play.get("status").getAsInt());
+        assertEquals("半天吃遍杭州", play.get("title").getAsString());
     }
 }
