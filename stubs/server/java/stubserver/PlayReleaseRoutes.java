@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-class PlayRoutes {
+class PlayReleaseRoutes {
 
     static final int PAGE_SIZE = 10;
     // Play statuses as the play manager screen names them.
@@ -84,9 +84,10 @@ class PlayRoutes {
             body.addProperty("pageNum", pageNum);
             return body;
         });
-        // One of the user's plays with every form field (empty when never filled).
+        // A play with every form field (empty when never filled): the manage list opens the form with it, the play
+        // page's chat sends its card.
         s.routes.put("playouting/getplayouting", call -> {
-            JsonObject play = own(s, call);
+            JsonObject play = s.find("playOutings", "id", call.param("id"));
             if (play == null) {
                 return StubServer.failed("玩法不存在");
             }
@@ -189,14 +190,20 @@ class PlayRoutes {
             body.add("list", StartRoutes.array(rows));
             return body;
         });
-        // The cities with a hot weight, heaviest first, at most count of them.
+        // The same as issue 6's GuideRoutes (one copy stays at the merge): the hot cities by weight, with their guide counts.
         s.routes.put("hotDistrict/hotDistrictList", call -> {
             List<JsonObject> rows = StartRoutes.rows(s, "cities");
-            rows.removeIf(c -> !c.has("weight"));
-            rows.sort(Comparator.comparingInt((JsonObject c) -> c.get("weight").getAsInt()).reversed());
+            rows.removeIf(c -> !c.has("hot") || !c.get("hot").getAsBoolean());
+            rows.sort((a, b) -> Double.compare(b.get("weight").getAsDouble(), a.get("weight").getAsDouble()));
             int count = call.param("count").isEmpty() ? rows.size() : Math.min(rows.size(), Integer.parseInt(call.param("count")));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : rows.subList(0, count)) {
+                JsonObject city = StartRoutes.copy(c);
+                city.addProperty("guideCount", UserRoutes.count(s, "users", "distId", StartRoutes.str(c, "distId")));
+                list.add(city);
+            }
             JsonObject body = StubServer.ok();
-            body.add("hotDistrictList", StartRoutes.array(rows.subList(0, count)));
+            body.add("hotDistrictList", list);
             return body;
         });
     }
