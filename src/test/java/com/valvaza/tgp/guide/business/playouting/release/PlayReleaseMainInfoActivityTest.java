@@ -302,4 +302,31 @@ public class PlayReleaseMainInfoActivityTest {
         assertEquals(1, play.get("status").getAsInt());
         assertEquals("半天吃遍杭州", play.get("title").getAsString());
     }
+
+    @Test
+    public void aDetailItemTakesAPhotoAndCanBeDeletedAgain() throws Exception {
+        PlayReleaseMainInfoActivity form = openFormForFirstLabel();
+        Activity detail = open(form, R.id.rl_release_play_detail);
+        later();
+        tap(detail, R.id.play_detail_addpic_rl);
+        choosePicture(detail);
+        type(detail, R.id.play_detail_desc, "第一站：鼓楼");
+        tap(detail, R.id.feedback_submit_tv);
+        assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        JsonObject item = server.find("playOutingInfos", "content", "第一站：鼓楼");
+        assertEquals(form.getIntent().getStringExtra("playId"), item.get("playOutingId").getAsString());
+        assertTrue(item.get("fsign").getAsString().length() > 0);
+
+        Activity details = App.next(detail);
+        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "第一站：鼓楼") != null));
+        frame();
+        tap(details, R.id.play_detail_delete);
+        clickInDialog("确定");
+        assertTrue(App.waitFor(() -> server.find("playOutingInfos", "content", "第一站：鼓楼") == null));
+        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "第一站：鼓楼") == null));
+
+        later();
+        tap(details, R.id.feedback_submit_tv);
+        assertEquals("还未填写任何玩法详情", ShadowToast.getTextOfLatestToast());
+    }
 }
