@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -262,6 +264,19 @@ public class PlayReleaseMainInfoActivityTest {
         assertEquals("河坊街牌坊下", play.get("meetAddress").getAsString());
         assertTrue(play.get("fsign").getAsString().length() > 0);
         assertEquals(playId, server.find("playOutingInfos", "content", "从河坊街吃到南宋御街").get("playOutingId").getAsString());
+
+        App.shown(home, R.id.user_game_manage_ll).performClick();
+        idle();
+        Activity manager = App.next(home);
+        ((ViewPager) manager.findViewById(R.id.vp_play_manager_listall)).setCurrentItem(1, false);
+        assertTrue(App.waitFor(() -> {
+            frame();
+            View row = find(manager.getWindow().getDecorView(), "西湖边的小吃地图");
+            while (row != null && !(row.getParent() instanceof ListView)) {
+                row = (View) row.getParent();
+            }
+            return row != null && find(row, "待审核") != null;
+        }));
     }
 
     @Test
