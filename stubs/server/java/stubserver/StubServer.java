@@ -98,6 +98,7 @@ public class StubServer {
         MessageRoutes.register(this);
         OrderRoutes.register(this);
         OldRoutes.register(this);
+        PlayReleaseRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
