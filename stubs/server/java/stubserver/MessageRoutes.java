@@ -1,9 +1,11 @@
-/* Stand-in backend (see StubServer): the logged-in user's push notices, and the journey tab's trips computed from the orders. */
+/* Stand-in backend (see StubServer): the logged-in user's push notices and their read marks, the user behind an IM account,
+ * and the journey tab's trips computed from the orders. */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +44,40 @@ class MessageRoutes {
             pageInfo.add("list", list);
             JsonObject body = StubServer.ok();
             body.add("pageInfo", pageInfo);
+            return body;
+        });
+        // Marks one of the user's notices read (by the user: a notice to every user keeps one mark per reader) and
+        // answers the state of the order it names, so the app opens the screen of that state.
+        s.routes.put("pushMessageLog/readPushMessageLog", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject m = s.find("pushMessages", "id", call.param("id"));
+            if (m == null || !(text(m, "uid").isEmpty() || text(m, "uid").equals(call.uid))) {
+                return StubServer.failed("消息不存在");
+            }
+            if (!m.has("readBy")) {
+                m.add("readBy", new JsonArray());
+            }
+            JsonPrimitive reader = new JsonPrimitive(call.uid);
+            if (!m.getAsJsonArray("readBy").contains(reader)) {
+                m.getAsJsonArray("readBy").add(reader);
+            }
+            JsonObject order = s.find("orders", "orderId", text(m, "objectId"));
+            JsonObject body = StubServer.ok();
+            body.addProperty("status", order == null ? 0 : order.get("nowStatus").getAsInt());
+            return body;
+        });
+        // The user behind an IM account: uid, guide id and guide state (4 an approved guide).
+        s.routes.put("guide/guideByChat", call -> {
+            JsonObject user = s.find("users", "baichuanId", call.param("chatId"));
+            if (user == null) {
+                return StubServer.failed("用户不存在");
+            }
+            JsonObject body = StubServer.ok();
+            body.addProperty("uid", text(user, "uid"));
+            body.addProperty("guideId", text(user, "guideId"));
+            body.addProperty("isPass", user.has("isPass") ? user.get("isPass").getAsInt() : 0);
             return body;
         });
         // The days of the month of "date" (yyyy-MM-dd) on which the user has a trip, as guide or as tourist.

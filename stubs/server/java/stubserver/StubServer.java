@@ -96,6 +96,7 @@ public class StubServer {
         DiscoveryRoutes.register(this);
         StartRoutes.register(this);
         MessageRoutes.register(this);
+        CalendarRoutes.register(this);
         OrderRoutes.register(this);
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Alibaba OpenIM's chat screen (not served here): shows the contact's name (a tap on it
  * goes to the app's head-click hooks), the messages sent in this conversation on this device, and
- * a box to send a text. Built in code, so it needs no layout; it must be declared in the manifest.
+ * a box to send a text (sent only while the account is logged in; otherwise the kit's refusal shows).
+ * Built in code, so it needs no layout; it must be declared in the manifest.
  */
 package com.alibaba.mobileim;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.IYWConversationListener;
@@ -96,6 +98,7 @@ public class ChattingActivity extends Activity {
 
                     @Override
                     public void onError(int code, String info) {
+                        Toast.makeText(ChattingActivity.this, info, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

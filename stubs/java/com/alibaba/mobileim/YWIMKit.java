@@ -1,7 +1,8 @@
 /*
  * Stand-in for Alibaba OpenIM (not served here): the IM kit of one account. There is no IM server:
- * login answers success, conversations live in memory, and the chat screen is ChattingActivity
- * (a plain stand-in screen).
+ * login accepts the kit's own account with any non-empty password (a plain stand-in for the sign-in
+ * service) and a message can be sent only while logged in; conversations live in memory, the list is
+ * ConversationListFragment and the chat screen ChattingActivity (plain stand-in screens).
  */
 package com.alibaba.mobileim;
 
@@ -17,6 +18,7 @@ import com.alibaba.mobileim.contact.IYWContactService;
 import com.alibaba.mobileim.contact.IYWCrossContactProfileCallback;
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.conversation.YWConversationServiceImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +31,7 @@ public class YWIMKit {
     private final String appKey;
     private final YWIMCore imCore;
     private final ContactService contactService = new ContactService();
-    private Fragment conversationFragment;
+    private ConversationListFragment conversationFragment;
     private boolean notificationEnabled;
 
     YWIMKit(String userId, String appKey) {
@@ -50,10 +52,11 @@ public class YWIMKit {
         return contactService;
     }
 
-    /** The conversation list screen: a plain empty fragment here (the stand-in draws no list). */
+    /** The conversation list screen: the one shown, or a new one when none is shown. */
     public Fragment getConversationFragment() {
-        if (conversationFragment == null) {
-            conversationFragment = new Fragment();
+        if (conversationFragment == null || !conversationFragment.isAdded()) {
+            conversationFragment = new ConversationListFragment();
+            conversationFragment.setKit(this);
         }
         return conversationFragment;
     }
@@ -66,11 +69,18 @@ public class YWIMKit {
         return new IYWLoginService() {
             @Override
             public void login(YWLoginParam param, IWxCallback callback) {
+                if (userId == null || userId.isEmpty() || !userId.equals(param.getUserId()) || param.getPassword() == null
+                        || param.getPassword().isEmpty()) {
+                    callback.onError(-1, "账号或密码错误");
+                    return;
+                }
+                ((YWConversationServiceImpl) imCore.getConversationService()).setOnline(true);
                 callback.onSuccess();
             }
 
             @Override
             public void logout(IWxCallback callback) {
+                ((YWConversationServiceImpl) imCore.getConversationService()).setOnline(false);
                 callback.onSuccess();
             }
         };

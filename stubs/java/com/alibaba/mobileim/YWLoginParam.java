@@ -11,6 +11,14 @@ public class YWLoginParam {
         this.password = password;
     }
 
+    String getUserId() {
+        return userId;
+    }
+
+    String getPassword() {
+        return password;
+    }
+
     public static YWLoginParam createLoginParam(String userId, String password) {
         return new YWLoginParam(userId, password);
     }

@@ -38,6 +38,10 @@ public class YWConversation {
         return new ArrayList<>(messages);
     }
 
+    boolean isOnline() {
+        return service.isOnline();
+    }
+
     void add(YWMessage message) {
         synchronized (this) {
             messages.add(message);

@@ -17,9 +17,19 @@ public class YWConversationServiceImpl implements IYWConversationService {
     private final List<IYWConversationListener> listeners = new ArrayList<>();
     private final List<IYWPushListener> pushListeners = new ArrayList<>();
     private final YWConversationCreater creater = new YWConversationCreater(this);
+    private volatile boolean online;
 
     public YWConversationServiceImpl(String appKey) {
         this.appKey = appKey;
+    }
+
+    /** Whether the kit's account is logged in, so that messages can be sent. */
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    boolean isOnline() {
+        return online;
     }
 
     String getAppKey() {

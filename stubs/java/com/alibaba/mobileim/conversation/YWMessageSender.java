@@ -1,6 +1,6 @@
 /*
  * Stand-in for Alibaba OpenIM (not served here): sends into a conversation. There is no IM server,
- * so a sent message is only kept in the conversation on this device.
+ * so a sent message is only kept in the conversation on this device; it fails while the account is logged out.
  */
 package com.alibaba.mobileim.conversation;
 
@@ -15,6 +15,12 @@ public class YWMessageSender {
     }
 
     public void sendMessage(YWMessage message, long timeoutMillis, IWxCallback callback) {
+        if (!conversation.isOnline()) {
+            if (callback != null) {
+                callback.onError(-1, "未登录");
+            }
+            return;
+        }
         conversation.add(message);
         if (callback != null) {
             callback.onSuccess(message);

@@ -2,15 +2,19 @@ package com.valvaza.tgp.guide;
 
 import android.os.Handler;
 
+import com.alibaba.mobileim.aop.Advices;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.solvimex.baselib.BaseApplication;
+import com.valvaza.tgp.guide.business.chat.ConversationFragment;
+import com.valvaza.tgp.guide.business.chat.ConversationFragmentUI;
+import com.valvaza.tgp.guide.business.chat.IMNotificationCustom;
 
 import org.xutils.x;
 
 /**
  * The app's Application: keeps the running instance, a Handler that one screen hands to another,
- * and sets up the SDKs (xUtils, Alibaba push) once at start.
+ * and sets up the SDKs (xUtils, Alibaba push, the IM kit's customisations) once at start.
  */
 public class MyApplication extends BaseApplication {
 
@@ -31,6 +35,10 @@ public class MyApplication extends BaseApplication {
         x.Ext.init(this);
         PushServiceFactory.init(this);
         cloudPushService = PushServiceFactory.getCloudPushService();
+        // The IM kit's customisations: the conversation list's behaviour and look, its notifications.
+        Advices.bind(ConversationFragment.class);
+        Advices.bind(ConversationFragmentUI.class);
+        Advices.bind(IMNotificationCustom.class);
     }
 
     public Handler getHandler() {

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.solvimex.baselib.utils.ActivityUtils;
 import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.bean.UserInfoResponse;
+import com.valvaza.tgp.guide.business.chat.IMNotificationCustom;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -117,6 +118,7 @@ public class LoginManager  {
                 // The login flag is set true here only after the IM login succeeds. IM errors
                 // leave it unchanged.
                 SPUtils.setLogin(true);
+                IMNotificationCustom.init();
             }
 
             @Override
