@@ -108,7 +108,9 @@ class MessageRoutes {
                     continue;
                 }
                 JsonObject plan = new JsonObject();
-                plan.addProperty("type", order.get("orderType").getAsInt());
+                // The tab names custom orders (orderType 1, 2) by their own type and a play (orderType 3) as type 4.
+                int orderType = order.get("orderType").getAsInt();
+                plan.addProperty("type", orderType == 1 || orderType == 2 ? orderType : 4);
                 plan.addProperty("title", title(order));
                 JsonArray people = new JsonArray();
                 JsonObject other = s.find("users", "uid", order.get(call.uid.equals(order.get("guideUid").getAsString()) ? "uid" : "guideUid").getAsString());

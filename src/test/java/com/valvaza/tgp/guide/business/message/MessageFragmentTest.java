@@ -43,7 +43,7 @@ public class MessageFragmentTest {
     }
 
     /** Logs in through the login screen and returns the home screen it opens. */
-    static HomeActivity logIn(String phone, String password) {
+    public static HomeActivity logIn(String phone, String password) {
         Activity login = App.start(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.username_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.username_password)).setText(password);
@@ -53,7 +53,7 @@ public class MessageFragmentTest {
     }
 
     /** Types a text into the chat stand-in's box and sends it. */
-    static void send(Activity chat, String text) {
+    public static void send(Activity chat, String text) {
         ViewGroup root = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup inputRow = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
         ((EditText) inputRow.getChildAt(0)).setText(text);
@@ -105,7 +105,7 @@ public class MessageFragmentTest {
     }
 
     /** Taps the clickable view that holds the shown text. */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
