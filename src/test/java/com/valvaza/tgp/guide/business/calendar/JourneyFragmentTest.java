@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.mobileim.ChattingActivity;
@@ -83,6 +85,13 @@ public class JourneyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         MessageFragmentTest.tap(home, "01");
         assertTrue(App.waitFor(() -> shows(home, "定制单：灵隐寺")));
+
+        // call the tourist
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MessageFragmentTest.tap(home, "电话");
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000001", call.getDataString());
 
         // chat with the tourist: the chat stand-in opens for his IM account; the sent text is kept
         MessageFragmentTest.tap(home, "聊天");
