@@ -40,10 +40,12 @@ public class CalendarPreviewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
+        MessageFragmentTest.enableClicks();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

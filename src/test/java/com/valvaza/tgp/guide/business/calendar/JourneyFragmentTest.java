@@ -36,10 +36,12 @@ public class JourneyFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
+        MessageFragmentTest.enableClicks();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

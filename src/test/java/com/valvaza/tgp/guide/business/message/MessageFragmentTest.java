@@ -21,12 +21,15 @@ import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +38,23 @@ public class MessageFragmentTest {
     @Before
     public void setUp() throws Exception {
         Backend.fresh();
+        enableClicks();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
+    }
+
+    /**
+     * Bound clicks are off from one click until the main looper runs again; a test that ended in between
+     * leaves them off for the next one (its looper is dropped), so they are turned back on.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs in through the login screen and returns the home screen it opens. */

@@ -41,10 +41,12 @@ public class NotificationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
+        MessageFragmentTest.enableClicks();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
