@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -117,6 +118,14 @@ public class MessageFragmentTest {
         assertEquals(UserHomepageActivity.class.getName(), homepage.getComponent().getClassName());
         assertEquals("1002", homepage.getStringExtra("createUid"));
         assertEquals("g2001", homepage.getStringExtra("guideId"));
+
+        // an account the backend does not know: its refusal shows
+        home.getYwimKit().getIMCore().getConversationService().getConversationCreater().createConversationIfNotExist("im19900000000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(home, "im19900000000");
+        tap(App.next(home), "im19900000000");
+        assertTrue(App.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
 
     /** Taps the clickable view that holds the shown text. */
