@@ -32,6 +32,8 @@ public final class App {
 
     /** Destroys every screen the test started, so none stays in the app's activity stack or on EventBus. */
     public static void closeAll() {
+        // A ButterKnife click turns clicks off until the main looper runs; let it run so the next test can click.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) {
                 try {
