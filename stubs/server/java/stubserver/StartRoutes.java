@@ -86,22 +86,23 @@ class StartRoutes {
             }
             return StubServer.ok(list, list.size());
         });
-        // Published notes by keyword, first tag and tags; showIndex=yes keeps those picked for the home page.
-        // sort 1: newest first, otherwise most liked first. Pages of PAGE_SIZE by pageNum.
+        // Notes (1 being written, 2 finished) by keyword, first tag and tags (second label ids, matched by
+        // their names); showIndex=yes keeps those picked for the home page.
+        // sort 2 (hot): most liked first, otherwise newest first. Pages of PAGE_SIZE by pageNum.
         s.routes.put("travelsOutline/v2/list", call -> {
             List<JsonObject> rows = rows(s, "notes");
             String keywords = call.param("keywords");
             String firstTags = call.param("firstTags");
-            List<String> tags = call.param("tags").isEmpty() ? new ArrayList<>() : Arrays.asList(call.param("tags").split(","));
-            rows.removeIf(n -> n.get("status").getAsInt() != 1
+            List<String> tags = NoteRoutes.tagNames(s, call.param("tags"));
+            rows.removeIf(n -> (n.get("status").getAsInt() != 1 && n.get("status").getAsInt() != 2)
                     || (!keywords.isEmpty() && !str(n, "title").contains(keywords))
                     || (!firstTags.isEmpty() && !firstTags.equals(str(n, "firstTag")))
                     || (!tags.isEmpty() && !hasAny(n.getAsJsonArray("tags"), tags))
                     || ("yes".equals(call.param("showIndex")) && !n.get("showIndex").getAsBoolean()));
-            if ("1".equals(call.param("sort"))) {
-                rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
-            } else {
+            if ("2".equals(call.param("sort"))) {
                 rows.sort((a, b) -> b.get("likeNum").getAsInt() - a.get("likeNum").getAsInt());
+            } else {
+                rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
             }
             int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
             JsonArray page = new JsonArray();
@@ -173,7 +174,7 @@ class StartRoutes {
             n.addProperty("userName", str(user, "nickname"));
             n.addProperty("userHeadFsign", str(user, "headfsign"));
             n.addProperty("guideId", str(user, "guideId"));
-            n.addProperty("utype", str(user, "guideId").isEmpty() ? 1 : 2);
+            n.addProperty("utype", str(user, "guideId").isEmpty() ? 2 : 1);
         }
         n.addProperty("showTime", str(row, "createTime").length() >= 10 ? str(row, "createTime").substring(0, 10) : "");
         n.addProperty("viewNumShow", row.has("viewNum") ? row.get("viewNum").getAsInt() : 0);

@@ -97,6 +97,7 @@ public class StubServer {
         StartRoutes.register(this);
         MessageRoutes.register(this);
         OrderRoutes.register(this);
+        NoteRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */

@@ -1,10 +1,13 @@
 /*
- * Stand-in for Baidu's location SDK (not served here). The device has no locating service here:
- * start() runs the client but no fix is ever delivered to the listeners.
+ * Stand-in for Baidu's location SDK (not served here). The device's locating service is replaced by a
+ * setting: the system property "baidu.location" ("latitude,longitude"). start() hands that fix to the
+ * listeners on the main thread; without the setting no fix is ever delivered.
  */
 package com.baidu.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,22 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        String setting = System.getProperty("baidu.location");
+        if (setting == null || setting.split(",").length < 2) {
+            return;
+        }
+        final BDLocation fix = new BDLocation(Double.parseDouble(setting.split(",")[0].trim()),
+                Double.parseDouble(setting.split(",")[1].trim()), 30f);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (started) {
+                    for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                        listener.onReceiveLocation(fix);
+                    }
+                }
+            }
+        });
     }
 
     public void stop() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Baidu's search SDK (not served here). No place database is reachable here, so a
- * lookup answers its listener at once with no places (RESULT_NOT_FOUND).
+ * reverse lookup answers its listener at once with the one place it was given: the point itself,
+ * named by its coordinates; without a point, no places (RESULT_NOT_FOUND).
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -8,6 +9,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class GeoCoder {
 
@@ -28,7 +30,17 @@ public class GeoCoder {
         if (listener == null) {
             return false;
         }
-        listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, new ArrayList<PoiInfo>()));
+        if (option.location == null) {
+            listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, new ArrayList<PoiInfo>()));
+            return true;
+        }
+        PoiInfo place = new PoiInfo();
+        place.location = option.location;
+        place.name = String.format(Locale.ROOT, "%.6f,%.6f", option.location.latitude, option.location.longitude);
+        place.address = place.name;
+        ArrayList<PoiInfo> places = new ArrayList<>();
+        places.add(place);
+        listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, places));
         return true;
     }
 
