@@ -217,7 +217,7 @@ class NoteRoutes {
             return body;
         });
         // Collects the target (associatedType 1 guide, 2 note, 4 play) or, when collected, uncollects it.
-        s.routes.put("inversionAssociate", call -> {
+        s.routes.put("user/inversionAssociate", call -> {
             if (call.uid == null) {
                 return StubServer.notLoggedIn();
             }
@@ -281,6 +281,10 @@ class NoteRoutes {
             note.addProperty("commentNum", comments(s, call.param("outlineId")).size());
             return StubServer.reply(StubServer.OK, "评论成功");
         });
+        // The note's page: its days with their photos, and a comment button for the app (AndroidWebView).
+        s.pages.put("view/detail/detail.jsp", call -> page(s, call.param("id"), false));
+        // The author's page of the note: each day with edit and delete buttons for the app.
+        s.pages.put("view/detail/detailEdit.jsp", call -> page(s, call.param("id"), true));
         // Every label: the top ones in their order, each with its second labels (childrenResult).
         s.routes.put("playtags/alllist", call -> {
             List<JsonObject> tops = StartRoutes.rows(s, "playTags");
@@ -300,6 +304,41 @@ class NoteRoutes {
             }
             return StubServer.ok(result, result.size());
         });
+    }
+
+    private static String page(StubServer s, String outlineId, boolean edit) {
+        JsonObject note = s.find("notes", "outlineId", outlineId);
+        if (note == null) {
+            return "<html><body><p>足记不存在</p></body></html>";
+        }
+        JsonObject author = s.find("users", "uid", StartRoutes.str(note, "createUid"));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(StartRoutes.str(note, "title")))
+                .append("</title><script>function delteJoury(deleting) { document.body.style.opacity = deleting ? 0.5 : 1; }</script></head><body>")
+                .append("<h1>").append(esc(StartRoutes.str(note, "title"))).append("</h1>")
+                .append("<p onclick=\"AndroidWebView.clickHead()\">").append(esc(author == null ? "" : StartRoutes.str(author, "nickname"))).append("</p>");
+        for (JsonObject day : days(s, outlineId)) {
+            String tid = esc(StartRoutes.str(day, "id"));
+            html.append("<div id=\"").append(tid).append("\"><p>").append(esc(StartRoutes.str(day, "showtime"))).append(" ")
+                    .append(esc(StartRoutes.str(day, "address"))).append("</p><p>").append(esc(StartRoutes.str(day, "textsign"))).append("</p>");
+            for (String fsign : StartRoutes.str(day, "fsigns").split(",")) {
+                if (!fsign.trim().isEmpty()) {
+                    html.append("<img src=\"/api/").append(StubServer.IMAGES).append(esc(fsign.trim())).append("\">");
+                }
+            }
+            if (edit) {
+                html.append("<button onclick=\"AndroidWebView.clickEdit('").append(tid).append("')\">编辑</button>")
+                        .append("<button onclick=\"AndroidWebView.clickDelete('").append(tid).append("')\">删除</button>");
+            }
+            html.append("</div>");
+        }
+        if (!edit) {
+            html.append("<button onclick=\"AndroidWebView.clickComment()\">评论 ").append(comments(s, outlineId).size()).append("</button>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     /** The notes of one author, newest first, a page of them in "note". */

@@ -59,6 +59,8 @@ public class StubServer {
     static final String IMAGES = "file/img/view/";
 
     final Map<String, Route> routes = new HashMap<>();
+    /** Web pages (HTML) by path, computed from the state like the routes; a path may come with extra leading slashes. */
+    final Map<String, java.util.function.Function<Call, String>> pages = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -227,6 +229,19 @@ public class StubServer {
             }
         }
         call.uid = sessionUid(exchange.getRequestHeaders().get("Cookie"));
+        java.util.function.Function<Call, String> page = pages.get(path.replaceFirst("^/+", ""));
+        if (page != null) {
+            byte[] html;
+            synchronized (this) {
+                html = page.apply(call).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(html);
+            }
+            return;
+        }
         Route route = routes.get(path);
         JsonObject answer;
         int status = 200;
