@@ -237,7 +237,7 @@ class NoteRoutes {
             body.addProperty("isHaveRelation", collected ? 2 : 1);
             return body;
         });
-        // A note's comments, oldest first, by pageNo; replyUser names the author of the comment replied to.
+        // A note's comments, oldest first, by pageNo; a reply names the author of the comment it answers (replyUser).
         s.routes.put("travelsComment/list", call -> {
             List<JsonObject> rows = comments(s, call.param("outlineId"));
             int pageNo = call.param("pageNo").isEmpty() ? 1 : Integer.parseInt(call.param("pageNo"));
@@ -253,7 +253,9 @@ class NoteRoutes {
                 out.addProperty("creatorHeadsign", user == null ? "" : StartRoutes.str(user, "headfsign"));
                 JsonObject parent = s.find("comments", "id", StartRoutes.str(c, "parentId"));
                 JsonObject replied = parent == null ? null : s.find("users", "uid", StartRoutes.str(parent, "uid"));
-                out.addProperty("replyUser", replied == null ? "" : StartRoutes.str(replied, "nickname"));
+                if (replied != null) {
+                    out.addProperty("replyUser", StartRoutes.str(replied, "nickname"));
+                }
                 page.add(out);
             }
             return StubServer.ok(page, page.size());
