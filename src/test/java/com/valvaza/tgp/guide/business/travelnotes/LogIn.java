@@ -1,6 +1,7 @@
 package com.valvaza.tgp.guide.business.travelnotes;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,9 @@ public final class LogIn {
         ((EditText) login.findViewById(R.id.username_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.username_password)).setText(password);
         login.findViewById(R.id.account_submmit).performClick();
-        assertTrue(App.waitFor(SPUtils::getIsLogin));
+        // it opens home when done; the tests start their own screens
+        assertTrue(App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        shadowOf(login).getNextStartedActivity();
+        assertTrue(SPUtils.getIsLogin());
     }
 }

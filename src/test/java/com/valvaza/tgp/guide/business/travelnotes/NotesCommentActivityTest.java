@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,6 +47,8 @@ public class NotesCommentActivityTest {
 
     @After
     public void tearDown() {
+        // lets the clicks' debouncer (ButterKnife) take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

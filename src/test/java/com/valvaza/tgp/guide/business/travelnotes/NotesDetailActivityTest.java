@@ -47,18 +47,20 @@ public class NotesDetailActivityTest {
 
     @After
     public void tearDown() {
+        // lets the clicks' debouncer (ButterKnife) take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
     /** The note with this title, opened from the community list on the home page. */
-    static Activity openFromCommunity(String title) {
+    public static Activity openFromCommunity(String title) {
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.home_note_more_tv).performClick();
         Activity list = App.next(home);
         RecyclerView rv = TravelNotesListActivityTest.notes(list);
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() > 0));
-        TravelNotesListActivityTest.clickItem(rv, title);
+        Rows.click(rv, title);
         return App.next(list);
     }
 
@@ -105,15 +107,9 @@ public class NotesDetailActivityTest {
     @Test
     public void theAuthorOfANoteBeingWrittenCanEditIt() {
         LogIn.as("13800000002", "guide5678");
-        HomeActivity home = App.start(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.home_btab_mine_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        App.shown(home, R.id.user_footmark_ll).performClick();
-        Activity list = App.next(home);
+        Activity list = TravelNotesListActivityTest.myNotes(4);
         RecyclerView rv = TravelNotesListActivityTest.notes(list);
-        assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 4));
-        TravelNotesListActivityTest.clickItem(rv, "画舫上的西湖");
+        Rows.click(rv, "画舫上的西湖");
         Activity detail = App.next(list);
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.notes_detail_edit_iv).getVisibility());
@@ -121,6 +117,5 @@ public class NotesDetailActivityTest {
         Activity edit = App.next(detail);
         assertTrue(edit instanceof NotesEditActivity);
         assertEquals("n19", edit.getIntent().getStringExtra("outlineId"));
-        assertNotNull(edit);
     }
 }

@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.solvimex.viewlib.pulltorefresh.PullToRefreshRecyclerView;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.bean.TravelNote;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.search.SearchActivity;
 import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
@@ -37,37 +38,25 @@ public class TravelNotesListActivityTest {
 
     @After
     public void tearDown() {
+        // lets the clicks' debouncer (ButterKnife) take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
-    static RecyclerView notes(Activity list) {
+    /** My notes, opened from the mine tab, once the first page has come. */
+    public static Activity myNotes(int count) {
+        HomeActivity home = App.start(HomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.home_btab_mine_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        App.shown(home, R.id.user_footmark_ll).performClick();
+        Activity list = App.next(home);
+        assertTrue(App.waitFor(() -> notes(list).getAdapter().getItemCount() == count));
+        return list;
+    }
+
+    public static RecyclerView notes(Activity list) {
         return ((PullToRefreshRecyclerView) list.findViewById(R.id.travelnotes_notes_ptrv)).getRefreshableView();
-    }
-
-    /** The item row with this text, clicked, in the recycler view. */
-    static void clickItem(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (textsOf(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String textsOf(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof android.widget.TextView) {
-            sb.append(((android.widget.TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                sb.append(textsOf(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     @Test
@@ -86,18 +75,18 @@ public class TravelNotesListActivityTest {
 
         list.findViewById(R.id.travelnote_filter_hote_tv).performClick();
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 10));
-        clickItem(rv, "平江路吃吃吃");
-        assertEquals("n14", ((NotesDetailActivity) App.next(list)).getIntent().<com.valvaza.tgp.guide.bean.TravelNote>getParcelableExtra("travelnote").getOutlineId());
+        Rows.click(rv, "平江路吃吃吃");
+        assertEquals("n14", ((NotesDetailActivity) App.next(list)).getIntent().<TravelNote>getParcelableExtra("travelnote").getOutlineId());
 
         list.findViewById(R.id.travelnote_classify_tv).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickItem((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "美食品鉴");
+        Rows.click((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "美食品鉴");
         RecyclerView seconds = (RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_secondelabel_rv);
         assertTrue(App.waitFor(() -> seconds.getAdapter().getItemCount() == 2));
-        clickItem(seconds, "街头小吃");
+        Rows.click(seconds, "街头小吃");
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 1));
         assertTrue(App.texts(list).contains("平江路吃吃吃"));
-        assertEquals("街头小吃", ((android.widget.TextView) list.findViewById(R.id.travelnote_classify_tv)).getText().toString());
+        assertEquals("街头小吃", ((TextView) list.findViewById(R.id.travelnote_classify_tv)).getText().toString());
 
         list.findViewById(R.id.notes_search_iv).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -106,15 +95,8 @@ public class TravelNotesListActivityTest {
     @Test
     public void myNotesFromTheMineTabAndTheReleaseButtonWithNoNoteUnfinished() {
         LogIn.as("13800000001", "pass1234");
-        HomeActivity home = App.start(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.home_btab_mine_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        App.shown(home, R.id.user_footmark_ll).performClick();
-        Activity list = App.next(home);
-        RecyclerView rv = notes(list);
+        Activity list = myNotes(8);
 
-        assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 8));
         assertTrue(App.texts(list).contains("我的足记"));
         assertFalse(App.texts(list).contains("画舫上的西湖"));
 
