@@ -116,7 +116,7 @@ public class NotesDetailActivity extends BaseActivity {
 
         // There are two ways to launch this screen. When a TravelNote is passed, every field is
         // read from it. Otherwise they come from separate extras, with isHaveRelation defaulting
-        // to 1 and status to 2, and usertype comes from stored preferences.
+        // to 1 and status to 2.
         travelNote = (TravelNote) getIntent().getParcelableExtra("travelnote");
         isMineNote = getIntent().getBooleanExtra("isMineNote", false);
 
@@ -131,7 +131,7 @@ public class NotesDetailActivity extends BaseActivity {
             guideID = getIntent().getStringExtra("guideId");
             outlineId = getIntent().getStringExtra("outlineId");
             isHaveRelation = getIntent().getIntExtra("isHaveRelation", 1);
-            usertype = (Integer) SPUtils.get("utype", 0);
+            usertype = getIntent().getIntExtra("utype", 0);
             status = getIntent().getIntExtra("status", 2);
         }
 

@@ -428,6 +428,12 @@ public class TravelNotesListActivity extends BaseActivity {
      * @param pageNum
      */
     private void getNotesList(int pageNum) {
+        // A first page (sort, category, refresh) starts the pager's count and load-over flag again.
+        if (pageNum == 1) {
+            ptrRecyclerView.setPageNum(1);
+            notesPtrv.setLoadOver(false);
+            travelNoteAdapter.setLoadOver(false);
+        }
         switch (contentType){
             case 0://猿圈
                 // The keyword and tag filters are sent only in mode 0. The other modes send just

@@ -88,6 +88,13 @@ public class TravelNotesListActivityTest {
         assertTrue(App.texts(list).contains("平江路吃吃吃"));
         assertEquals("街头小吃", ((TextView) list.findViewById(R.id.travelnote_classify_tv)).getText().toString());
 
+        // after the short list, all categories page again
+        list.findViewById(R.id.travelnote_classify_tv).performClick();
+        Rows.click((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "全部");
+        assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 10));
+        rv.scrollBy(0, 100000);
+        assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 12));
+
         list.findViewById(R.id.notes_search_iv).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
