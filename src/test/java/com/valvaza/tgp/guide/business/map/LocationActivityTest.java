@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.MapView;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.travelnotes.Clicks;
 import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivityTest;
 
@@ -31,6 +32,7 @@ public class LocationActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         Backend.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the device's location, in place of its locating service

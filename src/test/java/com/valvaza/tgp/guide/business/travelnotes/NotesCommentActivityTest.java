@@ -35,6 +35,7 @@ public class NotesCommentActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         server = Backend.fresh();
         LogIn.as("13800000001", "pass1234");
         Activity detail = NotesDetailActivityTest.openFromCommunity("画舫上的西湖");

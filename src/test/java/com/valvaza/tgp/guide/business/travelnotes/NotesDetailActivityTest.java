@@ -42,6 +42,7 @@ public class NotesDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         server = Backend.fresh();
     }
 

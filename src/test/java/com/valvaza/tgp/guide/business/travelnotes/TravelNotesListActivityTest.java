@@ -33,6 +33,7 @@ public class TravelNotesListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         Backend.fresh();
     }
 

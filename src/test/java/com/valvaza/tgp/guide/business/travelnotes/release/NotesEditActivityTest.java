@@ -20,6 +20,7 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.JS.JsInterface;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.travelnotes.Clicks;
 import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.travelnotes.Rows;
@@ -44,6 +45,7 @@ public class NotesEditActivityTest {
     /** The author's unfinished note, opened by the release button of "my notes". */
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         server = Backend.fresh();
         LogIn.as("13800000002", "guide5678");
         Activity list = TravelNotesListActivityTest.myNotes(4);

@@ -18,6 +18,7 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.TravelNote;
+import com.valvaza.tgp.guide.business.travelnotes.Clicks;
 import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.travelnotes.Rows;
@@ -48,6 +49,7 @@ public class NotesReleaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         server = Backend.fresh();
         LogIn.as("13800000001", "pass1234");
         Activity list = TravelNotesListActivityTest.myNotes(8);
