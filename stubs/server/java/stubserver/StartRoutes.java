@@ -87,18 +87,20 @@ class StartRoutes {
             return StubServer.ok(list, list.size());
         });
         // Published notes by keyword, first tag and tags; showIndex=yes keeps those picked for the home page.
-        // sort 1: newest first, otherwise most liked first. Pages of PAGE_SIZE by pageNum.
+        // sort 1 or 4: newest first, otherwise (2 hot) most liked first. Pages of PAGE_SIZE by pageNum.
+        // Tags may name a label by its id. A search by keywords is kept in the caller's history.
         s.routes.put("travelsOutline/v2/list", call -> {
             List<JsonObject> rows = rows(s, "notes");
             String keywords = call.param("keywords");
             String firstTags = call.param("firstTags");
-            List<String> tags = call.param("tags").isEmpty() ? new ArrayList<>() : Arrays.asList(call.param("tags").split(","));
+            List<String> tags = PlayRoutes.tagNames(s, call.param("tags"));
+            PlayRoutes.remember(s, call, "travel", keywords);
             rows.removeIf(n -> n.get("status").getAsInt() != 1
                     || (!keywords.isEmpty() && !str(n, "title").contains(keywords))
                     || (!firstTags.isEmpty() && !firstTags.equals(str(n, "firstTag")))
                     || (!tags.isEmpty() && !hasAny(n.getAsJsonArray("tags"), tags))
                     || ("yes".equals(call.param("showIndex")) && !n.get("showIndex").getAsBoolean()));
-            if ("1".equals(call.param("sort"))) {
+            if ("1".equals(call.param("sort")) || "4".equals(call.param("sort"))) {
                 rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
             } else {
                 rows.sort((a, b) -> b.get("likeNum").getAsInt() - a.get("likeNum").getAsInt());

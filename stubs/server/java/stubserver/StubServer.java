@@ -40,6 +40,11 @@ public class StubServer {
         JsonObject answer(Call call);
     }
 
+    /** Answers one call with a web page (the pages the app shows in a WebView). */
+    interface Page {
+        String html(Call call);
+    }
+
     /** One HTTP call as the routes see it. */
     static class Call {
         final Map<String, String> params = new HashMap<>();
@@ -59,6 +64,8 @@ public class StubServer {
     static final String IMAGES = "file/img/view/";
 
     final Map<String, Route> routes = new HashMap<>();
+    /** Web pages by path (a leading slash of the path is dropped). */
+    final Map<String, Page> pages = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -97,6 +104,7 @@ public class StubServer {
         StartRoutes.register(this);
         MessageRoutes.register(this);
         OrderRoutes.register(this);
+        PlayRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
@@ -226,6 +234,19 @@ public class StubServer {
             }
         }
         call.uid = sessionUid(exchange.getRequestHeaders().get("Cookie"));
+        Page page = pages.get(path.replaceFirst("^/+", ""));
+        if (page != null) {
+            byte[] html;
+            synchronized (this) {
+                html = page.html(call).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(html);
+            }
+            return;
+        }
         Route route = routes.get(path);
         JsonObject answer;
         int status = 200;

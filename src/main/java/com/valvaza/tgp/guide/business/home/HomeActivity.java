@@ -209,6 +209,17 @@ public class HomeActivity extends BaseV4Activity {
         }
     }
 
+    /**
+     * 发现页选择目的地（CityActivity，1010）的结果交给玩法页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1010 && resultCode == RESULT_OK && fragments[TAB_DISCOVERY] != null) {
+            ((DiscoveryFragment) fragments[TAB_DISCOVERY]).getPlayFragment().setCityStr(data.getStringExtra("cityName"), "" + data.getIntExtra("cityId", 0));
+        }
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);

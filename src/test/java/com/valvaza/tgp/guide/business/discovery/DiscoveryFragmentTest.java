@@ -1,0 +1,169 @@
+package com.valvaza.tgp.guide.business.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.solvimex.viewlib.easyrecyclerview.adapter.EasyRecyclerViewAdapter;
+import android.support.v7.widget.RecyclerView;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.bean.PlayOuting;
+import com.valvaza.tgp.guide.bean.TravelNote;
+import com.valvaza.tgp.guide.business.city.CityActivity;
+import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragmentTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        // A click at the end of an earlier test leaves ButterKnife's click debounce off (the task
+        // that turns it on again goes with the looper's reset).
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Backend.fresh();
+        home = App.start(HomeActivity.class, new Intent());
+        home.findViewById(R.id.home_btab_discovery_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        App.closeAll();
+    }
+
+    /** Taps the row (or button) that shows this text. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static List<String> titles(EasyRecyclerViewAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : adapter.getList()) {
+            titles.add(row instanceof PlayOuting ? ((PlayOuting) row).getTitle() : ((TravelNote) row).getTitle());
+        }
+        return titles;
+    }
+
+    private List<String> plays() {
+        return titles((PlayOutingAdapter) DiscoveryPlayFragment.getInstance().discoveryPlayPtrv.getRefreshableView().getAdapter());
+    }
+
+    private List<String> notes() {
+        return titles((EasyRecyclerViewAdapter) DiscoveryNoteFragment.getInstance().discoveryNotesPtrv.getRefreshableView().getAdapter());
+    }
+
+    @Test
+    public void thePlaysPageFiltersByCitySortAndCategoryAndPages() {
+        // the newest ten published plays, then the two left, then no more pages
+        assertTrue(App.waitFor(() -> plays().size() == 10));
+        assertEquals("湖畔民宿两日", plays().get(0));
+        RecyclerView list = DiscoveryPlayFragment.getInstance().discoveryPlayPtrv.getRefreshableView();
+        list.scrollBy(0, 100000);
+        assertTrue(App.waitFor(() -> plays().size() == 12));
+        assertEquals("西湖边的杭帮菜寻味之旅", plays().get(11));
+        list.scrollBy(0, 100000);
+        assertTrue(App.waitFor(() -> DiscoveryPlayFragment.getInstance().discoveryPlayPtrv.isLoadOver()));
+        assertEquals(12, plays().size());
+
+        home.findViewById(R.id.playouting_sort_tv).performClick();
+        tap(popup(), "价格最低");
+        assertTrue(App.waitFor(() -> plays().size() == 10 && "老茶馆里听评话".equals(plays().get(0))));
+
+        home.findViewById(R.id.playouting_classify_tv).performClick();
+        View category = popup();
+        tap(category, "美食品鉴");
+        assertTrue(App.waitFor(() -> find(category, "街头小吃") != null));
+        tap(category, "街头小吃");
+        assertTrue(App.waitFor(() -> plays().equals(Arrays.asList("苏州平江路小吃地图"))));
+        assertEquals("街头小吃", ((TextView) home.findViewById(R.id.playouting_classify_tv)).getText().toString());
+
+        // the city picked comes back to the page: no street food in Shanghai
+        home.findViewById(R.id.playouting_destination_tv).performClick();
+        Intent picker = shadowOf(home).peekNextStartedActivityForResult().intent;
+        Activity city = App.next(home);
+        assertTrue(city instanceof CityActivity);
+        assertTrue(App.waitFor(() -> find(city.findViewById(R.id.city_hot_rv), "上海") != null));
+        tap(city.findViewById(R.id.city_hot_rv), "上海");
+        assertTrue(city.isFinishing());
+        shadowOf(home).receiveResult(picker, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("上海", ((TextView) home.findViewById(R.id.playouting_destination_tv)).getText().toString());
+        assertTrue(App.waitFor(() -> App.shown(home, R.id.noinfoview) != null));
+        assertEquals("抱歉，未能找到相关玩法", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.playouting_classify_tv).performClick();
+        tap(popup(), "全部");
+        assertTrue(App.waitFor(() -> App.shown(home, R.id.noinfoview) == null && plays().equals(Arrays.asList("上海城隍庙夜市"))));
+    }
+
+    @Test
+    public void theNotesPageSortsAndItsReleaseButtonAsksToLogIn() {
+        tap(home.findViewById(R.id.discovery_title_ctb), "足记");
+        assertTrue(App.waitFor(() -> notes().size() == 10));
+        assertEquals("画舫上的西湖", notes().get(0));
+
+        home.findViewById(R.id.travelnote_filter_hote_tv).performClick();
+        assertTrue(App.waitFor(() -> "平江路吃吃吃".equals(notes().get(0))));
+        home.findViewById(R.id.travelnote_filter_new_tv).performClick();
+        assertTrue(App.waitFor(() -> "画舫上的西湖".equals(notes().get(0))));
+
+        home.findViewById(R.id.discovery_notes_release_fab).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
