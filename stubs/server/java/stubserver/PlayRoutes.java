@@ -363,7 +363,7 @@ class PlayRoutes {
         return g;
     }
 
-    /** A comment as NoteComment reads it: its author, and the author of the comment it answers. */
+    /** A comment as NoteComment reads it: its author, and the author of the comment it answers (none for a top-level one). */
     private static JsonObject comment(StubServer s, JsonObject row) {
         JsonObject c = new JsonObject();
         c.addProperty("id", StartRoutes.str(row, "id"));
@@ -372,7 +372,9 @@ class PlayRoutes {
         c.addProperty("creatorHeadsign", user == null ? "" : StartRoutes.str(user, "headfsign"));
         JsonObject parent = StartRoutes.str(row, "parentId").isEmpty() ? null : s.find("comments", "id", StartRoutes.str(row, "parentId"));
         JsonObject replied = parent == null ? null : s.find("users", "uid", StartRoutes.str(parent, "uid"));
-        c.addProperty("replyUser", replied == null ? "" : StartRoutes.str(replied, "nickname"));
+        if (replied != null) {
+            c.addProperty("replyUser", StartRoutes.str(replied, "nickname"));
+        }
         c.addProperty("content", StartRoutes.str(row, "content"));
         c.addProperty("createTime", StartRoutes.str(row, "createTime"));
         return c;

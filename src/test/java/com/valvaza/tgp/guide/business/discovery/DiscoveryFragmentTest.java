@@ -43,13 +43,19 @@ public class DiscoveryFragmentTest {
 
     private HomeActivity home;
 
-    @Before
-    public void setUp() throws Exception {
-        // A click at the end of an earlier test leaves ButterKnife's click debounce off (the task
-        // that turns it on again goes with the looper's reset).
+    /**
+     * A click at the end of an earlier test leaves ButterKnife's click debounce off (the task that
+     * turns it on again goes with the looper's reset), so later clicks would be ignored.
+     */
+    public static void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        enableClicks();
         Backend.fresh();
         home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_btab_discovery_ll).performClick();
@@ -63,7 +69,7 @@ public class DiscoveryFragmentTest {
     }
 
     /** Taps the row (or button) that shows this text. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -73,7 +79,7 @@ public class DiscoveryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -88,12 +94,12 @@ public class DiscoveryFragmentTest {
         return null;
     }
 
-    static View popup() {
+    public static View popup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    static List<String> titles(EasyRecyclerViewAdapter adapter) {
+    public static List<String> titles(EasyRecyclerViewAdapter adapter) {
         List<String> titles = new ArrayList<>();
         for (Object row : adapter.getList()) {
             titles.add(row instanceof PlayOuting ? ((PlayOuting) row).getTitle() : ((TravelNote) row).getTitle());
