@@ -72,8 +72,8 @@ public class SearchResultActivity extends BaseActivity {
     private String tagId = "";
     private String tagStr = "";
     /**
-     * Passed to PtrRecyclerView. The result types decide "last page" against their own page size
-     * of 20, not this value.
+     * Passed to PtrRecyclerView. The result types decide "last page" against their own page size,
+     * the same 10.
      */
     private int pageDataNum = 10;
     private PlayLabelTop label;
@@ -160,6 +160,8 @@ public class SearchResultActivity extends BaseActivity {
                 // Returning false lets the EditText handle the key too.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     pageNum = 1;
+                    ptrRecyclerView.setPageNum(pageNum);
+                    searchResultPtrv.setLoadOver(false);
                     keywords = searchContentEt.getText().toString().trim();
                     tagId = "";
                     SearchManage.getInstance().getSearchResult(pageNum, keywords, "", tagId, NetUtils.getImei(), false);
@@ -225,6 +227,8 @@ public class SearchResultActivity extends BaseActivity {
                 break;
             case R.id.search_start_iv:
                 pageNum = 1;
+                ptrRecyclerView.setPageNum(pageNum);
+                searchResultPtrv.setLoadOver(false);
                 keywords = searchContentEt.getText().toString().trim();
                 tagId = "";
                 // isLoadMore is false, so the result type replaces its list with page 1.

@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Searches guides by nickname or, when tag ids are given, by tags. Results come in pages of 20.
+ * Searches guides by nickname or, when tag ids are given, by tags. Results come in pages of 10.
  */
 public class SearchTypeGuide implements SearchType {
 
@@ -46,7 +46,7 @@ public class SearchTypeGuide implements SearchType {
      * A first page with fewer rows than this ends paging. For example, 7 results mean no load-more
      * is attempted.
      */
-    private int pageDataNum = 20;
+    private int pageDataNum = 10;
 
     @Override
     public String getIntentStr() {

@@ -38,9 +38,9 @@ public class SearchTypeNote implements SearchType {
     private NoInfoView resultNoinfoView;
     private TravelNoteAdapter travelNoteAdapter;
     /**
-     * A first page shorter than this, for example 12 notes, disables further load-more.
+     * A first page shorter than this, for example 7 notes, disables further load-more.
      */
-    private int pageDataNum = 20;
+    private int pageDataNum = 10;
 
     @Override
     public String getIntentStr() {

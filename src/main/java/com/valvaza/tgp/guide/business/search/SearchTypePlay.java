@@ -142,6 +142,7 @@ public class SearchTypePlay implements SearchType {
                         } else {
                             playOutingAdapter.setShowHeaderView(false);
                             resultNoinfoView.setVisibility(View.GONE);
+                            resultPtrRv.setVisibility(View.VISIBLE);
                         }
 
                         playOutingAdapter.setList(playOutingList);
