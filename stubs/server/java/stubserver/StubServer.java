@@ -40,11 +40,6 @@ public class StubServer {
         JsonObject answer(Call call);
     }
 
-    /** Answers one call with a web page (the pages the app shows in a WebView). */
-    interface Page {
-        String html(Call call);
-    }
-
     /** One HTTP call as the routes see it. */
     static class Call {
         final Map<String, String> params = new HashMap<>();
@@ -64,8 +59,8 @@ public class StubServer {
     static final String IMAGES = "file/img/view/";
 
     final Map<String, Route> routes = new HashMap<>();
-    /** Web pages by path (a leading slash of the path is dropped). */
-    final Map<String, Page> pages = new HashMap<>();
+    /** Web pages (HTML) by path, computed from the state like the routes; a path may come with extra leading slashes. */
+    final Map<String, java.util.function.Function<Call, String>> pages = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -234,11 +229,11 @@ public class StubServer {
             }
         }
         call.uid = sessionUid(exchange.getRequestHeaders().get("Cookie"));
-        Page page = pages.get(path.replaceFirst("^/+", ""));
+        java.util.function.Function<Call, String> page = pages.get(path.replaceFirst("^/+", ""));
         if (page != null) {
             byte[] html;
             synchronized (this) {
-                html = page.html(call).getBytes(StandardCharsets.UTF_8);
+                html = page.apply(call).getBytes(StandardCharsets.UTF_8);
             }
             exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
             exchange.sendResponseHeaders(200, html.length);

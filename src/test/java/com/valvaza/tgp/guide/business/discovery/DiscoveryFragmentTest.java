@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
@@ -21,6 +22,8 @@ import com.valvaza.tgp.guide.bean.PlayOuting;
 import com.valvaza.tgp.guide.bean.TravelNote;
 import com.valvaza.tgp.guide.business.city.CityActivity;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
+import com.valvaza.tgp.guide.utils.SPUtils;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -159,7 +162,7 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void theNotesPageSortsAndItsReleaseButtonAsksToLogIn() {
+    public void theNotesPageSortsAndItsReleaseButtonStartsANoteAfterLogIn() {
         tap(home.findViewById(R.id.discovery_title_ctb), "足记");
         assertTrue(App.waitFor(() -> notes().size() == 10));
         assertEquals("画舫上的西湖", notes().get(0));
@@ -170,6 +173,16 @@ public class DiscoveryFragmentTest {
         assertTrue(App.waitFor(() -> "画舫上的西湖".equals(notes().get(0))));
 
         home.findViewById(R.id.discovery_notes_release_fab).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Activity login = App.next(home);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.username_edit_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.username_password)).setText("pass1234");
+        login.findViewById(R.id.account_submmit).performClick();
+        assertTrue(App.waitFor(SPUtils::getIsLogin));
+
+        // the user has no note left unfinished: a new one is started
+        home.findViewById(R.id.discovery_notes_release_fab).performClick();
+        assertTrue(App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(NotesReleaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
