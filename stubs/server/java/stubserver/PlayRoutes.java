@@ -83,13 +83,13 @@ class PlayRoutes {
             body.addProperty("resultType", 1);
             return body;
         });
-        // Approved guides by nickname, or by a label of their published plays; sex 0 and distId -1 mean any.
+        // Guides by nickname, or by a label of their published plays; sex 0 and distId -1 mean any.
         s.routes.put("guide/detailGuideList", call -> {
             String nickname = call.param("nickname");
             String tags = call.param("tags");
             remember(s, call, "guide", nickname);
             List<JsonObject> rows = StartRoutes.rows(s, "users");
-            rows.removeIf(u -> StartRoutes.str(u, "guideId").isEmpty() || u.get("isPass").getAsInt() != 4
+            rows.removeIf(u -> StartRoutes.str(u, "guideId").isEmpty()
                     || (!nickname.isEmpty() && !StartRoutes.str(u, "nickname").contains(nickname))
                     || (!tags.isEmpty() && !guideTags(s, u).contains(tags))
                     || (!call.param("sex").isEmpty() && !"0".equals(call.param("sex")) && !call.param("sex").equals(StartRoutes.str(u, "sex")))

@@ -153,7 +153,7 @@ public class SearchActivityTest {
         assertTrue(guides instanceof GuideListActivity);
         guides.findViewById(R.id.guidelist_search_tv).performClick();
         Activity guideSearch = App.next(guides);
-        Activity found = App.next(search(guideSearch, "导游"));
+        Activity found = App.next(search(guideSearch, "导游王"));
         assertTrue(App.waitFor(() -> found(found).equals(Arrays.asList("导游王"))));
         search(found, "小游");
         assertTrue(App.waitFor(() -> "抱歉，未能找到您搜索的相关行家".equals(ShadowToast.getTextOfLatestToast())));
