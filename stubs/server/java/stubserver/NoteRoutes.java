@@ -237,52 +237,6 @@ class NoteRoutes {
             body.addProperty("isHaveRelation", collected ? 2 : 1);
             return body;
         });
-        // A note's comments, oldest first, by pageNo; a reply names the author of the comment it answers (replyUser).
-        s.routes.put("travelsComment/list", call -> {
-            List<JsonObject> rows = comments(s, call.param("outlineId"));
-            int pageNo = call.param("pageNo").isEmpty() ? 1 : Integer.parseInt(call.param("pageNo"));
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNo * PAGE_SIZE; i++) {
-                JsonObject c = rows.get(i);
-                JsonObject out = new JsonObject();
-                out.addProperty("id", StartRoutes.str(c, "id"));
-                out.addProperty("content", StartRoutes.str(c, "content"));
-                out.addProperty("createTime", StartRoutes.str(c, "createTime"));
-                JsonObject user = s.find("users", "uid", StartRoutes.str(c, "uid"));
-                out.addProperty("creator", user == null ? "" : StartRoutes.str(user, "nickname"));
-                out.addProperty("creatorHeadsign", user == null ? "" : StartRoutes.str(user, "headfsign"));
-                JsonObject parent = s.find("comments", "id", StartRoutes.str(c, "parentId"));
-                JsonObject replied = parent == null ? null : s.find("users", "uid", StartRoutes.str(parent, "uid"));
-                if (replied != null) {
-                    out.addProperty("replyUser", StartRoutes.str(replied, "nickname"));
-                }
-                page.add(out);
-            }
-            return StubServer.ok(page, page.size());
-        });
-        s.routes.put("travelsComment/insert", call -> {
-            if (call.uid == null) {
-                return StubServer.notLoggedIn();
-            }
-            JsonObject note = s.find("notes", "outlineId", call.param("outlineId"));
-            if (note == null) {
-                return StubServer.failed("足记不存在");
-            }
-            if (call.param("content").trim().isEmpty()) {
-                return StubServer.failed("评论不能为空");
-            }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", "c" + s.newToken().substring(0, 8));
-            c.addProperty("type", "note");
-            c.addProperty("targetId", call.param("outlineId"));
-            c.addProperty("parentId", call.param("parentId"));
-            c.addProperty("uid", call.uid);
-            c.addProperty("content", call.param("content"));
-            c.addProperty("createTime", now());
-            s.table("comments").add(c);
-            note.addProperty("commentNum", comments(s, call.param("outlineId")).size());
-            return StubServer.reply(StubServer.OK, "评论成功");
-        });
         // The note's page: its days with their photos, and a comment button for the app (AndroidWebView).
         s.pages.put("view/detail/detail.jsp", call -> page(s, call.param("id"), false));
         // The author's page of the note: each day with edit and delete buttons for the app.
@@ -377,7 +331,7 @@ class NoteRoutes {
         return rows;
     }
 
-    private static JsonObject collection(StubServer s, String uid, String type, String targetId) {
+    static JsonObject collection(StubServer s, String uid, String type, String targetId) {
         for (JsonObject c : StartRoutes.rows(s, "collections")) {
             if (StartRoutes.str(c, "uid").equals(uid) && StartRoutes.str(c, "type").equals(type) && StartRoutes.str(c, "targetId").equals(targetId)) {
                 return c;

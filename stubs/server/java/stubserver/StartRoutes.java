@@ -88,11 +88,13 @@ class StartRoutes {
         // Notes (1 being written, 2 finished) by keyword, first tag and tags (second label ids, matched by
         // their names); showIndex=yes keeps those picked for the home page.
         // sort 2 (hot): most liked first, otherwise newest first. Pages of PAGE_SIZE by pageNum.
+        // A search by keywords is kept in the caller's history.
         s.routes.put("travelsOutline/v2/list", call -> {
             List<JsonObject> rows = rows(s, "notes");
             String keywords = call.param("keywords");
             String firstTags = call.param("firstTags");
             List<String> tags = NoteRoutes.tagNames(s, call.param("tags"));
+            PlayRoutes.remember(s, call, "travel", keywords);
             rows.removeIf(n -> (n.get("status").getAsInt() != 1 && n.get("status").getAsInt() != 2)
                     || (!keywords.isEmpty() && !str(n, "title").contains(keywords))
                     || (!firstTags.isEmpty() && !firstTags.equals(str(n, "firstTag")))

@@ -103,6 +103,7 @@ public class StubServer {
         OldRoutes.register(this);
         PlayReleaseRoutes.register(this);
         NoteRoutes.register(this);
+        PlayRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
