@@ -75,9 +75,10 @@ public class NotesCommentActivityTest {
 
     @Test
     public void anEmptyCommentIsNotSent() {
+        int stored = server.table("comments").size();
         comments.findViewById(R.id.note_comment_submit_tv).performClick();
 
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, server.table("comments").size());
+        assertEquals(stored, server.table("comments").size());
     }
 }
