@@ -54,11 +54,18 @@ public class StubServer {
         }
     }
 
+    /** Answers one page request with HTML; null when there is no such page. */
+    interface Page {
+        String html(String name, Call call);
+    }
+
     static final String OK = "6006";
     static final String FAILED = "6007";
     static final String IMAGES = "file/img/view/";
 
     final Map<String, Route> routes = new HashMap<>();
+    /** HTML pages by path prefix (the web pages the app's web view loads). */
+    final Map<String, Page> pages = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -97,6 +104,7 @@ public class StubServer {
         StartRoutes.register(this);
         MessageRoutes.register(this);
         OrderRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
@@ -226,6 +234,21 @@ public class StubServer {
             }
         }
         call.uid = sessionUid(exchange.getRequestHeaders().get("Cookie"));
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                String html;
+                synchronized (this) {
+                    html = page.getValue().html(path.substring(page.getKey().length()), call);
+                }
+                byte[] out = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
+                exchange.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+                return;
+            }
+        }
         Route route = routes.get(path);
         JsonObject answer;
         int status = 200;

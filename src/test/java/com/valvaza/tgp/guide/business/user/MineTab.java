@@ -1,0 +1,78 @@
+package com.valvaza.tgp.guide.business.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The way into the mine tab's screens: log in on the log-in screen, then the home screen's mine tab. */
+public final class MineTab {
+
+    private MineTab() {
+    }
+
+    /** Logs in with the phone and password and shows the mine tab once it has loaded the user. */
+    public static HomeActivity open(String phone, String password) {
+        Activity login = App.start(LoginActivity.class, new Intent());
+        type(login, R.id.username_edit_phone, phone);
+        type(login, R.id.username_password, password);
+        login.findViewById(R.id.account_submmit).performClick();
+        assertTrue(App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        HomeActivity home = (HomeActivity) App.next(login);
+        home.findViewById(R.id.home_btab_mine_ll).performClick();
+        assertTrue(App.waitFor(() -> App.shown(home, R.id.user_name_tv) != null
+                && ((TextView) App.shown(home, R.id.user_name_tv)).getText().length() > 0));
+        return home;
+    }
+
+    /** Clicks a view of the screen and starts the screen it opened. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T click(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return (T) App.next(from);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the digits on the six-digit keyboard of the password dialog shown last. */
+    public static void typeOnKeyboard(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (char digit : digits.toCharArray()) {
+            clickText(dialog.findViewById(R.id.custom_key_board), String.valueOf(digit));
+        }
+    }
+
+    /** Clicks the view showing this text inside the dialog shown last (an alert's button). */
+    public static void clickInDialog(String text) {
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
