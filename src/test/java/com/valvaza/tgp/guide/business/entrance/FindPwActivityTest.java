@@ -38,7 +38,7 @@ public class FindPwActivityTest {
 
     @After
     public void tearDown() {
-        App.closeAll();
+        MineTab.closeAll();
     }
 
     private void requestCode(String phone) {

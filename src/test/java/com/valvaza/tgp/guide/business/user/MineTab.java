@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,12 @@ import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** The way into the mine tab's screens: log in on the log-in screen, then the home screen's mine tab. */
 public final class MineTab {
@@ -32,15 +39,31 @@ public final class MineTab {
         login.findViewById(R.id.account_submmit).performClick();
         assertTrue(App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         HomeActivity home = (HomeActivity) App.next(login);
+        settle();
         home.findViewById(R.id.home_btab_mine_ll).performClick();
         assertTrue(App.waitFor(() -> App.shown(home, R.id.user_name_tv) != null
                 && ((TextView) App.shown(home, R.id.user_name_tv)).getText().length() > 0));
         return home;
     }
 
+    /**
+     * Runs what is due on the main looper, as time passing between two taps would: ButterKnife takes a
+     * tap only after the one before has been let through there (its debouncing flag is static).
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets pending work finish, then closes every screen the test started. */
+    public static void closeAll() {
+        settle();
+        App.closeAll();
+    }
+
     /** Clicks a view of the screen and starts the screen it opened. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T click(Activity from, int id) {
+        settle();
         from.findViewById(id).performClick();
         return (T) App.next(from);
     }
@@ -60,6 +83,17 @@ public final class MineTab {
     /** Clicks the view showing this text inside the dialog shown last (an alert's button). */
     public static void clickInDialog(String text) {
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** What the stand-in backend answers to a GET of the URL, sent with the cookie (when not null). */
+    public static String get(String url, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static boolean clickText(View view, String text) {
