@@ -60,6 +60,12 @@ public final class MineTab {
         App.closeAll();
     }
 
+    /** Clicks a view of the screen. */
+    public static void tap(Activity screen, int id) {
+        settle();
+        screen.findViewById(id).performClick();
+    }
+
     /** Clicks a view of the screen and starts the screen it opened. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T click(Activity from, int id) {

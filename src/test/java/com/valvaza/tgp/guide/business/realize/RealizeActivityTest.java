@@ -1,0 +1,107 @@
+package com.valvaza.tgp.guide.business.realize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.business.user.MineTab;
+import com.valvaza.tgp.guide.business.user.acount.MyAccountActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealizeActivityTest {
+
+    private StubServer server;
+    private HomeActivity home;
+    private Activity realize;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+        home = MineTab.open("13800000002", "guide5678");
+        realize = openRealize();
+    }
+
+    @After
+    public void tearDown() {
+        MineTab.closeAll();
+    }
+
+    private Activity openRealize() {
+        Activity wallet = MineTab.click(home, R.id.user_acount_ll);
+        assertTrue(App.waitFor(() -> text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")
+                && !text(wallet, R.id.account_realize_tv).isEmpty()));
+        return MineTab.click(wallet, R.id.myaccount_realize_tv);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void withdraw(String amount, String password) {
+        MineTab.type(realize, R.id.withdrawals_money_et, amount);
+        MineTab.tap(realize, R.id.withdraws_submit_tv);
+        MineTab.typeOnKeyboard(password);
+    }
+
+    @Test
+    public void aWithdrawalLowersTheBalance() {
+        assertEquals("¥ 350.0", text(realize, R.id.withdrawals_tv_rmb));
+        withdraw("100", "123456");
+
+        assertTrue(App.waitFor(() -> shadowOf(realize).peekNextStartedActivity() != null));
+        Activity detail = App.next(realize);
+        assertTrue(detail instanceof RealizeDetailActivity);
+        assertEquals("¥ 100", text(detail, R.id.tx_detail_tv_zfb_money));
+        assertEquals("wang@example.com", text(detail, R.id.tx_detail_tv_zfb_no));
+        assertTrue(server.table("accountLogs").toString().contains("\"price\":100.0"));
+
+        realize = openRealize();
+        assertEquals("¥ 250.0", text(realize, R.id.withdrawals_tv_rmb));
+    }
+
+    @Test
+    public void moreThanTheBalanceOrAWrongPasswordIsRefused() {
+        int logs = server.table("accountLogs").size();
+        withdraw("500", "123456");
+        assertTrue(App.waitFor(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        withdraw("100", "111111");
+        assertTrue(App.waitFor(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(logs, server.table("accountLogs").size());
+    }
+
+    @Test
+    public void aForgottenWithdrawalPasswordIsResetWithAnSmsCode() {
+        MineTab.type(realize, R.id.withdrawals_money_et, "100");
+        MineTab.tap(realize, R.id.withdraws_submit_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.password_forget).performClick();
+        Activity reset = App.next(realize);
+
+        MineTab.type(reset, R.id.reset_phone, "13800000002");
+        MineTab.tap(reset, R.id.reset_getcode);
+        assertTrue(App.waitFor(() -> server.smsCode("13800000002") != null));
+        MineTab.type(reset, R.id.reset_code, server.smsCode("13800000002"));
+        MineTab.type(reset, R.id.reset_pwd_withdraw_pw_et, "654321");
+        MineTab.tap(reset, R.id.reset_pwd_withdraw_submit_tv);
+
+        assertTrue(App.waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null));
+        assertTrue(App.next(reset) instanceof MyAccountActivity);
+        assertEquals("654321", server.find("users", "uid", "1002").get("cashoutPassword").getAsString());
+    }
+}
