@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
@@ -88,7 +90,18 @@ public final class MineTab {
 
     /** Clicks the view showing this text inside the dialog shown last (an alert's button). */
     public static void clickInDialog(String text) {
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
+            ListView items = ((AlertDialog) dialog).getListView();
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                    items.performItemClick(null, i, i);
+                    return;
+                }
+            }
+        }
+        assertTrue(clickText(dialog.getWindow().getDecorView(), text));
     }
 
     /** What the stand-in backend answers to a GET of the URL, sent with the cookie (when not null). */
