@@ -270,6 +270,8 @@ class AccountRoutes {
             s.table("feedbacks").add(row);
             return StubServer.ok();
         });
+        // The app's own reports of failed requests (NetUtils.submitInfo) are stored as feedback too.
+        s.routes.put("feedbackForApp/advice", s.routes.get("system/advice"));
         // Invitations: the users who registered through the user's link and the coins it earned.
         s.routes.put("invitation/getShareUrlForRegisterActivity", call -> {
             JsonObject user = user(s, call);

@@ -35,7 +35,7 @@ public class RealizeActivityTest {
     public void setUp() throws Exception {
         server = Backend.fresh();
         home = MineTab.open("13800000002", "guide5678");
-        realize = openRealize();
+        realize = openRealize("350");
     }
 
     @After
@@ -43,10 +43,11 @@ public class RealizeActivityTest {
         MineTab.closeAll();
     }
 
-    private Activity openRealize() {
+    /** The withdrawal form, once the wallet shows the bound account and what can be withdrawn. */
+    private Activity openRealize(String withdrawable) {
         Activity wallet = MineTab.click(home, R.id.user_acount_ll);
         assertTrue(App.waitFor(() -> text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")
-                && !text(wallet, R.id.account_realize_tv).isEmpty()));
+                && text(wallet, R.id.account_realize_tv).equals(withdrawable)));
         return MineTab.click(wallet, R.id.myaccount_realize_tv);
     }
 
@@ -72,7 +73,7 @@ public class RealizeActivityTest {
         assertEquals("wang@example.com", text(detail, R.id.tx_detail_tv_zfb_no));
         assertTrue(server.table("accountLogs").toString().contains("\"price\":100.0"));
 
-        realize = openRealize();
+        realize = openRealize("250");
         assertEquals("¥ 250.0", text(realize, R.id.withdrawals_tv_rmb));
     }
 

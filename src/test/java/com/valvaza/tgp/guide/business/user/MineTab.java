@@ -21,7 +21,10 @@ import com.valvaza.tgp.guide.business.home.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,12 +51,24 @@ public final class MineTab {
         return home;
     }
 
-    /**
-     * Runs what is due on the main looper, as time passing between two taps would: ButterKnife takes a
-     * tap only after the one before has been let through there (its debouncing flag is static).
-     */
+    /** Runs what is due on the main looper, as the time between two taps would, and lets ButterKnife take the next tap. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        allowTaps();
+    }
+
+    /**
+     * ButterKnife ignores taps until its static flag is set again by a runnable it posts after each tap. A test
+     * that ended (App.closeAll) before that runnable ran leaves the flag off for every later test in the JVM.
+     */
+    private static void allowTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets pending work finish, then closes every screen the test started. */
