@@ -2,8 +2,8 @@
  * Stand-in for the app's backend API, which is not available here: a small working replacement on
  * the JDK's HTTP server. Its state lives in memory, seeded from the tables of stubs/server/seed/*.json; every answer
  * is computed from that state and wrapped in the envelope the app reads (returnCode "6006" success,
- * "6007" failure, message, result, resultCount). A log-in sets a JSESSIONID cookie that later calls
- * carry. Start alone: see README.md.
+ * "6007" failure, message, result, resultCount); the web pages the app's web view loads are plain HTML.
+ * A log-in sets a JSESSIONID cookie that later calls carry. Start alone: see README.md.
  */
 package stubserver;
 
