@@ -2,8 +2,8 @@
  * Stand-in for the app's backend API, which is not available here: a small working replacement on
  * the JDK's HTTP server. Its state lives in memory, seeded from the tables of stubs/server/seed/*.json; every answer
  * is computed from that state and wrapped in the envelope the app reads (returnCode "6006" success,
- * "6007" failure, message, result, resultCount). A log-in sets a JSESSIONID cookie that later calls
- * carry. Start alone: see README.md.
+ * "6007" failure, message, result, resultCount); the web pages the app's web view loads are plain HTML.
+ * A log-in sets a JSESSIONID cookie that later calls carry. Start alone: see README.md.
  */
 package stubserver;
 
@@ -54,6 +54,11 @@ public class StubServer {
         }
     }
 
+    /** Answers one page request with HTML; null when there is no such page. */
+    interface Page {
+        String html(String name, Call call);
+    }
+
     static final String OK = "6006";
     static final String FAILED = "6007";
     static final String IMAGES = "file/img/view/";
@@ -61,6 +66,8 @@ public class StubServer {
     final Map<String, Route> routes = new HashMap<>();
     /** Web pages (HTML) by path, computed from the state like the routes; a path may come with extra leading slashes. */
     final Map<String, java.util.function.Function<Call, String>> pages = new HashMap<>();
+    /** HTML pages by path prefix (the web pages the app's web view loads). */
+    final Map<String, Page> pages = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -104,6 +111,7 @@ public class StubServer {
         PlayReleaseRoutes.register(this);
         NoteRoutes.register(this);
         PlayRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
@@ -245,6 +253,20 @@ public class StubServer {
                 os.write(html);
             }
             return;
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                String html;
+                synchronized (this) {
+                    html = page.getValue().html(path.substring(page.getKey().length()), call);
+                }
+                byte[] out = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
+                exchange.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+                return;
+            }
         }
         Route route = routes.get(path);
         JsonObject answer;
