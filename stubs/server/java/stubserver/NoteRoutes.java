@@ -238,9 +238,9 @@ class NoteRoutes {
             return body;
         });
         // The note's page: its days with their photos, and a comment button for the app (AndroidWebView).
-        s.pages.put("view/detail/detail.jsp", call -> page(s, call.param("id"), false));
+        s.pages.put("view/detail/detail.jsp", (name, call) -> page(s, call.param("id"), false));
         // The author's page of the note: each day with edit and delete buttons for the app.
-        s.pages.put("view/detail/detailEdit.jsp", call -> page(s, call.param("id"), true));
+        s.pages.put("view/detail/detailEdit.jsp", (name, call) -> page(s, call.param("id"), true));
         // Every label: the top ones in their order, each with its second labels (childrenResult).
         s.routes.put("playtags/alllist", call -> {
             List<JsonObject> tops = StartRoutes.rows(s, "playTags");

@@ -171,7 +171,7 @@ class PlayRoutes {
         });
         // The play's page: what it is, its likes, whether the caller collected it, its comments, and
         // the buttons that call the app's bridge (AndroidWebView).
-        s.pages.put("view/detail/play_detail.jsp", call -> {
+        s.pages.put("view/detail/play_detail.jsp", (name, call) -> {
             JsonObject row = s.find("playOutings", "id", call.param("playOutingId"));
             if (row == null) {
                 return "<html><head><meta charset=\"utf-8\"><title>玩法</title></head><body><p>玩法不存在</p></body></html>";

@@ -64,9 +64,7 @@ public class StubServer {
     static final String IMAGES = "file/img/view/";
 
     final Map<String, Route> routes = new HashMap<>();
-    /** Web pages (HTML) by path, computed from the state like the routes; a path may come with extra leading slashes. */
-    final Map<String, java.util.function.Function<Call, String>> pages = new HashMap<>();
-    /** HTML pages by path prefix (the web pages the app's web view loads). */
+    /** HTML pages by path prefix (the web pages the app's web view loads; a path may come with extra leading slashes). */
     final Map<String, Page> pages = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone; the stand-in sends no SMS. */
@@ -241,23 +239,11 @@ public class StubServer {
             }
         }
         call.uid = sessionUid(exchange.getRequestHeaders().get("Cookie"));
-        java.util.function.Function<Call, String> page = pages.get(path.replaceFirst("^/+", ""));
-        if (page != null) {
-            byte[] html;
-            synchronized (this) {
-                html = page.apply(call).getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
-            exchange.sendResponseHeaders(200, html.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(html);
-            }
-            return;
         for (Map.Entry<String, Page> page : pages.entrySet()) {
-            if (path.startsWith(page.getKey())) {
+            if (path.replaceFirst("^/+", "").startsWith(page.getKey())) {
                 String html;
                 synchronized (this) {
-                    html = page.getValue().html(path.substring(page.getKey().length()), call);
+                    html = page.getValue().html(path.replaceFirst("^/+", "").substring(page.getKey().length()), call);
                 }
                 byte[] out = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
