@@ -97,6 +97,7 @@ public class StubServer {
         StartRoutes.register(this);
         MessageRoutes.register(this);
         OrderRoutes.register(this);
+        GuideRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
