@@ -495,7 +495,7 @@ public class HomeFragment extends BaseV4Fragment {
                     } else {
                         s = cardResponse.getCardMessage().getActivityUrl();
                     }
-                    dialogCard.setCancelOutside(false).setImgBg(cardResponse.getCardMessage().getBackgroundImage()).setDetailClickListener(new DialogInterface.OnClickListener() {
+                    dialogCard.setCancelOutside(false).setType(cardResponse.getCardMessage().getType()).setImgBg(cardResponse.getCardMessage().getBackgroundImage()).setDetailClickListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(getActivity(), WebViewActivity.class);
