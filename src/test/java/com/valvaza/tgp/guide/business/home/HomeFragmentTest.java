@@ -65,7 +65,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theFeedShowsWhatTheBackendRecommendsAndEachEntryOpensItsScreen() {
-        assertTrue(App.waitFor(() -> App.texts(home).contains("三天两夜玩转西湖")));
+        assertTrue(App.waitFor(() -> App.texts(home).contains("三天两夜玩转西湖") && ShadowDialog.getLatestDialog() != null));
         List<String> texts = App.texts(home);
         // Themes by their order, the recommended guide, recommended plays newest first, home notes most liked first.
         assertEquals(Arrays.asList("美食品鉴", "户外运动", "购物血拼"), texts.subList(texts.indexOf("美食品鉴"), texts.indexOf("美食品鉴") + 3));
@@ -77,9 +77,9 @@ public class HomeFragmentTest {
         // The activity card of today, of the type whose goods button applies.
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof DialogActivitiesCard && card.isShowing());
+        assertTrue(card.findViewById(R.id.dialog_activities_detail_tv).isShown());
         card.findViewById(R.id.dialog_activities_getgoods_tv).performClick();
         assertEquals("https://www.example.com/activity/apply.html", opened(WebViewActivity.class).getStringExtra("NetPath"));
-        assertTrue(card.findViewById(R.id.dialog_activities_detail_tv).isShown());
         card.findViewById(R.id.dialog_activities_detail_tv).performClick();
         assertEquals("https://www.example.com/activity/welcome.html", opened(WebViewActivity.class).getStringExtra("NetPath"));
 
