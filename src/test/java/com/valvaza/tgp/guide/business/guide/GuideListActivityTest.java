@@ -130,7 +130,7 @@ public class GuideListActivityTest {
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent homepage = shadowOf(guides).getNextStartedActivity();
         assertEquals(UserHomepageActivity.class.getName(), homepage.getComponent().getClassName());
-        assertEquals("1010", homepage.getStringExtra("createUid"));
-        assertEquals("g2010", homepage.getStringExtra("guideId"));
+        assertEquals("1108", homepage.getStringExtra("createUid"));
+        assertEquals("g2108", homepage.getStringExtra("guideId"));
     }
 }
