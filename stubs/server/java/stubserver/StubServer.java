@@ -110,6 +110,7 @@ public class StubServer {
         NoteRoutes.register(this);
         PlayRoutes.register(this);
         AccountRoutes.register(this);
+        GuideRoutes.register(this);
     }
 
     /** Back to the seeded state: no sessions, no codes sent. */
