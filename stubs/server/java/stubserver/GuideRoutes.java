@@ -28,12 +28,17 @@ class GuideRoutes {
         // Guides by sex (0 any), district (-1 any), language and free dates; orderBy 1 most served and best rated,
         // 2 best rated, 3 cheapest, 4 most served. Pages of PAGE_SIZE by pageNum.
         s.routes.put("guide/detailGuideList", call -> {
+            String nickname = call.param("nickname");
+            String tags = call.param("tags");
+            PlayRoutes.remember(s, call, "guide", nickname);
             int sex = num(call.param("sex"), 0);
             int distId = num(call.param("distId"), -1);
             String languageId = call.param("languageId");
             List<String> dates = call.param("dateListStr").isEmpty() ? new ArrayList<>() : Arrays.asList(call.param("dateListStr").split(","));
             List<JsonObject> rows = StartRoutes.rows(s, "users");
             rows.removeIf(u -> str(u, "guideId").isEmpty()
+                    || (!nickname.isEmpty() && !str(u, "nickname").contains(nickname))
+                    || (!tags.isEmpty() && !PlayRoutes.guideTags(s, u).contains(tags))
                     || (sex != 0 && num(str(u, "sex"), 0) != sex)
                     || (distId != -1 && num(str(u, "distId"), 0) != distId)
                     || (!languageId.isEmpty() && !str(u, "languages").contains("," + languageId + ","))
@@ -257,6 +262,14 @@ class GuideRoutes {
             }
         }
         g.add("languageList", languages);
+        JsonArray tagList = new JsonArray();
+        for (String id : PlayRoutes.guideTags(s, user)) {
+            JsonObject tag = s.find("playTags", "id", id);
+            if (tag != null) {
+                tagList.add(str(tag, "name"));
+            }
+        }
+        g.add("tagList", tagList);
         return g;
     }
 

@@ -190,22 +190,6 @@ class PlayReleaseRoutes {
             body.add("list", StartRoutes.array(rows));
             return body;
         });
-        // The same as issue 6's GuideRoutes (one copy stays at the merge): the hot cities by weight, with their guide counts.
-        s.routes.put("hotDistrict/hotDistrictList", call -> {
-            List<JsonObject> rows = StartRoutes.rows(s, "cities");
-            rows.removeIf(c -> !c.has("hot") || !c.get("hot").getAsBoolean());
-            rows.sort((a, b) -> Double.compare(b.get("weight").getAsDouble(), a.get("weight").getAsDouble()));
-            int count = call.param("count").isEmpty() ? rows.size() : Math.min(rows.size(), Integer.parseInt(call.param("count")));
-            JsonArray list = new JsonArray();
-            for (JsonObject c : rows.subList(0, count)) {
-                JsonObject city = StartRoutes.copy(c);
-                city.addProperty("guideCount", UserRoutes.count(s, "users", "distId", StartRoutes.str(c, "distId")));
-                list.add(city);
-            }
-            JsonObject body = StubServer.ok();
-            body.add("hotDistrictList", list);
-            return body;
-        });
     }
 
     /** Stores the form's fields on the user's play, which must be a draft, and gives it the status. */

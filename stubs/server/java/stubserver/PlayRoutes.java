@@ -83,28 +83,6 @@ class PlayRoutes {
             body.addProperty("resultType", 1);
             return body;
         });
-        // Guides by nickname, or by a label of their published plays; sex 0 and distId -1 mean any.
-        s.routes.put("guide/detailGuideList", call -> {
-            String nickname = call.param("nickname");
-            String tags = call.param("tags");
-            remember(s, call, "guide", nickname);
-            List<JsonObject> rows = StartRoutes.rows(s, "users");
-            rows.removeIf(u -> StartRoutes.str(u, "guideId").isEmpty()
-                    || (!nickname.isEmpty() && !StartRoutes.str(u, "nickname").contains(nickname))
-                    || (!tags.isEmpty() && !guideTags(s, u).contains(tags))
-                    || (!call.param("sex").isEmpty() && !"0".equals(call.param("sex")) && !call.param("sex").equals(StartRoutes.str(u, "sex")))
-                    || (!call.param("distId").isEmpty() && !"-1".equals(call.param("distId")) && !call.param("distId").equals(StartRoutes.str(u, "distId"))));
-            JsonArray list = new JsonArray();
-            for (JsonElement u : page(rows, call.param("pageNum"))) {
-                list.add(guide(s, u.getAsJsonObject()));
-            }
-            JsonObject pageInfo = new JsonObject();
-            pageInfo.add("list", list);
-            pageInfo.addProperty("total", rows.size());
-            JsonObject body = StubServer.ok();
-            body.add("pageInfo", pageInfo);
-            return body;
-        });
         // Likes (of a note or a play, by its id) switch on and off per user.
         s.routes.put("travelsOutline/like", call -> {
             if (call.uid == null) {
@@ -265,7 +243,7 @@ class PlayRoutes {
     }
 
     /** The labels of the guide's published plays. */
-    private static List<String> guideTags(StubServer s, JsonObject user) {
+    static List<String> guideTags(StubServer s, JsonObject user) {
         List<String> tags = new ArrayList<>();
         for (JsonObject p : StartRoutes.rows(s, "playOutings")) {
             if (StartRoutes.str(user, "uid").equals(StartRoutes.str(p, "createUid")) && p.get("status").getAsInt() == StartRoutes.PLAY_PUBLISHED) {
@@ -277,29 +255,6 @@ class PlayRoutes {
         return tags;
     }
 
-    /** A guide as Guide reads it. */
-    private static JsonObject guide(StubServer s, JsonObject user) {
-        JsonObject g = new JsonObject();
-        g.addProperty("guideId", StartRoutes.str(user, "guideId"));
-        g.addProperty("uid", StartRoutes.str(user, "uid"));
-        g.addProperty("chatId", StartRoutes.str(user, "baichuanId"));
-        g.addProperty("nickname", StartRoutes.str(user, "nickname"));
-        g.addProperty("headFsign", StartRoutes.str(user, "headfsign"));
-        g.addProperty("summary", StartRoutes.str(user, "signature"));
-        g.addProperty("sex", StartRoutes.str(user, "sex").isEmpty() ? 0 : Integer.parseInt(StartRoutes.str(user, "sex")));
-        g.addProperty("price", user.has("price") ? user.get("price").getAsDouble() : 0);
-        g.addProperty("score", user.has("score") ? user.get("score").getAsDouble() : 0);
-        g.add("languageList", user.has("languageList") ? user.get("languageList") : new JsonArray());
-        JsonArray tagList = new JsonArray();
-        for (String id : guideTags(s, user)) {
-            JsonObject tag = s.find("playTags", "id", id);
-            if (tag != null) {
-                tagList.add(StartRoutes.str(tag, "name"));
-            }
-        }
-        g.add("tagList", tagList);
-        return g;
-    }
 
     /** A comment as NoteComment reads it: its author, and the author of the comment it answers (none for a top-level one). */
     private static JsonObject comment(StubServer s, JsonObject row) {
