@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.NationAdapter;
 import com.valvaza.tgp.guide.bean.Nation;
-import com.valvaza.tgp.guide.custom.MyListView;
+import com.valvaza.tgp.guide.view.MyListView;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 
 import java.util.ArrayList;
