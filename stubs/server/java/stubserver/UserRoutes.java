@@ -90,13 +90,15 @@ class UserRoutes {
             body.add("user", info);
             return body;
         });
-        // Languages of the shared table (languageId, cname, name), one page.
+        // The same as issue 6's GuideRoutes (one copy stays at the merge): one page of the shared languages table.
         s.routes.put("languageDistrict/languageDistrictListByDistId", call -> {
-            JsonObject pageInfo = new JsonObject();
-            pageInfo.add("list", s.table("languages"));
-            JsonObject body = StubServer.ok();
-            body.add("pageInfo", pageInfo);
-            return body;
+            JsonArray all = s.table("languages");
+            int pageNum = num(call.param("pageNum"), 1);
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
+                page.add(all.get(i));
+            }
+            return pageInfo(page, all.size());
         });
         // The note labels a user may pick (personTags: id, value).
         s.routes.put("dictionary/tags", call -> {
@@ -160,7 +162,261 @@ class UserRoutes {
             body.add("userInfo", info);
             return body;
         });
-        s.routes.put("hotDistrict/hotDistrictList", call -> StubServer.ok(s.table("cities"), s.table("cities").size()));
+        // The same as issue 6's GuideRoutes (one copy stays at the merge): the hot cities by weight, with their guide counts.
+        s.routes.put("hotDistrict/hotDistrictList", call -> {
+            List<JsonObject> rows = StartRoutes.rows(s, "cities");
+            rows.removeIf(c -> !c.has("hot") || !c.get("hot").getAsBoolean());
+            rows.sort((a, b) -> Double.compare(b.get("weight").getAsDouble(), a.get("weight").getAsDouble()));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : rows.subList(0, Math.min(rows.size(), num(call.param("count"), rows.size())))) {
+                JsonObject city = StartRoutes.copy(c);
+                city.addProperty("guideCount", count(s, "users", "distId", str(c, "distId")));
+                list.add(city);
+            }
+            JsonObject body = StubServer.ok();
+            body.add("hotDistrictList", list);
+            return body;
+        });
+        // Collect or uncollect (associatedType 1 guide, 2 note, 4 play): isHaveRelation 2 collected, 1 not.
+        s.routes.put("user/inversionAssociate", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            String type = call.param("associatedType");
+            String target = call.param("associatedId");
+            if (target.isEmpty()) {
+                return StubServer.failed("收藏对象不存在");
+            }
+            boolean had = false;
+            for (java.util.Iterator<JsonElement> it = s.table("collections").iterator(); it.hasNext(); ) {
+                JsonObject row = it.next().getAsJsonObject();
+                if (str(row, "uid").equals(call.uid) && str(row, "type").equals(type) && str(row, "targetId").equals(target)) {
+                    it.remove();
+                    had = true;
+                }
+            }
+            if (!had) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", call.uid);
+                row.addProperty("type", type);
+                row.addProperty("targetId", target);
+                s.table("collections").add(row);
+            }
+            JsonObject body = StubServer.ok();
+            body.addProperty("isHaveRelation", had ? 1 : 2);
+            return body;
+        });
+        s.routes.put("user/associateGuideList", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (String id : collectedIds(s, call.uid, "1")) {
+                JsonObject user = s.find("users", "guideId", id);
+                if (user != null) {
+                    list.add(guide(s, call.uid, user));
+                }
+            }
+            JsonArray page = page(list, call);
+            return pageInfo(page, list.size());
+        });
+        s.routes.put("user/associatePlayOuting", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (String id : collectedIds(s, call.uid, "4")) {
+                JsonObject play = s.find("playOutings", "id", id);
+                if (play != null) {
+                    list.add(StartRoutes.play(s, play));
+                }
+            }
+            return StubServer.ok(page(list, call), list.size());
+        });
+        s.routes.put("user/v2/associateTravelList", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (String id : collectedIds(s, call.uid, "2")) {
+                JsonObject note = s.find("notes", "outlineId", id);
+                if (note != null) {
+                    list.add(StartRoutes.note(s, note));
+                }
+            }
+            return pageInfo(page(list, call), list.size());
+        });
+        // The user's travellers (topcontacts).
+        s.routes.put("topcontacts/list", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("travellers")) {
+                if (str(e.getAsJsonObject(), "uid").equals(call.uid)) {
+                    list.add(e);
+                }
+            }
+            return StubServer.ok(list, list.size());
+        });
+        s.routes.put("topcontacts/delete", call -> {
+            JsonObject row = call.uid == null ? null : s.find("travellers", "id", call.param("id"));
+            if (row == null || !str(row, "uid").equals(call.uid)) {
+                return StubServer.failed("出行人不存在");
+            }
+            s.table("travellers").remove(row);
+            return StubServer.ok();
+        });
+        // Adds a traveller (no id) or changes one (id): name, document type and number, phone.
+        s.routes.put("topcontacts/save", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            if (call.param("uname").trim().isEmpty()) {
+                return StubServer.failed("姓名不能为空");
+            }
+            JsonObject row;
+            if (call.param("id").isEmpty()) {
+                row = new JsonObject();
+                row.addProperty("id", "tu" + s.newToken().substring(0, 8));
+                row.addProperty("uid", call.uid);
+                s.table("travellers").add(row);
+            } else {
+                row = s.find("travellers", "id", call.param("id"));
+                if (row == null || !str(row, "uid").equals(call.uid)) {
+                    return StubServer.failed("出行人不存在");
+                }
+            }
+            for (String key : Arrays.asList("uname", "type", "idcardno", "mobile")) {
+                row.addProperty(key, call.param(key));
+            }
+            return StubServer.ok();
+        });
+        // The guide's album: fsignString "a, b" adds photos (at most 9), delete by id.
+        s.routes.put("guidePhoto/insert", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            List<String> fsigns = ids(call.param("fsignString"));
+            if (count(s, "guidePhotos", "uid", call.uid) + fsigns.size() > 9) {
+                return StubServer.failed("最多上传9张照片");
+            }
+            for (String fsign : fsigns) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", "gp" + s.newToken().substring(0, 8));
+                photo.addProperty("uid", call.uid);
+                photo.addProperty("fsign", fsign);
+                s.table("guidePhotos").add(photo);
+            }
+            return StubServer.ok();
+        });
+        s.routes.put("guidePhoto/delete", call -> {
+            JsonObject photo = call.uid == null ? null : s.find("guidePhotos", "id", call.param("id"));
+            if (photo == null || !str(photo, "uid").equals(call.uid)) {
+                return StubServer.failed("照片不存在");
+            }
+            s.table("guidePhotos").remove(photo);
+            return StubServer.ok();
+        });
+        // Booking a guide from his homepage: an order of orderType 2 with that guide, waiting for him to take it.
+        s.routes.put("order/orderGuideByFind", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject wish = call.param("userRequirements").isEmpty() ? new JsonObject()
+                    : new JsonParser().parse(call.param("userRequirements")).getAsJsonObject();
+            JsonObject wanted = call.param("order").isEmpty() ? new JsonObject()
+                    : new JsonParser().parse(call.param("order")).getAsJsonObject();
+            JsonObject guide = s.find("users", "guideId", str(wanted, "guideId"));
+            List<String> dates = ids(call.param("dateListStr"));
+            if (guide == null) {
+                return StubServer.failed("行家不存在");
+            }
+            if (dates.isEmpty() || num(str(wish, "total"), 0) <= 0) {
+                return StubServer.failed("请完善预约信息");
+            }
+            JsonArray sights = new JsonArray();
+            for (String sid : ids(str(wish, "scenic"))) {
+                JsonObject sight = s.find("sights", "ssid", sid);
+                if (sight != null) {
+                    sights.add(str(sight, "title"));
+                }
+            }
+            if (!str(wish, "otherScenic").isEmpty()) {
+                sights.add(str(wish, "otherScenic"));
+            }
+            JsonArray dateList = new JsonArray();
+            dates.forEach(dateList::add);
+            int next = s.table("orders").size() + 1;
+            while (s.find("orders", "orderId", "o" + (3000 + next)) != null) {
+                next++;
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "o" + (3000 + next));
+            order.addProperty("orderCode", "TGP" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%03d", next));
+            order.addProperty("orderType", num(call.param("orderType"), 2));
+            order.addProperty("uid", call.uid);
+            order.addProperty("guideUid", str(guide, "uid"));
+            order.addProperty("nowStatus", 1);
+            order.addProperty("title", "");
+            order.add("scenicList", sights);
+            order.addProperty("totalPrice", 0.0);
+            order.addProperty("totalPerson", num(str(wish, "total"), 0));
+            order.addProperty("startDate", dates.get(0));
+            order.add("dateList", dateList);
+            order.addProperty("headFsign", str(guide, "headfsign"));
+            order.addProperty("distId", num(str(wish, "city"), -1));
+            order.addProperty("sex", num(str(wish, "sex"), 0));
+            order.addProperty("language", str(wish, "language"));
+            order.addProperty("memo", str(wish, "memo"));
+            order.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.table("orders").add(order);
+            JsonObject body = StubServer.ok();
+            body.addProperty("orderId", str(order, "orderId"));
+            return body;
+        });
+    }
+
+    static final int PAGE_SIZE = 10;
+
+    static List<String> collectedIds(StubServer s, String uid, String type) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement e : s.table("collections")) {
+            JsonObject row = e.getAsJsonObject();
+            if (str(row, "uid").equals(uid) && str(row, "type").equals(type)) {
+                ids.add(str(row, "targetId"));
+            }
+        }
+        return ids;
+    }
+
+    /** The pageNum'th (from 1) page of PAGE_SIZE rows. */
+    static JsonArray page(JsonArray all, StubServer.Call call) {
+        int pageNum = num(call.param("pageNum"), 1);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    static JsonObject pageInfo(JsonArray list, int total) {
+        JsonObject info = new JsonObject();
+        info.add("list", list);
+        info.addProperty("total", total);
+        JsonObject body = StubServer.ok();
+        body.add("pageInfo", info);
+        body.addProperty("resultCount", total);
+        return body;
+    }
+
+    static int num(String value, int otherwise) {
+        try {
+            return value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     static JsonObject me(StubServer s, StubServer.Call call) {
