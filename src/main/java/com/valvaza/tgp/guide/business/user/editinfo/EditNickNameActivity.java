@@ -86,7 +86,7 @@ public class EditNickNameActivity extends BaseActivity {
                 // Empty input and input shorter than two characters get a toast and are not sent.
                 // Anything else is sent trimmed.
                 if (!TextUtils.isEmpty(edit_et.getText().toString())) {
-                    if (edit_et.getText().length() < 2) {
+                    if (edit_et.getText().toString().trim().length() < 2) {
                         ToastUtils.showMsg(EditNickNameActivity.this, "昵称长度不能小于2个字符");
                     } else {
                         setData(edit_et.getText().toString().trim());

@@ -1,0 +1,141 @@
+package com.valvaza.tgp.guide.business.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    private StubServer server;
+    private Activity hub;
+
+    /** The guide switches to expert mode on the mine tab, opens his homepage and its 编辑资料. */
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+        HomeActivity home = Mine.tab("13800000002", "guide5678");
+        home.findViewById(R.id.user_change_user_identity_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity homepage = Mine.open(home, R.id.user_baseinfo_rl);
+        assertTrue(homepage instanceof UserHomepageActivity);
+        assertTrue(App.waitFor(() -> App.texts(homepage).contains("导游王")));
+        hub = Mine.open(homepage, R.id.user_homepage_edit_tv);
+        assertTrue(hub instanceof UserInfoActivity);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_city_tv).equals("杭州") && text(R.id.userinfo_nickname_tv).equals("导游王")));
+    }
+
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
+    private String text(int id) {
+        return ((TextView) hub.findViewById(id)).getText().toString();
+    }
+
+    private String stored(String field) {
+        return server.find("users", "uid", "1002").get(field).getAsString();
+    }
+
+    /** Opens the field's editor from the hub, types the value and saves. */
+    private Activity edit(int field, int input, String value, int save) {
+        Activity editor = Mine.open(hub, field);
+        ((EditText) editor.findViewById(input)).setText(value);
+        editor.findViewById(save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Hands the picker's result back to the hub, as the system does when the picker finishes. */
+    private void returnResult(Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachFieldIsSavedAndShownBack() {
+        assertEquals("Chinese English", text(R.id.userinfo_language_tv));
+
+        edit(R.id.userinfo_nickname_tv, R.id.edit_nickname, "王导游", R.id.headview_title_right_tv);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_nickname_tv).equals("王导游")));
+        edit(R.id.userinfo_sign_tv, R.id.edit_sign_content_et, "湖山有约", R.id.headview_title_right_tv);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_sign_tv).equals("湖山有约")));
+        edit(R.id.userinfo_name_fl, R.id.edit_et_name, "王小导", R.id.headview_title_right_tv);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_name_tv).equals("王小导")));
+        edit(R.id.userinfo_idcard_tv, R.id.edit_et_idcard, "11010519491231002X", R.id.headview_title_right_tv);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_idcard_tv).startsWith("110105")));
+        edit(R.id.userinfo_guideid_tv, R.id.edit_et_guideid, "D-3301-999999", R.id.headview_title_right_tv);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_guideid_tv).equals("D-3301-999999")));
+        edit(R.id.userinfo_introduction_ll, R.id.self_intro_et_input, "二十年西湖讲解经验，欢迎同游", R.id.self_intro_submmit_btn);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_introduction_tv).equals("二十年西湖讲解经验，欢迎同游")));
+
+        Activity sexEditor = Mine.open(hub, R.id.userinfo_sex_tv);
+        ListView sexes = (ListView) sexEditor.findViewById(R.id.editsex_lv);
+        sexes.performItemClick(null, 0, 0);
+        sexEditor.findViewById(R.id.headview_title_right_tv).performClick();
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_sex_tv).equals("男")));
+
+        Activity city = Mine.open(hub, R.id.userinfo_city_tv);
+        ((EditText) city.findViewById(R.id.city_search_et)).setText("shanghai");
+        RecyclerView cities = (RecyclerView) city.findViewById(R.id.city_content_rv);
+        cities.measure(0, 0);
+        cities.layout(0, 0, 480, 800);
+        cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_city_name_tv).performClick();
+        returnResult(city);
+        assertTrue(App.waitFor(() -> "310100".equals(stored("distId"))));
+        assertEquals("上海", text(R.id.userinfo_city_tv));
+
+        assertEquals("王导游", stored("nickname"));
+        assertEquals("湖山有约", stored("signature"));
+        assertEquals("王小导", stored("realname"));
+        assertEquals("11010519491231002X", stored("cardNo"));
+        assertEquals("D-3301-999999", stored("guideNo"));
+        assertEquals("二十年西湖讲解经验，欢迎同游", stored("summary"));
+        assertEquals("1", stored("sex"));
+    }
+
+    @Test
+    public void theEditorsRefuseWhatTheirRulesForbid() {
+        Activity idcard = edit(R.id.userinfo_idcard_tv, R.id.edit_et_idcard, "110105194912310021", R.id.headview_title_right_tv);
+        assertEquals("身份证格式不对，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(!idcard.isFinishing());
+        Activity name = edit(R.id.userinfo_name_fl, R.id.edit_et_name, " ", R.id.headview_title_right_tv);
+        assertEquals("名字不能少于两位", ShadowToast.getTextOfLatestToast());
+        assertTrue(!name.isFinishing());
+        Activity nickname = edit(R.id.userinfo_nickname_tv, R.id.edit_nickname, " a ", R.id.headview_title_right_tv);
+        assertEquals("昵称长度不能小于2个字符", ShadowToast.getTextOfLatestToast());
+        assertTrue(!nickname.isFinishing());
+
+        assertEquals("330102198001011234", stored("cardNo"));
+        assertEquals("王导", stored("realname"));
+        assertEquals("导游王", stored("nickname"));
+    }
+}
