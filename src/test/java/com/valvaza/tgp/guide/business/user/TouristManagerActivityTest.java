@@ -1,0 +1,87 @@
+package com.valvaza.tgp.guide.business.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TouristManagerActivityTest {
+
+    private StubServer server;
+    private Activity travellers;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+        travellers = Mine.open(Mine.tab("13800000001", "pass1234"), R.id.user_tourist_manage_ll);
+        assertTrue(App.waitFor(() -> App.texts(travellers).contains("张游")));
+    }
+
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
+    private Activity add(String name, String idcard) {
+        Activity edit = Mine.open(travellers, R.id.tourist_manager_add_travel_user);
+        ((EditText) edit.findViewById(R.id.user_tourist_edit_username_et)).setText(name);
+        edit.findViewById(R.id.user_tourist_edit_certificatetype_ll).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.choose_dialog_itemone_tv).performClick();
+        choose.findViewById(R.id.choose_dialog_commit_tv).performClick();
+        ((EditText) edit.findViewById(R.id.user_tourist_edit_documentnum_et)).setText(idcard);
+        ((EditText) edit.findViewById(R.id.user_tourist_edit_userphone_et)).setText("13900000009");
+        edit.findViewById(R.id.include_title_commit_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return edit;
+    }
+
+    @Test
+    public void aTravellerIsAddedListedAndDeleted() {
+        Activity edit = add("李同行", "110101199003074477");
+        assertTrue(App.waitFor(() -> App.texts(travellers).contains("李同行")));
+        assertTrue(edit.isFinishing());
+        assertNotNull(server.find("travellers", "uname", "李同行"));
+        assertEquals("110101199003074477", server.find("travellers", "uname", "李同行").get("idcardno").getAsString());
+
+        ListView list = (ListView) travellers.findViewById(R.id.tourist_manager_lv);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(R.id.item_tourist_manager_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_price_dialog_commit_tv).performClick();
+        assertTrue(App.waitFor(() -> !App.texts(travellers).contains("张游")));
+        assertEquals(null, server.find("travellers", "uname", "张游"));
+        assertTrue(App.texts(travellers).contains("李同行"));
+    }
+
+    @Test
+    public void anInvalidIdCardOrAShortNameIsNotSent() {
+        Activity edit = add("李同行", "110101199003074478");
+        assertEquals("身份证格式不对，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+        edit = add("李", "110101199003074477");
+        assertEquals("姓名不能少于两个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("travellers").size());
+    }
+}
