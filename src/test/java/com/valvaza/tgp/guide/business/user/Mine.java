@@ -37,6 +37,18 @@ final class Mine {
         return home;
     }
 
+    /** The guide, switched to expert mode on the mine tab, opens his homepage and its 编辑资料: the profile hub. */
+    static Activity profileHub() {
+        HomeActivity home = tab("13800000002", "guide5678");
+        home.findViewById(R.id.user_change_user_identity_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Activity homepage = open(home, R.id.user_baseinfo_rl);
+        assertTrue(App.waitFor(() -> App.texts(homepage).contains("导游王")));
+        Activity hub = open(homepage, R.id.user_homepage_edit_tv);
+        assertTrue(hub instanceof UserInfoActivity);
+        return hub;
+    }
+
     /** Clicks a view of the screen and returns the screen it opened. */
     static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
