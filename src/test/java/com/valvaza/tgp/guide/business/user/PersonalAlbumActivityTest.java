@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.valvaza.tgp.guide.App;
@@ -18,7 +25,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import stubserver.StubServer;
 
@@ -30,8 +41,22 @@ public class PersonalAlbumActivityTest {
         App.closeAll();
     }
 
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void theAlbumShowsAPhotoLargeAndDeletesIt() throws Exception {
+    public void theAlbumShowsAPhotoLargeUploadsOneAndDeletesOne() throws Exception {
         StubServer server = Backend.fresh();
         Activity hub = Mine.profileHub();
         Activity album = Mine.open(hub, R.id.userinfo_album_title_fl);
@@ -46,9 +71,28 @@ public class PersonalAlbumActivityTest {
         assertTrue(pager instanceof PhotoPagerActivity);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.photo_pager_vp)).getAdapter().getCount());
 
+        // a picture from the gallery, uploaded and saved
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(album.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fiv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity selector = App.next(album);
+        Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
+        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, photos.getAdapter().getItemCount());
+        album.findViewById(R.id.album_save_tv).performClick();
+        assertTrue(App.waitFor(() -> server.table("guidePhotos").size() == 2));
+
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_common_dialog_commit_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(App.waitFor(() -> server.table("guidePhotos").size() == 0 && photos.getAdapter().getItemCount() == 1));
+        assertTrue(App.waitFor(() -> server.find("guidePhotos", "id", "gp1") == null && photos.getAdapter().getItemCount() == 2));
     }
 }
