@@ -52,6 +52,9 @@ public class CollectionActivityTest {
         assertTrue(App.waitFor(() -> App.texts(collections).containsAll(java.util.Arrays.asList("导游王", "西湖夜游画舫", "乌镇的夜"))));
 
         RecyclerView guides = ((PullToRefreshRecyclerView) App.shown(collections, R.id.user_collect_ptpr_rv)).getRefreshableView();
+        assertTrue(App.waitFor(() -> guides.getAdapter().getItemCount() == 1));
+        guides.measure(0, 0);
+        guides.layout(0, 0, 480, 800);
         guides.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity homepage = App.next(collections);

@@ -59,6 +59,9 @@ public class UserHomepageActivityTest {
         Activity collections = App.next(home);
         assertTrue(App.waitFor(() -> App.texts(collections).contains("导游王")));
         RecyclerView guides = ((PullToRefreshRecyclerView) App.shown(collections, R.id.user_collect_ptpr_rv)).getRefreshableView();
+        assertTrue(App.waitFor(() -> guides.getAdapter().getItemCount() == 1));
+        guides.measure(0, 0);
+        guides.layout(0, 0, 480, 800);
         guides.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         homepage = App.next(collections);
