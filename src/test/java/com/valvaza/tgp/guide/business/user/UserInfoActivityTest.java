@@ -80,6 +80,40 @@ public class UserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the label of this name in the label picker's categories. */
+    private static void clickLabel(Activity picker, String name) {
+        RecyclerView tops = (RecyclerView) picker.findViewById(R.id.playouting_labels_rv);
+        tops.measure(0, 0);
+        tops.layout(0, 0, 480, 4000);
+        for (int top = 0; top < tops.getAdapter().getItemCount(); top++) {
+            RecyclerView seconds = (RecyclerView) tops.findViewHolderForAdapterPosition(top).itemView.findViewById(R.id.play_label_seconde_rv);
+            seconds.measure(0, 0);
+            seconds.layout(0, 0, 480, 800);
+            for (int i = 0; i < seconds.getAdapter().getItemCount(); i++) {
+                android.view.View row = seconds.findViewHolderForAdapterPosition(i).itemView;
+                if (textsOf(row).contains(name)) {
+                    row.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no label " + name);
+    }
+
+    private static String textsOf(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(textsOf(((android.view.ViewGroup) view).getChildAt(i))).append('|');
+            }
+        }
+        return all.toString();
+    }
+
     @Test
     public void eachFieldIsSavedAndShownBack() {
         assertEquals("Chinese English", text(R.id.userinfo_language_tv));
@@ -112,6 +146,28 @@ public class UserInfoActivityTest {
         returnResult(city);
         assertTrue(App.waitFor(() -> "310100".equals(stored("distId"))));
         assertEquals("上海", text(R.id.userinfo_city_tv));
+
+        Activity languages = Mine.open(hub, R.id.userinfo_language_fl);
+        assertTrue(App.waitFor(() -> App.texts(languages).contains("日语")));
+        RecyclerView languageList = (RecyclerView) languages.findViewById(R.id.language_rv);
+        languageList.measure(0, 0);
+        languageList.layout(0, 0, 480, 2400);
+        languageList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        languages.findViewById(R.id.headview_title_right_tv).performClick();
+        assertTrue(App.waitFor(() -> languages.isFinishing()));
+        returnResult(languages);
+        assertEquals(",1,2,3,", stored("languages"));
+        assertEquals("中文 英语 日语", text(R.id.userinfo_language_tv));
+
+        Activity labels = Mine.open(hub, R.id.userinfo_label_fl);
+        assertTrue(App.waitFor(() -> App.texts(labels).contains("湖上泛舟")));
+        clickLabel(labels, "湖上泛舟"); // one of his two labels, taken off
+        labels.findViewById(R.id.headview_title_right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(labels);
+        assertTrue(App.waitFor(() -> ",L002-003,".equals(stored("tags"))));
+        assertEquals("茶文化", text(R.id.userinfo_label_tv));
 
         assertEquals("王导游", stored("nickname"));
         assertEquals("湖山有约", stored("signature"));
