@@ -1,8 +1,15 @@
-/* Stand-in backend (see StubServer): the mine tab's summary of the logged-in user (avatar, name, coins, notes, balance, expert state). */
+/* Stand-in backend (see StubServer): the mine tab: the user's summary, profile fields, guide application, album,
+   homepage, collections, travellers and the booking made from a homepage, all kept in the users/collections/
+   travellers/guidePhotos/orders tables. */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Arrays;
+import java.util.List;
 
 class UserRoutes {
 
@@ -26,6 +33,575 @@ class UserRoutes {
             body.add("user", info);
             return body;
         });
+        // The profile hub's single-field edits: user/userInfo/<field> with {"<field>": value}.
+        for (String field : Arrays.asList("headfsign", "distId", "nickname", "sex", "signature", "realname", "cardNo",
+                "guideNo", "summary", "languages")) {
+            s.routes.put("user/userInfo/" + field, call -> {
+                JsonObject user = me(s, call);
+                if (user == null) {
+                    return StubServer.notLoggedIn();
+                }
+                String value = call.param(field).trim();
+                if (value.isEmpty()) {
+                    return StubServer.failed("内容不能为空");
+                }
+                user.addProperty(field, value);
+                return StubServer.ok();
+            });
+        }
+        s.routes.put("user/userInfo/tags", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            user.addProperty("tags", call.param("tags"));
+            return StubServer.ok();
+        });
+        s.routes.put("user/update/backgroundImg", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            user.addProperty("backgroundImg", call.param("fsign"));
+            return StubServer.ok();
+        });
+        // A guide's page: the own one, or another's by guideId (isHaveRelation 2 when the caller collected him).
+        s.routes.put("guide/detailCurrentGuide", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            return str(user, "guideId").isEmpty() ? StubServer.failed("您还不是行家") : guideReply(s, call, user);
+        });
+        s.routes.put("guide/detailGuide", call -> {
+            JsonObject user = call.param("id").isEmpty() ? null : s.find("users", "guideId", call.param("id"));
+            return user == null ? StubServer.failed("行家不存在") : guideReply(s, call, user);
+        });
+        s.routes.put("user/customerUserByUid", call -> {
+            JsonObject user = s.find("users", "uid", call.param("uid"));
+            if (user == null) {
+                return StubServer.failed("用户不存在");
+            }
+            JsonObject info = new JsonObject();
+            for (String key : Arrays.asList("baichuanId", "nickname", "backgroundImg", "headfsign", "sex", "signature")) {
+                info.addProperty(key, str(user, key));
+            }
+            JsonObject body = StubServer.ok();
+            body.add("user", info);
+            return body;
+        });
+        // The same as issue 6's GuideRoutes (one copy stays at the merge): one page of the shared languages table.
+        s.routes.put("languageDistrict/languageDistrictListByDistId", call -> {
+            JsonArray all = s.table("languages");
+            int pageNum = num(call.param("pageNum"), 1);
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
+                page.add(all.get(i));
+            }
+            return pageInfo(page, all.size());
+        });
+        // The note labels a user may pick (personTags: id, value).
+        s.routes.put("dictionary/tags", call -> {
+            JsonObject body = StubServer.ok();
+            body.add("list", s.table("personTags"));
+            return body;
+        });
+        // Play labels: each first-level tag with its second-level children.
+        s.routes.put("playtags/alllist", call -> {
+            JsonArray tops = new JsonArray();
+            List<String> seen = new java.util.ArrayList<>();
+            for (JsonElement e : s.table("playTags")) {
+                JsonObject tag = e.getAsJsonObject();
+                if (!"1".equals(str(tag, "level")) || seen.contains(str(tag, "id"))) {
+                    continue;
+                }
+                seen.add(str(tag, "id"));
+                JsonObject top = new JsonParser().parse(tag.toString()).getAsJsonObject();
+                JsonArray children = new JsonArray();
+                for (JsonElement c : s.table("playTags")) {
+                    if (str(tag, "id").equals(str(c.getAsJsonObject(), "topid")) && !seen.contains(str(c.getAsJsonObject(), "id"))) {
+                        seen.add(str(c.getAsJsonObject(), "id"));
+                        children.add(c);
+                    }
+                }
+                top.add("childrenResult", children);
+                top.addProperty("childResultCount", children.size());
+                tops.add(top);
+            }
+            return StubServer.ok(tops, tops.size());
+        });
+        // Applying to become a guide: the form's fields go on the user's row, which waits for review (isPass 2).
+        s.routes.put("user/applyGuide", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            for (String key : Arrays.asList("realname", "sex", "distId", "languages", "tags", "summary")) {
+                user.addProperty(key, call.param(key));
+            }
+            user.addProperty("isPass", 2);
+            return StubServer.ok();
+        });
+        s.routes.put("user/userApplyInfo", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("realname", str(user, "realname"));
+            info.addProperty("cardNo", str(user, "cardNo"));
+            info.addProperty("sex", str(user, "sex").isEmpty() ? 0 : Integer.parseInt(str(user, "sex")));
+            JsonObject district = new JsonObject();
+            district.addProperty("id", str(user, "distId"));
+            district.addProperty("cnname", cityName(s, str(user, "distId")));
+            info.add("district", district);
+            info.add("languagesList", languages(s, user));
+            info.add("tagsList", tags(s, user));
+            info.addProperty("summary", str(user, "summary"));
+            JsonObject body = StubServer.ok();
+            body.add("userInfo", info);
+            return body;
+        });
+        // The same as issue 6's GuideRoutes (one copy stays at the merge): the hot cities by weight, with their guide counts.
+        s.routes.put("hotDistrict/hotDistrictList", call -> {
+            List<JsonObject> rows = StartRoutes.rows(s, "cities");
+            rows.removeIf(c -> !c.has("hot") || !c.get("hot").getAsBoolean());
+            rows.sort((a, b) -> Double.compare(b.get("weight").getAsDouble(), a.get("weight").getAsDouble()));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : rows.subList(0, Math.min(rows.size(), num(call.param("count"), rows.size())))) {
+                JsonObject city = StartRoutes.copy(c);
+                city.addProperty("guideCount", count(s, "users", "distId", str(c, "distId")));
+                list.add(city);
+            }
+            JsonObject body = StubServer.ok();
+            body.add("hotDistrictList", list);
+            return body;
+        });
+        // A homepage's tabs. Its plays: the user's published ones, newest first.
+        s.routes.put("playouting/hislist", call -> {
+            List<JsonObject> rows = StartRoutes.rows(s, "playOutings");
+            rows.removeIf(p -> !call.param("uid").equals(str(p, "createUid")) || p.get("status").getAsInt() != StartRoutes.PLAY_PUBLISHED);
+            rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : rows) {
+                list.add(StartRoutes.play(s, p));
+            }
+            return StubServer.ok(page(list, call), list.size());
+        });
+        // The same as issue 9's NoteRoutes (one copy stays at the merge): the own or another user's notes, newest first.
+        s.routes.put("travelsOutline/v2/myList", call -> call.uid == null ? StubServer.notLoggedIn() : notes(s, call, call.uid));
+        s.routes.put("travelsOutline/v2/hisList", call -> notes(s, call, call.param("uid")));
+        // The same as issue 10's OrderRoutes (one copy stays at the merge): a guide's evaluations with his score.
+        s.routes.put("evaluation/evaluationListByGuideId", call -> {
+            JsonObject guide = s.find("users", "guideId", call.param("guideId"));
+            if (guide == null || call.param("guideId").isEmpty()) {
+                return StubServer.failed("导游不存在");
+            }
+            String type = call.param("evaluationType");
+            JsonArray all = new JsonArray();
+            int[] counts = new int[4];
+            double sum = 0;
+            JsonArray rows = s.table("evaluations");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject e = rows.get(i).getAsJsonObject();
+                if (!str(guide, "uid").equals(str(e, "guideUid"))) {
+                    continue;
+                }
+                int level = e.get("evaLevel").getAsInt();
+                int kind = level >= 4 ? 1 : level == 3 ? 2 : 3;
+                counts[0]++;
+                counts[kind]++;
+                sum += level;
+                if (type.isEmpty() || "0".equals(type) || String.valueOf(kind).equals(type)) {
+                    all.add(evaluationRow(s, e));
+                }
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("score", counts[0] == 0 ? 0 : Math.round(sum / counts[0] * 10) / 10.0);
+            count.addProperty("totalCount", counts[0]);
+            count.addProperty("positiveCount", counts[1]);
+            count.addProperty("moderateCount", counts[2]);
+            count.addProperty("negativeCount", counts[3]);
+            JsonObject body = pageInfo(page(all, call), all.size());
+            body.add("evaluationCountDto", count);
+            return body;
+        });
+        // A tourist's homepage: the evaluations he wrote, newest first.
+        s.routes.put("evaluation/evaluationListByUid", call -> {
+            JsonArray all = new JsonArray();
+            JsonArray rows = s.table("evaluations");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (call.param("uid").equals(str(rows.get(i).getAsJsonObject(), "uid"))) {
+                    all.add(evaluationRow(s, rows.get(i).getAsJsonObject()));
+                }
+            }
+            return pageInfo(page(all, call), all.size());
+        });
+        // Collect or uncollect (associatedType 1 guide, 2 note, 4 play): isHaveRelation 2 collected, 1 not.
+        s.routes.put("user/inversionAssociate", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            String type = call.param("associatedType");
+            String target = call.param("associatedId");
+            if (target.isEmpty()) {
+                return StubServer.failed("收藏对象不存在");
+            }
+            boolean had = false;
+            for (java.util.Iterator<JsonElement> it = s.table("collections").iterator(); it.hasNext(); ) {
+                JsonObject row = it.next().getAsJsonObject();
+                if (str(row, "uid").equals(call.uid) && str(row, "type").equals(type) && str(row, "targetId").equals(target)) {
+                    it.remove();
+                    had = true;
+                }
+            }
+            if (!had) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", call.uid);
+                row.addProperty("type", type);
+                row.addProperty("targetId", target);
+                s.table("collections").add(row);
+            }
+            JsonObject body = StubServer.ok();
+            body.addProperty("isHaveRelation", had ? 1 : 2);
+            return body;
+        });
+        s.routes.put("user/associateGuideList", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (String id : collectedIds(s, call.uid, "1")) {
+                JsonObject user = s.find("users", "guideId", id);
+                if (user != null) {
+                    list.add(guide(s, call.uid, user));
+                }
+            }
+            JsonArray page = page(list, call);
+            return pageInfo(page, list.size());
+        });
+        s.routes.put("user/associatePlayOuting", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (String id : collectedIds(s, call.uid, "4")) {
+                JsonObject play = s.find("playOutings", "id", id);
+                if (play != null) {
+                    list.add(StartRoutes.play(s, play));
+                }
+            }
+            return StubServer.ok(page(list, call), list.size());
+        });
+        s.routes.put("user/v2/associateTravelList", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (String id : collectedIds(s, call.uid, "2")) {
+                JsonObject note = s.find("notes", "outlineId", id);
+                if (note != null) {
+                    list.add(StartRoutes.note(s, note));
+                }
+            }
+            return pageInfo(page(list, call), list.size());
+        });
+        // The user's travellers (topcontacts).
+        s.routes.put("topcontacts/list", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("travellers")) {
+                if (str(e.getAsJsonObject(), "uid").equals(call.uid)) {
+                    list.add(e);
+                }
+            }
+            return StubServer.ok(list, list.size());
+        });
+        s.routes.put("topcontacts/delete", call -> {
+            JsonObject row = call.uid == null ? null : s.find("travellers", "id", call.param("id"));
+            if (row == null || !str(row, "uid").equals(call.uid)) {
+                return StubServer.failed("出行人不存在");
+            }
+            s.table("travellers").remove(row);
+            return StubServer.ok();
+        });
+        // Adds a traveller (no id) or changes one (id): name, document type and number, phone.
+        s.routes.put("topcontacts/save", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            if (call.param("uname").trim().isEmpty()) {
+                return StubServer.failed("姓名不能为空");
+            }
+            JsonObject row;
+            if (call.param("id").isEmpty()) {
+                row = new JsonObject();
+                row.addProperty("id", "tu" + s.newToken().substring(0, 8));
+                row.addProperty("uid", call.uid);
+                s.table("travellers").add(row);
+            } else {
+                row = s.find("travellers", "id", call.param("id"));
+                if (row == null || !str(row, "uid").equals(call.uid)) {
+                    return StubServer.failed("出行人不存在");
+                }
+            }
+            for (String key : Arrays.asList("uname", "type", "idcardno", "mobile")) {
+                row.addProperty(key, call.param(key));
+            }
+            return StubServer.ok();
+        });
+        // The guide's album: fsignString "a, b" adds photos (at most 9), delete by id.
+        s.routes.put("guidePhoto/insert", call -> {
+            JsonObject user = me(s, call);
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            List<String> fsigns = ids(call.param("fsignString"));
+            if (count(s, "guidePhotos", "uid", call.uid) + fsigns.size() > 9) {
+                return StubServer.failed("最多上传9张照片");
+            }
+            for (String fsign : fsigns) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", "gp" + s.newToken().substring(0, 8));
+                photo.addProperty("uid", call.uid);
+                photo.addProperty("fsign", fsign);
+                s.table("guidePhotos").add(photo);
+            }
+            return StubServer.ok();
+        });
+        s.routes.put("guidePhoto/delete", call -> {
+            JsonObject photo = call.uid == null ? null : s.find("guidePhotos", "id", call.param("id"));
+            if (photo == null || !str(photo, "uid").equals(call.uid)) {
+                return StubServer.failed("照片不存在");
+            }
+            s.table("guidePhotos").remove(photo);
+            return StubServer.ok();
+        });
+        // Booking a guide from his homepage: an order of orderType 2 with that guide, waiting for him to take it.
+        s.routes.put("order/orderGuideByFind", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject wish = call.param("userRequirements").isEmpty() ? new JsonObject()
+                    : new JsonParser().parse(call.param("userRequirements")).getAsJsonObject();
+            JsonObject wanted = call.param("order").isEmpty() ? new JsonObject()
+                    : new JsonParser().parse(call.param("order")).getAsJsonObject();
+            JsonObject guide = s.find("users", "guideId", str(wanted, "guideId"));
+            List<String> dates = ids(call.param("dateListStr"));
+            if (guide == null) {
+                return StubServer.failed("行家不存在");
+            }
+            if (dates.isEmpty() || num(str(wish, "total"), 0) <= 0) {
+                return StubServer.failed("请完善预约信息");
+            }
+            JsonArray sights = new JsonArray();
+            for (String sid : ids(str(wish, "scenic"))) {
+                JsonObject sight = s.find("sights", "ssid", sid);
+                if (sight != null) {
+                    sights.add(str(sight, "title"));
+                }
+            }
+            if (!str(wish, "otherScenic").isEmpty()) {
+                sights.add(str(wish, "otherScenic"));
+            }
+            JsonArray dateList = new JsonArray();
+            dates.forEach(dateList::add);
+            int next = s.table("orders").size() + 1;
+            while (s.find("orders", "orderId", "o" + (3000 + next)) != null) {
+                next++;
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "o" + (3000 + next));
+            order.addProperty("orderCode", "TGP" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%03d", next));
+            order.addProperty("orderType", num(call.param("orderType"), 2));
+            order.addProperty("uid", call.uid);
+            order.addProperty("guideUid", str(guide, "uid"));
+            order.addProperty("nowStatus", 1);
+            order.addProperty("title", "");
+            order.add("scenicList", sights);
+            order.addProperty("totalPrice", 0.0);
+            order.addProperty("totalPerson", num(str(wish, "total"), 0));
+            order.addProperty("startDate", dates.get(0));
+            order.add("dateList", dateList);
+            order.addProperty("headFsign", str(guide, "headfsign"));
+            order.addProperty("distId", num(str(wish, "city"), -1));
+            order.addProperty("sex", num(str(wish, "sex"), 0));
+            order.addProperty("language", str(wish, "language"));
+            order.addProperty("memo", str(wish, "memo"));
+            order.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.table("orders").add(order);
+            JsonObject body = StubServer.ok();
+            body.addProperty("orderId", str(order, "orderId"));
+            return body;
+        });
+    }
+
+    static final int PAGE_SIZE = 10;
+
+    static List<String> collectedIds(StubServer s, String uid, String type) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement e : s.table("collections")) {
+            JsonObject row = e.getAsJsonObject();
+            if (str(row, "uid").equals(uid) && str(row, "type").equals(type)) {
+                ids.add(str(row, "targetId"));
+            }
+        }
+        return ids;
+    }
+
+    /** The pageNum'th (from 1) page of PAGE_SIZE rows. */
+    static JsonArray page(JsonArray all, StubServer.Call call) {
+        int pageNum = num(call.param("pageNum"), 1);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    static JsonObject pageInfo(JsonArray list, int total) {
+        JsonObject info = new JsonObject();
+        info.add("list", list);
+        info.addProperty("total", total);
+        JsonObject body = StubServer.ok();
+        body.add("pageInfo", info);
+        body.addProperty("resultCount", total);
+        return body;
+    }
+
+    static int num(String value, int otherwise) {
+        try {
+            return value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static JsonObject notes(StubServer s, StubServer.Call call, String uid) {
+        List<JsonObject> rows = StartRoutes.rows(s, "notes");
+        rows.removeIf(n -> !uid.equals(str(n, "createUid")));
+        rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+        JsonArray list = new JsonArray();
+        for (JsonObject n : rows) {
+            list.add(StartRoutes.note(s, n));
+        }
+        JsonObject body = StubServer.ok();
+        body.add("note", page(list, call));
+        body.addProperty("resultCount", list.size());
+        return body;
+    }
+
+    static JsonObject evaluationRow(StubServer s, JsonObject e) {
+        JsonObject row = new JsonObject();
+        JsonObject tourist = s.find("users", "uid", str(e, "uid"));
+        JsonObject order = s.find("orders", "orderId", str(e, "orderId"));
+        row.addProperty("orderId", str(e, "orderId"));
+        row.addProperty("evaluatorName", tourist == null ? "" : str(tourist, "nickname"));
+        row.addProperty("evaluatorMobile", tourist == null ? "" : str(tourist, "username"));
+        row.addProperty("evaluatorFsign", tourist == null ? "" : str(tourist, "headfsign"));
+        row.addProperty("evaLevel", e.get("evaLevel").getAsInt());
+        row.addProperty("evaTime", str(e, "evaTime"));
+        row.addProperty("evaContent", str(e, "evaContent"));
+        row.add("signTagList", e.get("signTagList"));
+        row.addProperty("orderType", order == null ? 0 : order.get("orderType").getAsInt());
+        return row;
+    }
+
+    static JsonObject me(StubServer s, StubServer.Call call) {
+        return call.uid == null ? null : s.find("users", "uid", call.uid);
+    }
+
+    static List<String> ids(String commaList) {
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+        for (String id : commaList.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    static String cityName(StubServer s, String distId) {
+        JsonObject city = s.find("cities", "distId", distId);
+        return city == null ? "" : str(city, "cname");
+    }
+
+    static JsonArray languages(StubServer s, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (String id : ids(str(user, "languages"))) {
+            JsonObject language = s.find("languages", "languageId", id);
+            if (language != null) {
+                list.add(language);
+            }
+        }
+        return list;
+    }
+
+    static JsonArray tags(StubServer s, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (String id : ids(str(user, "tags"))) {
+            JsonObject tag = s.find("playTags", "id", id);
+            if (tag != null) {
+                list.add(tag);
+            }
+        }
+        return list;
+    }
+
+    static boolean collected(StubServer s, String uid, String type, String targetId) {
+        for (JsonElement e : s.table("collections")) {
+            JsonObject row = e.getAsJsonObject();
+            if (str(row, "uid").equals(uid) && str(row, "type").equals(type) && str(row, "targetId").equals(targetId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The Guide bean of a guide's row: profile, city, languages, label names, album. */
+    static JsonObject guide(StubServer s, String caller, JsonObject user) {
+        JsonObject guide = new JsonObject();
+        guide.addProperty("guideId", str(user, "guideId"));
+        guide.addProperty("uid", str(user, "uid"));
+        guide.addProperty("chatId", str(user, "baichuanId"));
+        guide.addProperty("nickname", str(user, "nickname"));
+        guide.addProperty("headFsign", str(user, "headfsign"));
+        guide.addProperty("backgroundImg", str(user, "backgroundImg"));
+        guide.addProperty("summary", str(user, "summary"));
+        guide.addProperty("guideNo", str(user, "guideNo"));
+        guide.addProperty("sex", str(user, "sex").isEmpty() ? 0 : Integer.parseInt(str(user, "sex")));
+        guide.addProperty("price", user.has("price") ? user.get("price").getAsDouble() : 0);
+        guide.addProperty("score", user.has("score") ? user.get("score").getAsDouble() : 0);
+        guide.addProperty("isHaveRelation", caller != null && collected(s, caller, "1", str(user, "guideId")) ? 2 : 1);
+        JsonObject district = new JsonObject();
+        district.addProperty("distId", str(user, "distId").isEmpty() ? 0 : Integer.parseInt(str(user, "distId")));
+        district.addProperty("cname", cityName(s, str(user, "distId")));
+        guide.add("serviceDistricts", district);
+        guide.add("languageList", languages(s, user));
+        JsonArray tagNames = new JsonArray();
+        for (JsonElement tag : tags(s, user)) {
+            tagNames.add(str(tag.getAsJsonObject(), "name"));
+        }
+        guide.add("tagList", tagNames);
+        JsonArray fsigns = new JsonArray();
+        JsonArray photos = new JsonArray();
+        for (JsonElement e : s.table("guidePhotos")) {
+            if (str(e.getAsJsonObject(), "uid").equals(str(user, "uid"))) {
+                fsigns.add(str(e.getAsJsonObject(), "fsign"));
+                photos.add(e);
+            }
+        }
+        guide.add("fsignList", fsigns);
+        guide.add("guidePhotos", photos);
+        return guide;
+    }
+
+    static JsonObject guideReply(StubServer s, StubServer.Call call, JsonObject user) {
+        JsonObject body = StubServer.ok();
+        body.add("guide", guide(s, call.uid, user));
+        return body;
     }
 
     static String str(JsonObject row, String key) {
