@@ -90,45 +90,11 @@ class UserRoutes {
             body.add("user", info);
             return body;
         });
-        // The same as issue 6's GuideRoutes (one copy stays at the merge): one page of the shared languages table.
-        s.routes.put("languageDistrict/languageDistrictListByDistId", call -> {
-            JsonArray all = s.table("languages");
-            int pageNum = num(call.param("pageNum"), 1);
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(all.get(i));
-            }
-            return pageInfo(page, all.size());
-        });
         // The note labels a user may pick (personTags: id, value).
         s.routes.put("dictionary/tags", call -> {
             JsonObject body = StubServer.ok();
             body.add("list", s.table("personTags"));
             return body;
-        });
-        // Play labels: each first-level tag with its second-level children.
-        s.routes.put("playtags/alllist", call -> {
-            JsonArray tops = new JsonArray();
-            List<String> seen = new java.util.ArrayList<>();
-            for (JsonElement e : s.table("playTags")) {
-                JsonObject tag = e.getAsJsonObject();
-                if (!"1".equals(str(tag, "level")) || seen.contains(str(tag, "id"))) {
-                    continue;
-                }
-                seen.add(str(tag, "id"));
-                JsonObject top = new JsonParser().parse(tag.toString()).getAsJsonObject();
-                JsonArray children = new JsonArray();
-                for (JsonElement c : s.table("playTags")) {
-                    if (str(tag, "id").equals(str(c.getAsJsonObject(), "topid")) && !seen.contains(str(c.getAsJsonObject(), "id"))) {
-                        seen.add(str(c.getAsJsonObject(), "id"));
-                        children.add(c);
-                    }
-                }
-                top.add("childrenResult", children);
-                top.addProperty("childResultCount", children.size());
-                tops.add(top);
-            }
-            return StubServer.ok(tops, tops.size());
         });
         // Applying to become a guide: the form's fields go on the user's row, which waits for review (isPass 2).
         s.routes.put("user/applyGuide", call -> {
@@ -162,21 +128,6 @@ class UserRoutes {
             body.add("userInfo", info);
             return body;
         });
-        // The same as issue 6's GuideRoutes (one copy stays at the merge): the hot cities by weight, with their guide counts.
-        s.routes.put("hotDistrict/hotDistrictList", call -> {
-            List<JsonObject> rows = StartRoutes.rows(s, "cities");
-            rows.removeIf(c -> !c.has("hot") || !c.get("hot").getAsBoolean());
-            rows.sort((a, b) -> Double.compare(b.get("weight").getAsDouble(), a.get("weight").getAsDouble()));
-            JsonArray list = new JsonArray();
-            for (JsonObject c : rows.subList(0, Math.min(rows.size(), num(call.param("count"), rows.size())))) {
-                JsonObject city = StartRoutes.copy(c);
-                city.addProperty("guideCount", count(s, "users", "distId", str(c, "distId")));
-                list.add(city);
-            }
-            JsonObject body = StubServer.ok();
-            body.add("hotDistrictList", list);
-            return body;
-        });
         // A homepage's tabs. Its plays: the user's published ones, newest first.
         s.routes.put("playouting/hislist", call -> {
             List<JsonObject> rows = StartRoutes.rows(s, "playOutings");
@@ -188,9 +139,6 @@ class UserRoutes {
             }
             return StubServer.ok(page(list, call), list.size());
         });
-        // The same as issue 9's NoteRoutes (one copy stays at the merge): the own or another user's notes, newest first.
-        s.routes.put("travelsOutline/v2/myList", call -> call.uid == null ? StubServer.notLoggedIn() : notes(s, call, call.uid));
-        s.routes.put("travelsOutline/v2/hisList", call -> notes(s, call, call.param("uid")));
         // The same as issue 10's OrderRoutes (one copy stays at the merge): a guide's evaluations with his score.
         s.routes.put("evaluation/evaluationListByGuideId", call -> {
             JsonObject guide = s.find("users", "guideId", call.param("guideId"));
@@ -236,35 +184,6 @@ class UserRoutes {
                 }
             }
             return pageInfo(page(all, call), all.size());
-        });
-        // Collect or uncollect (associatedType 1 guide, 2 note, 4 play): isHaveRelation 2 collected, 1 not.
-        s.routes.put("user/inversionAssociate", call -> {
-            if (call.uid == null) {
-                return StubServer.notLoggedIn();
-            }
-            String type = call.param("associatedType");
-            String target = call.param("associatedId");
-            if (target.isEmpty()) {
-                return StubServer.failed("收藏对象不存在");
-            }
-            boolean had = false;
-            for (java.util.Iterator<JsonElement> it = s.table("collections").iterator(); it.hasNext(); ) {
-                JsonObject row = it.next().getAsJsonObject();
-                if (str(row, "uid").equals(call.uid) && str(row, "type").equals(type) && str(row, "targetId").equals(target)) {
-                    it.remove();
-                    had = true;
-                }
-            }
-            if (!had) {
-                JsonObject row = new JsonObject();
-                row.addProperty("uid", call.uid);
-                row.addProperty("type", type);
-                row.addProperty("targetId", target);
-                s.table("collections").add(row);
-            }
-            JsonObject body = StubServer.ok();
-            body.addProperty("isHaveRelation", had ? 1 : 2);
-            return body;
         });
         s.routes.put("user/associateGuideList", call -> {
             if (call.uid == null) {
@@ -479,19 +398,6 @@ class UserRoutes {
         }
     }
 
-    static JsonObject notes(StubServer s, StubServer.Call call, String uid) {
-        List<JsonObject> rows = StartRoutes.rows(s, "notes");
-        rows.removeIf(n -> !uid.equals(str(n, "createUid")));
-        rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
-        JsonArray list = new JsonArray();
-        for (JsonObject n : rows) {
-            list.add(StartRoutes.note(s, n));
-        }
-        JsonObject body = StubServer.ok();
-        body.add("note", page(list, call));
-        body.addProperty("resultCount", list.size());
-        return body;
-    }
 
     static JsonObject evaluationRow(StubServer s, JsonObject e) {
         JsonObject row = new JsonObject();
