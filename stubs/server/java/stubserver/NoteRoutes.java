@@ -245,7 +245,6 @@ class NoteRoutes {
         s.routes.put("playtags/alllist", call -> {
             List<JsonObject> tops = StartRoutes.rows(s, "playTags");
             tops.removeIf(t -> !"1".equals(StartRoutes.str(t, "level")));
-            tops.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
             JsonArray result = new JsonArray();
             for (JsonObject t : tops) {
                 JsonObject top = StartRoutes.copy(t);
