@@ -227,6 +227,12 @@ public class StubServer {
         }
         call.uid = sessionUid(exchange.getRequestHeaders().get("Cookie"));
         Route route = routes.get(path);
+        // A route registered as "a/b/" serves "a/b/{id}", with the last part as the parameter "pathTail".
+        String parent = path.substring(0, path.lastIndexOf('/') + 1);
+        if (route == null && !parent.isEmpty() && routes.containsKey(parent)) {
+            call.params.put("pathTail", path.substring(parent.length()));
+            route = routes.get(parent);
+        }
         JsonObject answer;
         int status = 200;
         if (route == null) {

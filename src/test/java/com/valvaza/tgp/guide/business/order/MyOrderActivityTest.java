@@ -1,0 +1,119 @@
+package com.valvaza.tgp.guide.business.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.net.NetManager;
+import com.valvaza.tgp.guide.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
+    /** Logs in as the seeded user on the given side (1 tourist, 2 guide) and opens the order tab. */
+    static Activity myOrders(String phone, String password, int side) {
+        NetManager.getSecurityApi().login(phone, password, true).toBlocking().first();
+        SPUtils.setLogin(true);
+        SPUtils.setAccountState(side);
+        HomeActivity home = App.start(HomeActivity.class, new Intent());
+        home.findViewById(R.id.home_btab_order_rl).performClick();
+        return App.next(home);
+    }
+
+    /** The row of the shown list whose texts include the given one. */
+    static View row(Activity screen, int listId, String text) {
+        assertTrue(App.waitFor(() -> App.shown(screen, listId) != null && App.texts(screen).contains(text)));
+        ListView list = (ListView) App.shown(screen, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (rowTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String rowTexts(View row) {
+        StringBuilder sb = new StringBuilder();
+        if (row instanceof android.widget.TextView) {
+            sb.append(((android.widget.TextView) row).getText()).append('\n');
+        }
+        if (row instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+                sb.append(rowTexts(((android.view.ViewGroup) row).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void aTouristSeesHisOpenOrdersAndARowOpensItsScreen() {
+        Activity orders = myOrders("13800000001", "pass1234", 1);
+
+        View row = row(orders, R.id.myorder_outting_lv, "西湖夜游");
+        assertTrue(App.texts(orders).contains("灵隐寺,雷峰塔"));
+        assertTrue(App.texts(orders).contains("申请退款"));
+
+        ListView list = (ListView) App.shown(orders, R.id.myorder_outting_lv);
+        list.performItemClick(row, list.indexOfChild(row), 0);
+        Intent opened = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActvity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("o3001", opened.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aGuideChangesThePriceOfAnUnpaidPlayOrder() {
+        Activity orders = myOrders("13800000002", "guide5678", 2);
+
+        row(orders, R.id.myorder_notpay_lv, "西湖夜游").findViewById(R.id.order_manager_nopay_refund_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_price_dialog_number_et)).setText("350");
+        dialog.findViewById(R.id.edit_price_dialog_commit_tv).performClick();
+
+        assertTrue(App.waitFor(() -> App.texts(orders).contains("￥350")));
+        assertEquals(350.0, server.find("orders", "orderId", "o3001").get("totalPrice").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aGuideMarksTheTouristsPickedUp() {
+        Activity orders = myOrders("13800000002", "guide5678", 2);
+        orders.findViewById(R.id.myorder_rl_waitout).performClick();
+
+        row(orders, R.id.myorder_wait_setout_lv, "灵隐寺,雷峰塔").findViewById(R.id.order_manager_waiting_refund_tv).performClick();
+
+        assertTrue(App.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null));
+        assertEquals(6, server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt());
+        assertTrue(App.next(orders) instanceof OrderListOuttingActivity);
+    }
+}
