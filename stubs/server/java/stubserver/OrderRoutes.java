@@ -132,22 +132,22 @@ class OrderRoutes {
             JsonObject payment = s.find("payments", "orderId", order.get("orderId").getAsString());
             if (payment != null && payment.get("paid").getAsBoolean() && order.get("nowStatus").getAsInt() == 2) {
                 order.addProperty("nowStatus", 3);
-                order.addProperty("payTime", System.currentTimeMillis());
+                order.addProperty("paidAt", System.currentTimeMillis());
                 order.addProperty("payChannel", payment.get("channel").getAsString());
             }
             JsonObject body = StubServer.ok();
-            body.addProperty("payStatus", order.has("payTime") ? "2" : "1");
+            body.addProperty("payStatus", order.has("paidAt") ? "2" : "1");
             return body;
         }));
         s.routes.put("order/paySucceesfulInfo", call -> withOrder(s, call, call.param("orderId"), "uid", order -> {
-            if (!order.has("payTime")) {
+            if (!order.has("paidAt")) {
                 return StubServer.failed("订单未支付");
             }
             JsonObject dto = new JsonObject();
             dto.addProperty("orderCode", order.get("orderCode").getAsString());
             dto.addProperty("payPrice", order.get("totalPrice").getAsDouble());
             dto.addProperty("payTypeName", "2".equals(order.get("payChannel").getAsString()) ? "微信支付" : "支付宝支付");
-            dto.addProperty("payDate", time(order.get("payTime").getAsLong()));
+            dto.addProperty("payDate", time(order.get("paidAt").getAsLong()));
             dto.addProperty("orderType", order.get("orderType").getAsInt());
             JsonObject body = StubServer.ok();
             body.add("orderPaymentDto", dto);
@@ -199,7 +199,8 @@ class OrderRoutes {
             order.addProperty("isBuyInsurance", insurance == null ? 0 : 1);
             order.addProperty("memo", call.param("summary"));
             order.addProperty("partnerIdStrs", call.param("partnerIdStrs"));
-            order.addProperty("createTime", time(System.currentTimeMillis()));
+            order.addProperty("createdAt", System.currentTimeMillis());
+            order.addProperty("createTime", time(order.get("createdAt").getAsLong()));
             s.table("orders").add(order);
             play.addProperty("stock", stock(play) - persons);
             JsonObject body = StubServer.ok();
@@ -355,6 +356,7 @@ class OrderRoutes {
     }
 
     static final double REFUND_RATIO = 0.8;
+    static final long PAY_WINDOW = 30 * 60 * 1000L;
 
     interface OrderAction {
         JsonObject act(JsonObject order);
@@ -420,8 +422,13 @@ class OrderRoutes {
         row.addProperty("guideFsign", guide == null ? "" : str(guide, "headfsign"));
         row.addProperty("userMobile", tourist == null ? "" : str(tourist, "username"));
         row.addProperty("userFsign", tourist == null ? "" : str(tourist, "headfsign"));
-        if (order.has("payTime")) {
-            row.addProperty("payOrderTime", time(order.get("payTime").getAsLong()));
+        // payTime: while unpaid, the milliseconds left to pay (the screens count them down); once paid, when.
+        if (order.has("paidAt")) {
+            row.addProperty("payOrderTime", time(order.get("paidAt").getAsLong()));
+            row.addProperty("payTime", order.get("paidAt").getAsLong());
+        } else {
+            long created = order.has("createdAt") ? order.get("createdAt").getAsLong() : System.currentTimeMillis();
+            row.addProperty("payTime", Math.max(0, created + PAY_WINDOW - System.currentTimeMillis()));
         }
         return row;
     }

@@ -1,0 +1,105 @@
+package com.valvaza.tgp.guide.business.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActvityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
+    /** The tourist's unpaid play order, opened from its row in my orders. */
+    private Activity unpaidPlayOrder() {
+        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        View row = MyOrderActivityTest.row(orders, R.id.myorder_outting_lv, "西湖夜游");
+        ListView list = (ListView) App.shown(orders, R.id.myorder_outting_lv);
+        list.performItemClick(row, list.indexOfChild(row), 0);
+        Activity detail = App.next(orders);
+        assertTrue(App.waitFor(() -> App.texts(detail).contains("需付款")));
+        return detail;
+    }
+
+    private void payWithAlipay(Activity detail) {
+        detail.findViewById(R.id.user_orderinfo_pay_now_tv).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.pay_dialog_alipay_rl).performClick();
+        pay.findViewById(R.id.pay_dialog_cancel_tv).performClick();
+    }
+
+    @Test
+    public void theTouristSeesHisOrderAndAPaymentNotMadeLeavesItUnpaid() {
+        Activity detail = unpaidPlayOrder();
+        assertTrue(App.texts(detail).contains("西湖夜游"));
+        assertTrue(App.texts(detail).contains("导游王"));
+        assertTrue(App.texts(detail).contains("TGP20240501001"));
+
+        payWithAlipay(detail);
+
+        assertTrue(App.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, server.find("orders", "orderId", "o3001").get("nowStatus").getAsInt());
+        assertEquals(false, server.find("payments", "orderId", "o3001").get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void aPaymentTheProviderConfirmsShowsTheOrderPaid() {
+        Activity detail = unpaidPlayOrder();
+        JsonObject confirmed = new JsonObject();
+        confirmed.addProperty("orderId", "o3001");
+        confirmed.addProperty("paid", true);
+        server.table("payments").add(confirmed);
+        PayTask.setNextResultForTest("9000");
+
+        payWithAlipay(detail);
+
+        assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Activity success = App.next(detail);
+        assertTrue(success instanceof PaySuccessActivity);
+        assertEquals(3, server.find("orders", "orderId", "o3001").get("nowStatus").getAsInt());
+        assertTrue(App.waitFor(() -> App.texts(success).contains("TGP20240501001")));
+    }
+
+    @Test
+    public void aFinishedOrderShowsTheTouristsEvaluation() {
+        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        orders.findViewById(R.id.myorder_rl_finish).performClick();
+        View row = MyOrderActivityTest.row(orders, R.id.myorder_finish_lv, "宋城千古情");
+        ListView list = (ListView) App.shown(orders, R.id.myorder_finish_lv);
+        list.performItemClick(row, list.indexOfChild(row), 0);
+        Activity detail = App.next(orders);
+
+        assertTrue(App.waitFor(() -> App.texts(detail).contains("导游讲解很细致，行程安排合理")));
+    }
+}
