@@ -64,6 +64,14 @@ public class MyOrderActivityTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** Taps the row of the shown list that shows the text, and follows the screen it opens. */
+    static Activity open(Activity orders, int listId, String text) {
+        View row = row(orders, listId, text);
+        ListView list = (ListView) App.shown(orders, listId);
+        list.performItemClick(row, list.indexOfChild(row), 0);
+        return App.next(orders);
+    }
+
     private static String rowTexts(View row) {
         StringBuilder sb = new StringBuilder();
         if (row instanceof android.widget.TextView) {

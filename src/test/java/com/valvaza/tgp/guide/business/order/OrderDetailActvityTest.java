@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -44,10 +42,7 @@ public class OrderDetailActvityTest {
     /** The tourist's unpaid play order, opened from its row in my orders. */
     private Activity unpaidPlayOrder() {
         Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
-        View row = MyOrderActivityTest.row(orders, R.id.myorder_outting_lv, "西湖夜游");
-        ListView list = (ListView) App.shown(orders, R.id.myorder_outting_lv);
-        list.performItemClick(row, list.indexOfChild(row), 0);
-        Activity detail = App.next(orders);
+        Activity detail = MyOrderActivityTest.open(orders, R.id.myorder_outting_lv, "西湖夜游");
         assertTrue(App.waitFor(() -> App.texts(detail).contains("需付款")));
         return detail;
     }
@@ -95,10 +90,7 @@ public class OrderDetailActvityTest {
     public void aFinishedOrderShowsTheTouristsEvaluation() {
         Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
         orders.findViewById(R.id.myorder_rl_finish).performClick();
-        View row = MyOrderActivityTest.row(orders, R.id.myorder_finish_lv, "宋城千古情");
-        ListView list = (ListView) App.shown(orders, R.id.myorder_finish_lv);
-        list.performItemClick(row, list.indexOfChild(row), 0);
-        Activity detail = App.next(orders);
+        Activity detail = MyOrderActivityTest.open(orders, R.id.myorder_finish_lv, "宋城千古情");
 
         assertTrue(App.waitFor(() -> App.texts(detail).contains("导游讲解很细致，行程安排合理")));
     }

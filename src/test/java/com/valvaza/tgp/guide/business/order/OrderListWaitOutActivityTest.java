@@ -1,0 +1,56 @@
+package com.valvaza.tgp.guide.business.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.valvaza.tgp.guide.App;
+import com.valvaza.tgp.guide.Backend;
+import com.valvaza.tgp.guide.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListWaitOutActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
+    @Test
+    public void theGuidePicksUpTheTouristsAndEndsTheTrip() {
+        Activity orders = MyOrderActivityTest.myOrders("13800000002", "guide5678", 2);
+        orders.findViewById(R.id.myorder_rl_waitout).performClick();
+        Activity waiting = MyOrderActivityTest.open(orders, R.id.myorder_wait_setout_lv, "灵隐寺,雷峰塔");
+        assertTrue(waiting instanceof OrderListWaitOutActivity);
+        assertTrue(App.waitFor(() -> App.texts(waiting).contains("TGP20240501002")));
+
+        waiting.findViewById(R.id.waitout_tv_gettourist).performClick();
+        assertTrue(App.waitFor(() -> "已成功接到游客".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(6, server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt());
+
+        orders.findViewById(R.id.myorder_rl_outting).performClick();
+        Activity outting = MyOrderActivityTest.open(orders, R.id.myorder_outting_lv, "灵隐寺,雷峰塔");
+        assertTrue(outting instanceof OrderListOuttingActivity);
+        assertTrue(App.waitFor(() -> App.texts(outting).contains("TGP20240501002")));
+        outting.findViewById(R.id.outting_tv_overtravel).performClick();
+        assertTrue(App.waitFor(() -> "行程已结束".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(8, server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt());
+    }
+}
