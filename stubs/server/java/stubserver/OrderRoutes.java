@@ -163,6 +163,19 @@ class OrderRoutes {
             body.add("playOuting", forBuy(s, play));
             return body;
         });
+        // The user's travellers (topcontacts), picked for a booking; written as issue 12's copy of this route.
+        s.routes.put("topcontacts/list", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("travellers")) {
+                if (str(e.getAsJsonObject(), "uid").equals(call.uid)) {
+                    list.add(e);
+                }
+            }
+            return StubServer.ok(list, list.size());
+        });
         // Books a play: a new unpaid order (type 3) with the play's guide.
         s.routes.put("order/orderPlay", call -> {
             if (call.uid == null) {
