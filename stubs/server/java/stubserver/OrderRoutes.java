@@ -44,6 +44,7 @@ class OrderRoutes {
                 return StubServer.failed("该订单已被接单或已取消");
             }
             order.addProperty("nowStatus", 2);
+            order.addProperty("guideUid", call.uid);
             return StubServer.ok();
         }));
         // The guide changes the price of an order not yet paid.
@@ -317,7 +318,7 @@ class OrderRoutes {
             body.add("pageInfo", pageInfo);
             return body;
         });
-        // The tourist's orders he may complain about: paid ones, under way or over.
+        // The orders the caller (tourist or guide) may complain about: paid ones, under way or over.
         s.routes.put("order/arbitrationOrderList", call -> {
             if (call.uid == null) {
                 return StubServer.notLoggedIn();
@@ -325,15 +326,16 @@ class OrderRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (call.uid.equals(order.get("uid").getAsString())
+                if ((call.uid.equals(str(order, "uid")) || call.uid.equals(str(order, "guideUid")))
                         && Arrays.asList(3, 6, 8, 40).contains(order.get("nowStatus").getAsInt())) {
                     list.add(custom(s, order));
                 }
             }
             return pageInfo(list, call);
         });
-        // A complaint about an order of the caller's.
-        s.routes.put("arbitration/saveArbitration", call -> withOrder(s, call, call.param("orderId"), "uid", order -> {
+        // A complaint about the other party of one of the caller's orders.
+        s.routes.put("arbitration/saveArbitration", call -> withOrder(s, call, call.param("orderId"),
+                call.uid != null && call.uid.equals(str(s.find("orders", "orderId", call.param("orderId")), "guideUid")) ? "guideUid" : "uid", order -> {
             if (call.param("description").isEmpty()) {
                 return StubServer.failed("请填写投诉内容");
             }
@@ -342,7 +344,7 @@ class OrderRoutes {
                 complaint.addProperty(key, call.param(key));
             }
             complaint.addProperty("uid", call.uid);
-            complaint.addProperty("guideUid", order.get("guideUid").getAsString());
+            complaint.addProperty("toUid", call.uid.equals(str(order, "uid")) ? str(order, "guideUid") : str(order, "uid"));
             complaint.addProperty("statusName", "处理中");
             complaint.addProperty("createTime", time(System.currentTimeMillis()));
             s.table("complaints").add(complaint);
@@ -358,7 +360,7 @@ class OrderRoutes {
                 if (call.uid.equals(complaint.get("uid").getAsString())) {
                     JsonObject row = new JsonObject();
                     row.addProperty("orderId", complaint.get("orderId").getAsString());
-                    row.addProperty("toName", nickname(s, complaint.get("guideUid").getAsString()));
+                    row.addProperty("toName", nickname(s, complaint.get("toUid").getAsString()));
                     row.addProperty("statusName", complaint.get("statusName").getAsString());
                     row.addProperty("createTime", complaint.get("createTime").getAsString());
                     list.add(row);
@@ -381,7 +383,9 @@ class OrderRoutes {
             return StubServer.notLoggedIn();
         }
         JsonObject order = s.find("orders", "orderId", orderId);
-        if (order == null || !call.uid.equals(str(order, party))) {
+        // A custom order nobody has taken yet (no guide) is open to every guide.
+        boolean open = order != null && "guideUid".equals(party) && str(order, party).isEmpty();
+        if (order == null || !open && !call.uid.equals(str(order, party))) {
             return StubServer.failed("订单不存在");
         }
         return action.act(order);
@@ -418,7 +422,7 @@ class OrderRoutes {
     }
 
     static String str(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+        return row != null && row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     static String time(long millis) {
