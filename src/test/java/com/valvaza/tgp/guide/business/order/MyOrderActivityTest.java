@@ -23,11 +23,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // room for every row of a tab
 public class MyOrderActivityTest {
 
     private StubServer server;
@@ -111,6 +115,20 @@ public class MyOrderActivityTest {
 
         assertTrue(App.waitFor(() -> App.texts(orders).contains("￥350")));
         assertEquals(350.0, server.find("orders", "orderId", "o3001").get("totalPrice").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aGuideChangesThePriceOfAnUnpaidCustomOrderWithANote() {
+        Activity orders = myOrders("13800000002", "guide5678", 2);
+
+        row(orders, R.id.myorder_notpay_lv, "九溪烟树,龙井村").findViewById(R.id.order_manager_nopay_refund_tv).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.edit_price_et)).setText("520");
+        ((EditText) pop.findViewById(R.id.edit_price_declare)).setText("多一天");
+        pop.findViewById(R.id.edit_price_ok).performClick();
+
+        assertTrue(App.waitFor(() -> "价格修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(520.0, server.find("orders", "orderId", "o3007").get("totalPrice").getAsDouble(), 0);
     }
 
     @Test
