@@ -52,11 +52,12 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
     private View view;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and returned on later calls. Inflation, EventBus registration,
-        // the first load and the listeners therefore run once per fragment instance.
+        // The inflated view is kept and returned on later calls. Inflation, the first load and the
+        // listeners therefore run once per fragment instance; EventBus registration runs each time
+        // the view is (re)created, as onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
         if(view==null){
             view=inflater.inflate(R.layout.fragment_myorder_finish,container,false);
-            EventBus.getDefault().register(this);
             userStatue = (int) SPUtils.get("account_identify", 0);
             initView(view);
             getOrderFinishList();
@@ -217,6 +218,7 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
         // Every event empties the list, but only message 2070 triggers a reload.
         mOrderFinishList.clear();
+        pageNo = 1;
         if (eventBusTypeObject.getMsg()== 2070){
             getOrderFinishList();
         }

@@ -69,12 +69,12 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once and then reused whenever the fragment's view is recreated. The
-        // list, event registration, role lookup, first load and listeners are set up only on that
-        // first pass.
+        // list, role lookup, first load and listeners are set up only on that first pass; event
+        // registration runs each time, as onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
         if (view == null){
             view = inflater.inflate(R.layout.fragment_myorder_noevaluate,container,false);
             mOrderNoEvaluateList = new ArrayList<>();
-            EventBus.getDefault().register(this);
             // Read once. 0x001 picks the user order API; any other value, including the default 0
             // when nothing is stored, picks the guide order API.
             userStatue = (int) SPUtils.get("account_identify",0);

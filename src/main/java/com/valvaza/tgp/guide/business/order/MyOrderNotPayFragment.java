@@ -61,11 +61,12 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-         // The view is inflated once and then reused when the fragment's view is recreated. Event
-         // registration, the first load and the listeners are set up only here.
+         // The view is inflated once and then reused when the fragment's view is recreated. The
+         // first load and the listeners are set up only then; event registration runs each time,
+         // as onDestroyView unregisters it.
+         EventBus.getDefault().register(this);
          if (view == null){
              view = inflater.inflate(R.layout.fragment_myorder_notpay,container,false);
-             EventBus.getDefault().register(this);
              initView(view);
              getOrderList();
              setClickListener();

@@ -51,12 +51,12 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept, so inflation, EventBus registration, the first load and
-        // listener setup happen only on the first call for this instance. Later calls return the
-        // same view.
+        // The inflated view is kept, so inflation, the first load and listener setup happen only
+        // on the first call for this instance. Later calls return the same view. EventBus
+        // registration runs on every call, as onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_myorder_outting, container, false);
-            EventBus.getDefault().register(this);
             // Read once here. It defaults to 0 when unset, which selects the guide path.
             userStatue = (Integer) SPUtils.get("account_identify", 0);
             initView(view);
@@ -252,12 +252,13 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
     }
 
     /**
-     * The list is cleared for any event before the code is checked. Codes 2070, 2094, 2095, 2099,
-     * 2100 and 2101 reload starting from the current pageNo, not from page 1.
+     * The list is cleared and paging goes back to page 1 for any event before the code is checked.
+     * Codes 2070, 2094, 2095, 2099, 2100 and 2101 reload.
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
         mOrderOuttingList.clear();
+        pageNo = 1;
         if (eventBusTypeObject.getMsg() == 2095) {
             getOrderOuttingList();
         } else if (eventBusTypeObject.getMsg() == 2094) {

@@ -48,11 +48,11 @@ public class MyOrderWaitSetOutFragment extends Fragment {
     private View view;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated only once per instance. EventBus registration, the first load and
-        // listener setup happen only on that call.
+        // The view is inflated only once per instance. The first load and listener setup happen
+        // only on that call; EventBus registration runs each time, as onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
         if(view==null){
             view = inflater.inflate(R.layout.fragment_myorder_wait_setout, container, false);
-            EventBus.getDefault().register(this);
             initView(view);
             getOrderWaitingList();
             setClickListener();
@@ -208,8 +208,8 @@ public class MyOrderWaitSetOutFragment extends Fragment {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
         mOrderWaitingList.clear();
-        // The list is cleared for every event, but only code 2070 triggers a reload, starting from
-        // the current pageNo.
+        pageNo = 1;
+        // The list is cleared for every event, but only code 2070 triggers a reload, from page 1.
         if (eventBusTypeObject.getMsg() == 2070) {
             getOrderWaitingList();
         }

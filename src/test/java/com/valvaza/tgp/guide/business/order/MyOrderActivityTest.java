@@ -129,6 +129,7 @@ public class MyOrderActivityTest {
 
         assertTrue(App.waitFor(() -> "价格修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(520.0, server.find("orders", "orderId", "o3007").get("totalPrice").getAsDouble(), 0);
+        assertTrue(App.waitFor(() -> App.texts(orders).contains("￥520")));
     }
 
     @Test

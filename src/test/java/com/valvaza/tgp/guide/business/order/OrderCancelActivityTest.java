@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,12 +29,13 @@ import stubserver.StubServer;
 public class OrderCancelActivityTest {
 
     private StubServer server;
+    private Activity orders;
     private Activity cancel;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
         Activity order = MyOrderActivityTest.open(orders, R.id.myorder_outting_lv, "九溪烟树,龙井村");
         assertTrue(App.waitFor(() -> App.texts(order).contains("TGP20240504007")));
         order.findViewById(R.id.waitout_tv_cancel).performClick();
@@ -47,6 +49,11 @@ public class OrderCancelActivityTest {
 
     @Test
     public void theTouristCancelsHisCustomOrderForHisOwnReason() {
+        // the list was scrolled to its end, so it has asked for a page past the last
+        ListView open = (ListView) App.shown(orders, R.id.myorder_outting_lv);
+        shadowOf(open).getOnScrollListener().onScrollStateChanged(open, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(App.waitFor(() -> "已经是最后一条订单了".equals(ShadowToast.getTextOfLatestToast())));
+
         ListView reasons = cancel.findViewById(R.id.order_cancel_lv);
         reasons.performItemClick(reasons.getChildAt(3), 3, 0);
         ((EditText) cancel.findViewById(R.id.order_cancel_input_et)).setText("行程有变");
@@ -60,6 +67,8 @@ public class OrderCancelActivityTest {
         assertTrue(cancelled instanceof OrderCancelSuccessActivity);
         assertTrue(App.waitFor(() -> App.texts(cancelled).contains("取消原因:行程有变")));
         assertTrue(App.texts(cancelled).contains("已取消"));
+        // the open orders are listed again from the first page, without the cancelled one
+        assertTrue(App.waitFor(() -> App.texts(orders).contains("西湖夜游") && !App.texts(orders).contains("九溪烟树,龙井村")));
     }
 
     @Test
