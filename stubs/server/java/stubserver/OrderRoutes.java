@@ -452,6 +452,8 @@ class OrderRoutes {
 
     static JsonObject detail(StubServer s, JsonObject order) {
         JsonObject row = parties(s, order);
+        // Here "uid" is the guide's, whose homepage the tourist opens from the detail.
+        row.addProperty("uid", str(order, "guideUid"));
         JsonObject play = s.find("playOutings", "id", str(order, "playOutingId"));
         if (play != null) {
             row.addProperty("requirementsId", str(play, "id"));

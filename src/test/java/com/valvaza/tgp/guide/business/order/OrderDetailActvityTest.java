@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
+import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +62,13 @@ public class OrderDetailActvityTest {
         assertTrue(App.texts(detail).contains("西湖夜游"));
         assertTrue(App.texts(detail).contains("导游王"));
         assertTrue(App.texts(detail).contains("TGP20240501001"));
+        detail.findViewById(R.id.user_orderinfo_detail_background_pic_ll).performClick();
+        assertEquals("p11", shadowOf(detail).getNextStartedActivity().getStringExtra("playouting_id"));
+        detail.findViewById(R.id.user_orderinfo_contact_detail_guidemsg_ll).performClick();
+        Intent guide = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserHomepageActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("1002", guide.getStringExtra("createUid"));
+        assertEquals("g2001", guide.getStringExtra("guideId"));
 
         payWithAlipay(detail);
 
