@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -102,6 +103,20 @@ public class MyOrderActivityTest {
         Intent opened = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActvity.class.getName(), opened.getComponent().getClassName());
         assertEquals("o3001", opened.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aTouristWithdrawsFromAPaidCustomOrderForTheRefundShown() {
+        Activity orders = myOrders("13800000001", "pass1234", 1);
+
+        row(orders, R.id.myorder_outting_lv, "灵隐寺,雷峰塔").findViewById(R.id.order_manager_outting_refund_tv).performClick();
+        assertTrue(App.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("480", ((TextView) pop.findViewById(R.id.pop_refund_money)).getText().toString());
+        assertEquals("120", ((TextView) pop.findViewById(R.id.pop_decuat_money)).getText().toString());
+        pop.findViewById(R.id.pop_refund_ok).performClick();
+
+        assertTrue(App.waitFor(() -> server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt() == 5));
     }
 
     @Test
