@@ -57,13 +57,10 @@ public class AddAndEditOrderInfoActivityTest {
         App.closeAll();
     }
 
+    /** The order the booking stored (the seeded ones came before it). */
     private JsonObject newOrder() {
-        for (JsonElement e : server.table("orders")) {
-            if ("p11".equals(e.getAsJsonObject().has("playOutingId") ? e.getAsJsonObject().get("playOutingId").getAsString() : "")) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        JsonElement last = server.table("orders").get(server.table("orders").size() - 1);
+        return "o3007".equals(last.getAsJsonObject().get("orderId").getAsString()) ? null : last.getAsJsonObject();
     }
 
     /** Two persons, both travellers picked, insurance and contract ticked, then "pay now". */

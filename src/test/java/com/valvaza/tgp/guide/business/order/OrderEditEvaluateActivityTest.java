@@ -45,6 +45,20 @@ public class OrderEditEvaluateActivityTest {
         App.closeAll();
     }
 
+    /** Sets the stars once the screen has the tags to offer for them (it needs them to show any). */
+    private void rate(int stars) {
+        RatingBar bar = evaluate.findViewById(R.id.room_ratingbar);
+        assertTrue(App.waitFor(() -> {
+            try {
+                bar.setRating(stars);
+                return true;
+            } catch (NullPointerException tagsNotYetLoaded) {
+                bar.setRating(0);
+                return false;
+            }
+        }));
+    }
+
     private void type(String text) {
         ((EditText) evaluate.findViewById(R.id.order_edit_evaluate_input_et)).setText(text);
         evaluate.findViewById(R.id.order_edit_evaluate_commit_tv).performClick();
@@ -52,7 +66,7 @@ public class OrderEditEvaluateActivityTest {
 
     @Test
     public void theTouristRatesTagsAndDescribesHisTrip() {
-        ((RatingBar) evaluate.findViewById(R.id.room_ratingbar)).setRating(5);
+        rate(5);
         ((InflateDatesFlowLayout<?>) evaluate.findViewById(R.id.order_edit_evaluate_idfl)).rls.get(1).performClick();
         type("湿地风光很美，导游很热情");
 
@@ -71,7 +85,7 @@ public class OrderEditEvaluateActivityTest {
         type("湿地风光很美，导游很热情");
         assertEquals("请选择星级评价", ShadowToast.getTextOfLatestToast());
 
-        ((RatingBar) evaluate.findViewById(R.id.room_ratingbar)).setRating(2);
+        rate(2);
         type("一般");
         assertEquals("评价至少输入8个字", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.find("evaluations", "orderId", "o3004"));

@@ -52,5 +52,7 @@ public class OrderListWaitOutActivityTest {
         outting.findViewById(R.id.outting_tv_overtravel).performClick();
         assertTrue(App.waitFor(() -> "行程已结束".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(8, server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt());
+        // my orders lists it no more among the trips under way
+        assertTrue(App.waitFor(() -> !App.texts(orders).contains("结束")));
     }
 }
