@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -117,6 +118,7 @@ public class MyOrderActivityTest {
         pop.findViewById(R.id.pop_refund_ok).performClick();
 
         assertTrue(App.waitFor(() -> server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt() == 5));
+        assertTrue(App.waitFor(() -> !App.texts(orders).contains("申请退款")));
     }
 
     @Test
@@ -157,5 +159,15 @@ public class MyOrderActivityTest {
         assertTrue(App.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null));
         assertEquals(6, server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt());
         assertTrue(App.next(orders) instanceof OrderListOuttingActivity);
+        // the trips under way, told of it, list it now (the list screen itself has closed)
+        ListView underWay = orders.findViewById(R.id.myorder_outting_lv);
+        assertTrue(App.waitFor(() -> {
+            for (int i = 0; underWay.getAdapter() != null && i < underWay.getAdapter().getCount(); i++) {
+                if ("o3002".equals(((OrderListBean) underWay.getAdapter().getItem(i)).getOrderId())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

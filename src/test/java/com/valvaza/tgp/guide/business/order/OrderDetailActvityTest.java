@@ -30,6 +30,7 @@ import stubserver.StubServer;
 public class OrderDetailActvityTest {
 
     private StubServer server;
+    private Activity orders;
 
     @Before
     public void setUp() throws Exception {
@@ -43,7 +44,7 @@ public class OrderDetailActvityTest {
 
     /** The tourist's unpaid play order, opened from its row in my orders. */
     private Activity unpaidPlayOrder() {
-        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
         Activity detail = MyOrderActivityTest.open(orders, R.id.myorder_outting_lv, "西湖夜游");
         assertTrue(App.waitFor(() -> App.texts(detail).contains("需付款")));
         return detail;
@@ -93,6 +94,8 @@ public class OrderDetailActvityTest {
         assertTrue(success instanceof PaySuccessActivity);
         assertEquals(3, server.find("orders", "orderId", "o3001").get("nowStatus").getAsInt());
         assertTrue(App.waitFor(() -> App.texts(success).contains("TGP20240501001")));
+        // my orders, told of the payment, lists it as paid
+        assertTrue(App.waitFor(() -> !App.texts(orders).contains("待支付")));
     }
 
     @Test

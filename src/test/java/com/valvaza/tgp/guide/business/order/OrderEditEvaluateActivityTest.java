@@ -27,12 +27,13 @@ import stubserver.StubServer;
 public class OrderEditEvaluateActivityTest {
 
     private StubServer server;
+    private Activity orders;
     private Activity evaluate;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
         orders.findViewById(R.id.myorder_rl_noevaluate).performClick();
         MyOrderActivityTest.row(orders, R.id.myorder_noevaluate_lv, "西溪湿地")
                 .findViewById(R.id.order_manager_noevaluate_evaluatenow_tv).performClick();
@@ -78,6 +79,7 @@ public class OrderEditEvaluateActivityTest {
         Activity finished = App.next(evaluate);
         assertTrue(finished instanceof OrderListFinishActivity);
         assertTrue(App.waitFor(() -> App.texts(finished).contains("湿地风光很美，导游很热情")));
+        assertTrue(App.waitFor(() -> !App.texts(orders).contains("立即评价")));
     }
 
     @Test

@@ -56,6 +56,7 @@ public class OrderListNotpayActivityTest {
         pop.findViewById(R.id.edit_price_ok).performClick();
         assertTrue(App.waitFor(() -> App.texts(order).contains("¥ 480.0")));
         assertEquals(480.0, server.find("orders", "orderId", "o3007").get("totalPrice").getAsDouble(), 0);
+        assertTrue(App.waitFor(() -> App.texts(orders).contains("￥480")));
         assertEquals("加一个景点", server.find("orders", "orderId", "o3007").get("modifyMark").getAsString());
     }
 }
