@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,7 +46,18 @@ public class MyOrderActivityTest {
 
     @After
     public void tearDown() {
+        MyOrderActivityTest.settle();
         App.closeAll();
+    }
+
+    /** Lets the answers still on their way (the order pages load on their own) arrive before the screens close. */
+    static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in as the seeded user on the given side (1 tourist, 2 guide) and opens the order tab. */

@@ -44,6 +44,7 @@ public class OrderCancelActivityTest {
 
     @After
     public void tearDown() {
+        MyOrderActivityTest.settle();
         App.closeAll();
     }
 

@@ -39,6 +39,7 @@ public class OrderDetailActvityTest {
 
     @After
     public void tearDown() {
+        MyOrderActivityTest.settle();
         App.closeAll();
     }
 

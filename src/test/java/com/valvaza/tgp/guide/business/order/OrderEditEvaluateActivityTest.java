@@ -43,6 +43,7 @@ public class OrderEditEvaluateActivityTest {
 
     @After
     public void tearDown() {
+        MyOrderActivityTest.settle();
         App.closeAll();
     }
 

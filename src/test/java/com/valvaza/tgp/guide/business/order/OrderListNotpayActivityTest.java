@@ -36,6 +36,7 @@ public class OrderListNotpayActivityTest {
 
     @After
     public void tearDown() {
+        MyOrderActivityTest.settle();
         App.closeAll();
     }
 

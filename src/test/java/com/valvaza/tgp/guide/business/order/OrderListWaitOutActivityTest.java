@@ -30,6 +30,7 @@ public class OrderListWaitOutActivityTest {
 
     @After
     public void tearDown() {
+        MyOrderActivityTest.settle();
         App.closeAll();
     }
 
