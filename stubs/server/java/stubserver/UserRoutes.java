@@ -139,48 +139,13 @@ class UserRoutes {
             }
             return StubServer.ok(page(list, call), list.size());
         });
-        // The same as issue 10's OrderRoutes (one copy stays at the merge): a guide's evaluations with his score.
-        s.routes.put("evaluation/evaluationListByGuideId", call -> {
-            JsonObject guide = s.find("users", "guideId", call.param("guideId"));
-            if (guide == null || call.param("guideId").isEmpty()) {
-                return StubServer.failed("导游不存在");
-            }
-            String type = call.param("evaluationType");
-            JsonArray all = new JsonArray();
-            int[] counts = new int[4];
-            double sum = 0;
-            JsonArray rows = s.table("evaluations");
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                JsonObject e = rows.get(i).getAsJsonObject();
-                if (!str(guide, "uid").equals(str(e, "guideUid"))) {
-                    continue;
-                }
-                int level = e.get("evaLevel").getAsInt();
-                int kind = level >= 4 ? 1 : level == 3 ? 2 : 3;
-                counts[0]++;
-                counts[kind]++;
-                sum += level;
-                if (type.isEmpty() || "0".equals(type) || String.valueOf(kind).equals(type)) {
-                    all.add(evaluationRow(s, e));
-                }
-            }
-            JsonObject count = new JsonObject();
-            count.addProperty("score", counts[0] == 0 ? 0 : Math.round(sum / counts[0] * 10) / 10.0);
-            count.addProperty("totalCount", counts[0]);
-            count.addProperty("positiveCount", counts[1]);
-            count.addProperty("moderateCount", counts[2]);
-            count.addProperty("negativeCount", counts[3]);
-            JsonObject body = pageInfo(page(all, call), all.size());
-            body.add("evaluationCountDto", count);
-            return body;
-        });
         // A tourist's homepage: the evaluations he wrote, newest first.
         s.routes.put("evaluation/evaluationListByUid", call -> {
             JsonArray all = new JsonArray();
             JsonArray rows = s.table("evaluations");
             for (int i = rows.size() - 1; i >= 0; i--) {
                 if (call.param("uid").equals(str(rows.get(i).getAsJsonObject(), "uid"))) {
-                    all.add(evaluationRow(s, rows.get(i).getAsJsonObject()));
+                    all.add(OrderRoutes.evaluationRow(s, rows.get(i).getAsJsonObject()));
                 }
             }
             return pageInfo(page(all, call), all.size());
@@ -224,19 +189,6 @@ class UserRoutes {
                 }
             }
             return pageInfo(page(list, call), list.size());
-        });
-        // The user's travellers (topcontacts).
-        s.routes.put("topcontacts/list", call -> {
-            if (call.uid == null) {
-                return StubServer.notLoggedIn();
-            }
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.table("travellers")) {
-                if (str(e.getAsJsonObject(), "uid").equals(call.uid)) {
-                    list.add(e);
-                }
-            }
-            return StubServer.ok(list, list.size());
         });
         s.routes.put("topcontacts/delete", call -> {
             JsonObject row = call.uid == null ? null : s.find("travellers", "id", call.param("id"));
@@ -399,21 +351,6 @@ class UserRoutes {
     }
 
 
-    static JsonObject evaluationRow(StubServer s, JsonObject e) {
-        JsonObject row = new JsonObject();
-        JsonObject tourist = s.find("users", "uid", str(e, "uid"));
-        JsonObject order = s.find("orders", "orderId", str(e, "orderId"));
-        row.addProperty("orderId", str(e, "orderId"));
-        row.addProperty("evaluatorName", tourist == null ? "" : str(tourist, "nickname"));
-        row.addProperty("evaluatorMobile", tourist == null ? "" : str(tourist, "username"));
-        row.addProperty("evaluatorFsign", tourist == null ? "" : str(tourist, "headfsign"));
-        row.addProperty("evaLevel", e.get("evaLevel").getAsInt());
-        row.addProperty("evaTime", str(e, "evaTime"));
-        row.addProperty("evaContent", str(e, "evaContent"));
-        row.add("signTagList", e.get("signTagList"));
-        row.addProperty("orderType", order == null ? 0 : order.get("orderType").getAsInt());
-        return row;
-    }
 
     static JsonObject me(StubServer s, StubServer.Call call) {
         return call.uid == null ? null : s.find("users", "uid", call.uid);
