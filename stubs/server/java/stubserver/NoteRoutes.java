@@ -297,7 +297,7 @@ class NoteRoutes {
     }
 
     /** The notes of one author, newest first, a page of them in "note". */
-    private static JsonObject list(StubServer s, StubServer.Call call, String uid) {
+    static JsonObject list(StubServer s, StubServer.Call call, String uid) {
         List<JsonObject> rows = StartRoutes.rows(s, "notes");
         rows.removeIf(n -> !uid.equals(StartRoutes.str(n, "createUid")));
         rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));

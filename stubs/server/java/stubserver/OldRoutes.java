@@ -1,6 +1,8 @@
 /* Stand-in backend (see StubServer): what only the older screens (ui/**) call. */
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 class OldRoutes {
 
     static void register(StubServer s) {
@@ -17,6 +19,14 @@ class OldRoutes {
             s.smsCodes.remove(phone);
             SecurityRoutes.newUser(s, phone, call.param("password"));
             return StubServer.reply(StubServer.OK, "注册成功");
+        });
+        // The caller's notes as the older list reads them: the rows in result.
+        s.routes.put("travelsOutline/myList", call -> {
+            if (call.uid == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject mine = NoteRoutes.list(s, call, call.uid);
+            return StubServer.ok(mine.get("note"), mine.get("resultCount").getAsInt());
         });
     }
 }

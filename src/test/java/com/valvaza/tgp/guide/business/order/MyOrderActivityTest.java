@@ -72,14 +72,18 @@ public class MyOrderActivityTest {
 
     /** The row of the shown list whose texts include the given one. */
     static View row(Activity screen, int listId, String text) {
-        assertTrue(App.waitFor(() -> App.shown(screen, listId) != null && App.texts(screen).contains(text)));
-        ListView list = (ListView) App.shown(screen, listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        View[] found = new View[1];
+        assertTrue("no row shows " + text, App.waitFor(() -> {
+            ListView list = (ListView) App.shown(screen, listId);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (rowTexts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            return false;
+        }));
+        return found[0];
     }
 
     /** Taps the row of the shown list that shows the text, and follows the screen it opens. */

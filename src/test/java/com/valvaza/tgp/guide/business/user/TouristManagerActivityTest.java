@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -20,12 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class TouristManagerActivityTest {
 
     private StubServer server;
@@ -59,29 +63,36 @@ public class TouristManagerActivityTest {
 
     @Test
     public void aTravellerIsAddedListedAndDeleted() {
-        Activity edit = add("李同行", "110101199003074477");
-        assertTrue(App.waitFor(() -> App.texts(travellers).contains("李同行")));
+        Activity edit = add("钱同行", "110101199003074477");
+        assertTrue(App.waitFor(() -> App.texts(travellers).contains("钱同行")));
         assertTrue(edit.isFinishing());
-        assertNotNull(server.find("travellers", "uname", "李同行"));
-        assertEquals("110101199003074477", server.find("travellers", "uname", "李同行").get("idcardno").getAsString());
+        assertNotNull(server.find("travellers", "uname", "钱同行"));
+        assertEquals("110101199003074477", server.find("travellers", "uname", "钱同行").get("idcardno").getAsString());
 
         ListView list = (ListView) travellers.findViewById(R.id.tourist_manager_lv);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        list.getChildAt(0).findViewById(R.id.item_tourist_manager_delete_tv).performClick();
+        View row = list.getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tourist_manager_select_item_tv)).getText().toString().equals("张游")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_tourist_manager_delete_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_price_dialog_commit_tv).performClick();
         assertTrue(App.waitFor(() -> !App.texts(travellers).contains("张游")));
         assertEquals(null, server.find("travellers", "uname", "张游"));
-        assertTrue(App.texts(travellers).contains("李同行"));
+        assertTrue(App.texts(travellers).contains("钱同行"));
     }
 
     @Test
     public void anInvalidIdCardOrAShortNameIsNotSent() {
-        Activity edit = add("李同行", "110101199003074478");
+        int stored = server.table("travellers").size();
+        Activity edit = add("钱同行", "110101199003074478");
         assertEquals("身份证格式不对，请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
         edit = add("李", "110101199003074477");
         assertEquals("姓名不能少于两个字", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.table("travellers").size());
+        assertEquals(stored, server.table("travellers").size());
     }
 }
