@@ -150,42 +150,9 @@ class GuideRoutes {
             if (waiting(s, call.uid) != null) {
                 return StubServer.failed("您有一个预约正在等待行家接单");
             }
-            JsonArray sights = new JsonArray();
-            for (String sid : str(wish, "scenic").split(",")) {
-                JsonObject sight = s.find("sights", "ssid", sid);
-                if (sight != null) {
-                    sights.add(str(sight, "title"));
-                }
-            }
-            if (!str(wish, "otherScenic").isEmpty()) {
-                sights.add(str(wish, "otherScenic"));
-            }
-            JsonArray dateList = new JsonArray();
-            dates.forEach(dateList::add);
-            int next = s.table("orders").size() + 1;
-            while (s.find("orders", "orderId", "o" + (3000 + next)) != null) {
-                next++;
-            }
-            JsonObject order = new JsonObject();
-            order.addProperty("orderId", "o" + (3000 + next));
-            order.addProperty("orderCode", "TGP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%03d", next));
-            order.addProperty("requirementsId", "r" + (3000 + next));
+            JsonObject order = booking(s, call, wish, dates, "");
+            order.addProperty("requirementsId", "r" + str(order, "orderId").substring(1));
             order.addProperty("orderType", 1);
-            order.addProperty("uid", call.uid);
-            order.addProperty("guideUid", "");
-            order.addProperty("nowStatus", 1);
-            order.addProperty("title", "");
-            order.add("scenicList", sights);
-            order.addProperty("totalPrice", 0.0);
-            order.addProperty("totalPerson", num(str(wish, "total"), 0));
-            order.addProperty("startDate", dates.get(0));
-            order.add("dateList", dateList);
-            order.addProperty("headFsign", "");
-            order.addProperty("distId", num(str(wish, "city"), -1));
-            order.addProperty("sex", num(str(wish, "sex"), 0));
-            order.addProperty("language", str(wish, "language"));
-            order.addProperty("memo", str(wish, "memo"));
-            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             s.table("orders").add(order);
             JsonObject body = StubServer.ok();
             body.addProperty("orderId", str(order, "orderId"));
@@ -239,6 +206,45 @@ class GuideRoutes {
             }
         }
         return false;
+    }
+
+    /** A booking (a custom order waiting for its guide) from the tourist's wish: sights, dates, people, wishes. */
+    static JsonObject booking(StubServer s, StubServer.Call call, JsonObject wish, List<String> dates, String guideUid) {
+        JsonArray sights = new JsonArray();
+        for (String sid : str(wish, "scenic").split(",")) {
+            JsonObject sight = s.find("sights", "ssid", sid);
+            if (sight != null) {
+                sights.add(str(sight, "title"));
+            }
+        }
+        if (!str(wish, "otherScenic").isEmpty()) {
+            sights.add(str(wish, "otherScenic"));
+        }
+        JsonArray dateList = new JsonArray();
+        dates.forEach(dateList::add);
+        int next = s.table("orders").size() + 1;
+        while (s.find("orders", "orderId", "o" + (3000 + next)) != null) {
+            next++;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "o" + (3000 + next));
+        order.addProperty("orderCode", "TGP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%03d", next));
+        order.addProperty("uid", call.uid);
+        order.addProperty("guideUid", guideUid);
+        order.addProperty("nowStatus", 1);
+        order.addProperty("title", "");
+        order.add("scenicList", sights);
+        order.addProperty("totalPrice", 0.0);
+        order.addProperty("totalPerson", num(str(wish, "total"), 0));
+        order.addProperty("startDate", dates.get(0));
+        order.add("dateList", dateList);
+        order.addProperty("headFsign", "");
+        order.addProperty("distId", num(str(wish, "city"), -1));
+        order.addProperty("sex", num(str(wish, "sex"), 0));
+        order.addProperty("language", str(wish, "language"));
+        order.addProperty("memo", str(wish, "memo"));
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return order;
     }
 
     /** A guide as the list rows read it (bean Guide): its languages as objects. */

@@ -267,41 +267,9 @@ class UserRoutes {
             if (dates.isEmpty() || num(str(wish, "total"), 0) <= 0) {
                 return StubServer.failed("请完善预约信息");
             }
-            JsonArray sights = new JsonArray();
-            for (String sid : ids(str(wish, "scenic"))) {
-                JsonObject sight = s.find("sights", "ssid", sid);
-                if (sight != null) {
-                    sights.add(str(sight, "title"));
-                }
-            }
-            if (!str(wish, "otherScenic").isEmpty()) {
-                sights.add(str(wish, "otherScenic"));
-            }
-            JsonArray dateList = new JsonArray();
-            dates.forEach(dateList::add);
-            int next = s.table("orders").size() + 1;
-            while (s.find("orders", "orderId", "o" + (3000 + next)) != null) {
-                next++;
-            }
-            JsonObject order = new JsonObject();
-            order.addProperty("orderId", "o" + (3000 + next));
-            order.addProperty("orderCode", "TGP" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%03d", next));
+            JsonObject order = GuideRoutes.booking(s, call, wish, dates, str(guide, "uid"));
             order.addProperty("orderType", num(call.param("orderType"), 2));
-            order.addProperty("uid", call.uid);
-            order.addProperty("guideUid", str(guide, "uid"));
-            order.addProperty("nowStatus", 1);
-            order.addProperty("title", "");
-            order.add("scenicList", sights);
-            order.addProperty("totalPrice", 0.0);
-            order.addProperty("totalPerson", num(str(wish, "total"), 0));
-            order.addProperty("startDate", dates.get(0));
-            order.add("dateList", dateList);
             order.addProperty("headFsign", str(guide, "headfsign"));
-            order.addProperty("distId", num(str(wish, "city"), -1));
-            order.addProperty("sex", num(str(wish, "sex"), 0));
-            order.addProperty("language", str(wish, "language"));
-            order.addProperty("memo", str(wish, "memo"));
-            order.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             s.table("orders").add(order);
             JsonObject body = StubServer.ok();
             body.addProperty("orderId", str(order, "orderId"));
