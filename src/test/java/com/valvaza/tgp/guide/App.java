@@ -1,5 +1,6 @@
 package com.valvaza.tgp.guide;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.net.NetManager;
+import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -121,5 +129,98 @@ public final class App {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Logs in through the log-in screen and returns the home screen it opens. */
+    public static HomeActivity logIn(String phone, String password) {
+        Activity login = start(LoginActivity.class, new Intent());
+        submitLogIn(login, phone, password);
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertTrue(SPUtils.getIsLogin());
+        return (HomeActivity) next(login);
+    }
+
+    /** Types the phone and password into the log-in screen and taps its button. */
+    public static void submitLogIn(Activity login, String phone, String password) {
+        type(login, R.id.username_edit_phone, phone);
+        type(login, R.id.username_password, password);
+        login.findViewById(R.id.account_submmit).performClick();
+    }
+
+    /** Logs in through the API, as a stored session does, on the given side (1 tourist, 2 guide), to reach a screen faster. */
+    public static void logInByApi(String phone, String password, int side) {
+        NetManager.getSecurityApi().login(phone, password, true).toBlocking().first();
+        SPUtils.setLogin(true);
+        SPUtils.setAccountState(side);
+    }
+
+    /** Types the text into the screen's field with this id. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view of the screen and starts the screen it opened. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity from, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        from.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) next(from);
+    }
+
+    /** Measures and lays out a list at this size, so it makes its rows. */
+    public static void layOut(View list, int width, int height) {
+        list.measure(0, 0);
+        list.layout(0, 0, width, height);
+    }
+
+    /** Clicks the row (of the innermost recycler view holding it) that shows this text. */
+    public static void clickRow(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        View found = withText(rv, text);
+        if (found == null) {
+            throw new AssertionError("no row " + text);
+        }
+        while (!(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+    }
+
+    /** Taps the clickable view (the row, the button) that holds the shown text, and lets the main looper run. */
+    public static void tap(View root, String text) {
+        View view = shownWithText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows this text, hidden or not; null when none does. */
+    public static View withText(View root, String text) {
+        return withText(root, text, false);
+    }
+
+    /** The first view under root that a person sees showing this text; null when none does. */
+    public static View shownWithText(View root, String text) {
+        return withText(root, text, true);
+    }
+
+    private static View withText(View view, String text, boolean shownOnly) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && (!shownOnly || view.isShown())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -37,13 +37,13 @@ public class BindZfbActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test
     public void setThePasswordBindAnAccountAndUnbindIt() {
         HomeActivity home = MineTab.open("13800000001", "pass1234");
-        Activity wallet = MineTab.click(home, R.id.user_acount_ll);
+        Activity wallet = App.open(home, R.id.user_acount_ll);
         assertTrue(App.waitFor(() -> wallet.findViewById(R.id.account_bindzfb_ll).getVisibility() == View.VISIBLE));
         MineTab.tap(wallet, R.id.account_bindzfb_ll);
         MineTab.typeOnKeyboard("246810");
@@ -52,18 +52,18 @@ public class BindZfbActivityTest {
         assertEquals("246810", server.find("users", "uid", "1001").get("cashoutPassword").getAsString());
 
         Activity bind = App.next(wallet);
-        MineTab.type(bind, R.id.bind_zfb_et_account, "not an account");
+        App.type(bind, R.id.bind_zfb_et_account, "not an account");
         MineTab.tap(bind, R.id.bindzfb_tv_bind);
         assertEquals("请输入正确的支付宝账户！", ShadowToast.getTextOfLatestToast());
-        MineTab.type(bind, R.id.bind_zfb_et_account, "you@example.com");
+        App.type(bind, R.id.bind_zfb_et_account, "you@example.com");
         MineTab.tap(bind, R.id.bindzfb_tv_bind);
         assertTrue(App.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null));
         assertTrue(App.next(bind) instanceof BindZfbSuccessActivity);
         assertNotNull(server.find("bindAccounts", "tPayAccount", "you@example.com"));
 
-        Activity walletAgain = MineTab.click(home, R.id.user_acount_ll);
+        Activity walletAgain = App.open(home, R.id.user_acount_ll);
         assertTrue(App.waitFor(() -> ((TextView) walletAgain.findViewById(R.id.account_hasbind_tv)).getText().toString().equals("you@example.com")));
-        Activity unbind = MineTab.click(walletAgain, R.id.account_cancel_bind_tv);
+        Activity unbind = App.open(walletAgain, R.id.account_cancel_bind_tv);
         MineTab.tap(unbind, R.id.cancel_bind_btn_cancel);
         MineTab.typeOnKeyboard("111111");
         assertTrue(App.waitFor(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast())));

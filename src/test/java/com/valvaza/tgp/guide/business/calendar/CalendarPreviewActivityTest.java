@@ -18,7 +18,6 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
-import com.valvaza.tgp.guide.business.message.MessageFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ public class CalendarPreviewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        MessageFragmentTest.enableClicks();
     }
 
     @After
@@ -99,7 +97,7 @@ public class CalendarPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView bottom = (TextView) setPrice.findViewById(R.id.calendar_setprice_bottom_setprice_tv);
         assertFalse(bottom.isEnabled());
-        MessageFragmentTest.tap(setPrice, today.substring(8, 10));
+        App.tap(setPrice.getWindow().getDecorView(), today.substring(8, 10));
         assertTrue(bottom.isEnabled());
         bottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,7 +36,6 @@ public class JourneyFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        MessageFragmentTest.enableClicks();
     }
 
     @After
@@ -47,7 +46,7 @@ public class JourneyFragmentTest {
 
     /** Logs the guide in and switches to the expert mode on the mine tab, which brings the journey tab. */
     static HomeActivity guideInExpertMode() {
-        HomeActivity home = MessageFragmentTest.logIn("13800000002", "guide5678");
+        HomeActivity home = App.logIn("13800000002", "guide5678");
         home.findViewById(R.id.home_btab_mine_ll).performClick();
         assertTrue(App.waitFor(() -> App.texts(home).contains("切换至行家模式")));
         home.findViewById(R.id.user_change_user_identity_tv).performClick();
@@ -85,18 +84,18 @@ public class JourneyFragmentTest {
         // next month: its first day holds the custom order
         home.findViewById(R.id.home_journey_arrowright_fl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        MessageFragmentTest.tap(home, "01");
+        App.tap(home.getWindow().getDecorView(), "01");
         assertTrue(App.waitFor(() -> shows(home, "定制单：灵隐寺")));
 
         // call the tourist
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        MessageFragmentTest.tap(home, "电话");
+        App.tap(home.getWindow().getDecorView(), "电话");
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
 
         // chat with the tourist: the chat stand-in opens for his IM account; the sent text is kept
-        MessageFragmentTest.tap(home, "聊天");
+        App.tap(home.getWindow().getDecorView(), "聊天");
         Activity chat = App.next(home);
         assertTrue(chat instanceof ChattingActivity);
         assertTrue(App.texts(chat).contains("im13800000001"));

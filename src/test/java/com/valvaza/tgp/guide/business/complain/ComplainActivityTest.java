@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -64,9 +63,9 @@ public class ComplainActivityTest {
         row.findViewById(R.id.item_complain_btn_submit).performClick();
         Activity detail = App.next(orders);
         assertTrue(App.texts(detail).contains("o3002"));
-        ((EditText) detail.findViewById(R.id.complain_et_input)).setText("游客迟到两小时");
-        ((EditText) detail.findViewById(R.id.complain_et_fromName)).setText("王导");
-        ((EditText) detail.findViewById(R.id.complain_et_tel)).setText("13800000002");
+        App.type(detail, R.id.complain_et_input, "游客迟到两小时");
+        App.type(detail, R.id.complain_et_fromName, "王导");
+        App.type(detail, R.id.complain_et_tel, "13800000002");
         detail.findViewById(R.id.complaintourist_btn_submit).performClick();
 
         assertTrue(App.waitFor(() -> server.find("complaints", "orderId", "o3002") != null));

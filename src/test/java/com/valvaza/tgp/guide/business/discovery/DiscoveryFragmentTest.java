@@ -1,7 +1,6 @@
 package com.valvaza.tgp.guide.business.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
@@ -26,8 +23,6 @@ import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
 import com.valvaza.tgp.guide.utils.SPUtils;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,19 +40,8 @@ public class DiscoveryFragmentTest {
 
     private HomeActivity home;
 
-    /**
-     * A click at the end of an earlier test leaves ButterKnife's click debounce off (the task that
-     * turns it on again goes with the looper's reset), so later clicks would be ignored.
-     */
-    public static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         Backend.fresh();
         home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_btab_discovery_ll).performClick();
@@ -69,32 +52,6 @@ public class DiscoveryFragmentTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
-    }
-
-    /** Taps the row (or button) that shows this text. */
-    public static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue("nothing to tap shows " + text, view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public static View popup() {
@@ -132,14 +89,14 @@ public class DiscoveryFragmentTest {
         assertEquals(12, plays().size());
 
         home.findViewById(R.id.playouting_sort_tv).performClick();
-        tap(popup(), "价格最低");
+        App.tap(popup(), "价格最低");
         assertTrue(App.waitFor(() -> plays().size() == 10 && "老茶馆里听评话".equals(plays().get(0))));
 
         home.findViewById(R.id.playouting_classify_tv).performClick();
         View category = popup();
-        tap(category, "美食品鉴");
-        assertTrue(App.waitFor(() -> find(category, "街头小吃") != null));
-        tap(category, "街头小吃");
+        App.tap(category, "美食品鉴");
+        assertTrue(App.waitFor(() -> App.withText(category, "街头小吃") != null));
+        App.tap(category, "街头小吃");
         assertTrue(App.waitFor(() -> plays().equals(Arrays.asList("苏州平江路小吃地图"))));
         assertEquals("街头小吃", ((TextView) home.findViewById(R.id.playouting_classify_tv)).getText().toString());
 
@@ -148,8 +105,8 @@ public class DiscoveryFragmentTest {
         Intent picker = shadowOf(home).peekNextStartedActivityForResult().intent;
         Activity city = App.next(home);
         assertTrue(city instanceof CityActivity);
-        assertTrue(App.waitFor(() -> find(city.findViewById(R.id.city_hot_rv), "上海") != null));
-        tap(city.findViewById(R.id.city_hot_rv), "上海");
+        assertTrue(App.waitFor(() -> App.withText(city.findViewById(R.id.city_hot_rv), "上海") != null));
+        App.tap(city.findViewById(R.id.city_hot_rv), "上海");
         assertTrue(city.isFinishing());
         shadowOf(home).receiveResult(picker, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("上海", ((TextView) home.findViewById(R.id.playouting_destination_tv)).getText().toString());
@@ -157,13 +114,13 @@ public class DiscoveryFragmentTest {
         assertEquals("抱歉，未能找到相关玩法", ShadowToast.getTextOfLatestToast());
 
         home.findViewById(R.id.playouting_classify_tv).performClick();
-        tap(popup(), "全部");
+        App.tap(popup(), "全部");
         assertTrue(App.waitFor(() -> App.shown(home, R.id.noinfoview) == null && plays().equals(Arrays.asList("上海城隍庙夜市"))));
     }
 
     @Test
     public void theNotesPageSortsAndItsReleaseButtonStartsANoteAfterLogIn() {
-        tap(home.findViewById(R.id.discovery_title_ctb), "足记");
+        App.tap(home.findViewById(R.id.discovery_title_ctb), "足记");
         assertTrue(App.waitFor(() -> notes().size() == 10));
         assertEquals("画舫上的西湖", notes().get(0));
 
@@ -175,9 +132,7 @@ public class DiscoveryFragmentTest {
         home.findViewById(R.id.discovery_notes_release_fab).performClick();
         Activity login = App.next(home);
         assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.username_edit_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.username_password)).setText("pass1234");
-        login.findViewById(R.id.account_submmit).performClick();
+        App.submitLogIn(login, "13800000001", "pass1234");
         assertTrue(App.waitFor(SPUtils::getIsLogin));
 
         // the user has no note left unfinished: a new one is started

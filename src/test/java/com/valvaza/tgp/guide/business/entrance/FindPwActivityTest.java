@@ -11,7 +11,6 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
-import com.valvaza.tgp.guide.business.user.MineTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,16 +32,16 @@ public class FindPwActivityTest {
     public void setUp() throws Exception {
         server = Backend.fresh();
         login = App.start(LoginActivity.class, new Intent());
-        findPw = MineTab.click(login, R.id.account_tv_forgetmm);
+        findPw = App.open(login, R.id.account_tv_forgetmm);
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     private void requestCode(String phone) {
-        MineTab.type(findPw, R.id.findpw_phone_et, phone);
+        App.type(findPw, R.id.findpw_phone_et, phone);
         findPw.findViewById(R.id.findpw_verifycode_tv).performClick();
     }
 
@@ -50,18 +49,16 @@ public class FindPwActivityTest {
     public void aResetPasswordLogsInAndTheOldOneNoLonger() {
         requestCode("13800000001");
         assertTrue(App.waitFor(() -> server.smsCode("13800000001") != null));
-        MineTab.type(findPw, R.id.findpw_verifycod_et, server.smsCode("13800000001"));
-        MineTab.type(findPw, R.id.findpw_set_password_et, "newpass_1");
+        App.type(findPw, R.id.findpw_verifycod_et, server.smsCode("13800000001"));
+        App.type(findPw, R.id.findpw_set_password_et, "newpass_1");
         findPw.findViewById(R.id.findpw_submmit_tv).performClick();
 
         assertTrue(App.waitFor(findPw::isFinishing));
         assertEquals("newpass_1", server.find("users", "uid", "1001").get("password").getAsString());
 
-        MineTab.type(login, R.id.username_edit_phone, "13800000001");
-        MineTab.type(login, R.id.username_password, "pass1234");
-        login.findViewById(R.id.account_submmit).performClick();
+        App.submitLogIn(login, "13800000001", "pass1234");
         assertTrue(App.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        MineTab.type(login, R.id.username_password, "newpass_1");
+        App.type(login, R.id.username_password, "newpass_1");
         login.findViewById(R.id.account_submmit).performClick();
         assertTrue(App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         assertTrue(App.next(login) instanceof HomeActivity);
@@ -75,8 +72,8 @@ public class FindPwActivityTest {
         requestCode("13800000001");
         assertTrue(App.waitFor(() -> server.smsCode("13800000001") != null));
         String wrong = server.smsCode("13800000001").equals("000000") ? "111111" : "000000";
-        MineTab.type(findPw, R.id.findpw_verifycod_et, wrong);
-        MineTab.type(findPw, R.id.findpw_set_password_et, "newpass_1");
+        App.type(findPw, R.id.findpw_verifycod_et, wrong);
+        App.type(findPw, R.id.findpw_set_password_et, "newpass_1");
         findPw.findViewById(R.id.findpw_submmit_tv).performClick();
 
         assertTrue(App.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));

@@ -9,7 +9,6 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
-import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.junit.After;
@@ -33,9 +32,7 @@ public class MyEvaluationActivityTest {
 
     @Test
     public void theGuideReadsHisEvaluationsAndScoreFromTheMineTab() {
-        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(2);
+        App.logInByApi("13800000002", "guide5678", 2);
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_btab_mine_ll).performClick();
         assertTrue(App.waitFor(() -> "g2001".equals(SPUtils.get("guideId", ""))));

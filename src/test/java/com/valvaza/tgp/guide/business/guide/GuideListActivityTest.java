@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +38,6 @@ public class GuideListActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.fresh();
-        // ButterKnife ignores taps until a message it posted has run; a test that ended before that leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_recommend_guides_more_ll).performClick();
         guides = App.next(home);

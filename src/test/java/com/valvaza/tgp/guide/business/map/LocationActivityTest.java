@@ -16,8 +16,6 @@ import com.baidu.mapapi.map.MapView;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.business.travelnotes.Clicks;
-import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivityTest;
 
 import org.junit.After;
@@ -32,7 +30,6 @@ public class LocationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         Backend.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the device's location, in place of its locating service
@@ -48,7 +45,7 @@ public class LocationActivityTest {
 
     @Test
     public void aPlaceNearTheDeviceIsPickedForANoteAndShownOnTheMap() {
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity list = TravelNotesListActivityTest.myNotes(8);
         list.findViewById(R.id.travelnotes_notes_release_fab).performClick();
         assertTrue(App.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,11 +16,8 @@ import com.alibaba.mobileim.ChattingActivity;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,33 +34,12 @@ public class MessageFragmentTest {
     @Before
     public void setUp() throws Exception {
         Backend.fresh();
-        enableClicks();
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
-    }
-
-    /**
-     * Bound clicks are off from one click until the main looper runs again; a test that ended in between
-     * leaves them off for the next one (its looper is dropped), so they are turned back on.
-     */
-    public static void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Logs in through the login screen and returns the home screen it opens. */
-    public static HomeActivity logIn(String phone, String password) {
-        Activity login = App.start(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.username_edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.username_password)).setText(password);
-        login.findViewById(R.id.account_submmit).performClick();
-        assertTrue(App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
-        return (HomeActivity) App.next(login);
     }
 
     /** Types a text into the chat stand-in's box and sends it. */
@@ -79,7 +53,7 @@ public class MessageFragmentTest {
 
     @Test
     public void theTabShowsTheLatestNoticeTheConversationsAndTheServiceChat() {
-        HomeActivity home = logIn("13800000001", "pass1234");
+        HomeActivity home = App.logIn("13800000001", "pass1234");
         home.findViewById(R.id.home_btab_msg_rl).performClick();
 
         // the newest of the tourist's notices, from the backend
@@ -102,16 +76,16 @@ public class MessageFragmentTest {
 
     @Test
     public void theHeadInAConversationOpensThatUsersHomepage() {
-        HomeActivity home = logIn("13800000001", "pass1234");
+        HomeActivity home = App.logIn("13800000001", "pass1234");
         home.findViewById(R.id.home_btab_msg_rl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         home.getYwimKit().getIMCore().getConversationService().getConversationCreater().createConversationIfNotExist("im13800000002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        tap(home, "im13800000002");
+        App.tap(home.getWindow().getDecorView(), "im13800000002");
         Activity chat = App.next(home);
         assertTrue(chat instanceof ChattingActivity);
-        tap(chat, "im13800000002"); // the contact's head and name
+        App.tap(chat.getWindow().getDecorView(), "im13800000002"); // the contact's head and name
 
         assertTrue(App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent homepage = shadowOf(home).getNextStartedActivity();
@@ -122,33 +96,9 @@ public class MessageFragmentTest {
         // an account the backend does not know: its refusal shows
         home.getYwimKit().getIMCore().getConversationService().getConversationCreater().createConversationIfNotExist("im19900000000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        tap(home, "im19900000000");
-        tap(App.next(home), "im19900000000");
+        App.tap(home.getWindow().getDecorView(), "im19900000000");
+        App.tap(App.next(home).getWindow().getDecorView(), "im19900000000");
         assertTrue(App.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
-    }
-
-    /** Taps the clickable view that holds the shown text. */
-    public static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

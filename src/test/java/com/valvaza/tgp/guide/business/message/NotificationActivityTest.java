@@ -41,7 +41,6 @@ public class NotificationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        MessageFragmentTest.enableClicks();
     }
 
     @After
@@ -73,7 +72,7 @@ public class NotificationActivityTest {
 
     @Test
     public void aPushShowsOnTheTabAndOpensTheNoticesWhoseRowOpensTheOrderOfItsState() {
-        HomeActivity home = MessageFragmentTest.logIn("13800000001", "pass1234");
+        HomeActivity home = App.logIn("13800000001", "pass1234");
         home.findViewById(R.id.home_btab_msg_rl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // the backend stores the notice it pushes
@@ -106,7 +105,7 @@ public class NotificationActivityTest {
 
     @Test
     public void anActivityNoticeOpensItsWebPage() {
-        MessageFragmentTest.logIn("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         push("opened", "{\"pushType\": \"64\", \"skip\": \"1\", \"skipType\": \"12\"}");
         Activity notifications = openedNotifications();
         assertTrue(App.waitFor(() -> ((ListView) notifications.findViewById(R.id.notification_lv)).getCount() == 3));

@@ -19,8 +19,6 @@ import com.valvaza.tgp.guide.JS.JsInterface;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
-import com.valvaza.tgp.guide.net.NetManager;
-import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +39,7 @@ public class AddAndEditOrderInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        NetManager.getSecurityApi().login("13800000001", "pass1234", true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(1);
+        App.logInByApi("13800000001", "pass1234", 1);
         // the play page's "reserve" button calls the page's bridge
         Activity play = App.start(PlayViewDetailActivity.class, new Intent().putExtra("playouting_id", "p11"));
         WebView page = play.findViewById(R.id.notes_detail_webview);

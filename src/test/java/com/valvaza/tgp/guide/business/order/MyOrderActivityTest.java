@@ -18,8 +18,6 @@ import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
-import com.valvaza.tgp.guide.net.NetManager;
-import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +60,7 @@ public class MyOrderActivityTest {
 
     /** Logs in as the seeded user on the given side (1 tourist, 2 guide) and opens the order tab. */
     static Activity myOrders(String phone, String password, int side) {
-        NetManager.getSecurityApi().login(phone, password, true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(side);
+        App.logInByApi(phone, password, side);
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_btab_order_rl).performClick();
         return App.next(home);

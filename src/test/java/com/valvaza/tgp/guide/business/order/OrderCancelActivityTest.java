@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -57,7 +56,7 @@ public class OrderCancelActivityTest {
 
         ListView reasons = cancel.findViewById(R.id.order_cancel_lv);
         reasons.performItemClick(reasons.getChildAt(3), 3, 0);
-        ((EditText) cancel.findViewById(R.id.order_cancel_input_et)).setText("行程有变");
+        App.type(cancel, R.id.order_cancel_input_et, "行程有变");
         cancel.findViewById(R.id.order_cancel_commit_tv).performClick();
 
         assertTrue(App.waitFor(() -> shadowOf(cancel).peekNextStartedActivity() != null));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
@@ -62,7 +61,7 @@ public class OrderEditEvaluateActivityTest {
     }
 
     private void type(String text) {
-        ((EditText) evaluate.findViewById(R.id.order_edit_evaluate_input_et)).setText(text);
+        App.type(evaluate, R.id.order_edit_evaluate_input_et, text);
         evaluate.findViewById(R.id.order_edit_evaluate_commit_tv).performClick();
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.user.MineTab;
@@ -29,17 +30,17 @@ public class AboutUsActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.fresh();
-        about = MineTab.click(MineTab.open("13800000001", "pass1234"), R.id.user_aboutus_ll);
+        about = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_aboutus_ll);
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     /** Opens the page the view leads to and checks its title and the HTML the backend serves where it loads. */
     static void showsPage(Activity from, int id, String title, String url, String heading) throws Exception {
-        Activity page = MineTab.click(from, id);
+        Activity page = App.open(from, id);
         assertEquals(title, ((TextView) page.findViewById(R.id.my_webView_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.my_webview)).getLastLoadedUrl());
         assertTrue(MineTab.get(url, null).contains("<h1>" + heading + "</h1>"));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.mobileim.ChattingActivity;
+import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.user.MineTab;
@@ -28,12 +29,12 @@ public class ContactUsActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test
     public void chatWithTheServiceOrCallIt() {
-        Activity contact = MineTab.click(MineTab.open("13800000001", "pass1234"), R.id.user_service_ll);
+        Activity contact = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_service_ll);
 
         MineTab.tap(contact, R.id.connectus_phone_rl);
         Intent chat = shadowOf(contact).getNextStartedActivity();

@@ -30,17 +30,17 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        Activity settings = MineTab.click(MineTab.open("13800000001", "pass1234"), R.id.user_setting_fl);
-        feedback = MineTab.click(settings, R.id.setting_feedback_rl);
+        Activity settings = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_setting_fl);
+        feedback = App.open(settings, R.id.setting_feedback_rl);
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     private void submit(String content) {
-        MineTab.type(feedback, R.id.feedback_input_et, content);
+        App.type(feedback, R.id.feedback_input_et, content);
         MineTab.tap(feedback, R.id.feedback_submit_tv);
     }
 

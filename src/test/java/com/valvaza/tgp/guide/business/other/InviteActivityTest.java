@@ -30,12 +30,12 @@ public class InviteActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test
     public void theInvitedCountItsCoinsTheRulesAndTheShare() throws Exception {
-        Activity invite = MineTab.click(MineTab.open("13800000002", "guide5678"), R.id.user_invite_ll);
+        Activity invite = App.open(MineTab.open("13800000002", "guide5678"), R.id.user_invite_ll);
         assertTrue(App.waitFor(() -> App.texts(invite).contains("已邀请1人") && App.texts(invite).contains("已获100金币")));
 
         AboutUsActivityTest.showsPage(invite, R.id.invite_tv_rules, "奖励规则", Cans.WebUrl_Rewards, "邀请奖励规则");

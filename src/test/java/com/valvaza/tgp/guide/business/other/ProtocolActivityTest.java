@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.business.user.MineTab;
 import com.valvaza.tgp.guide.net.Cans;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ public class ProtocolActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test

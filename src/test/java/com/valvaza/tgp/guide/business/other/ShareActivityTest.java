@@ -22,7 +22,7 @@ public class ShareActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class UnNetWorkActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test

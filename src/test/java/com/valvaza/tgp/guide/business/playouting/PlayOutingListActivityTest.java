@@ -1,8 +1,5 @@
 package com.valvaza.tgp.guide.business.playouting;
 
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.enableClicks;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.find;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.tap;
 import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +36,6 @@ public class PlayOutingListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         Backend.fresh();
         home = App.start(HomeActivity.class, new Intent());
     }
@@ -60,8 +56,8 @@ public class PlayOutingListActivityTest {
 
     @Test
     public void aThemeOpensItsPlaysWhichFilterByCityAndOpenThePlay() {
-        assertTrue(App.waitFor(() -> find(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴") != null));
-        tap(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴");
+        assertTrue(App.waitFor(() -> App.withText(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴") != null));
+        App.tap(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴");
         Activity plays = App.next(home);
         assertTrue(plays instanceof PlayOutingListActivity);
         assertEquals("美食品鉴", ((TextView) plays.findViewById(R.id.playouting_classify_tv)).getText().toString());
@@ -75,7 +71,7 @@ public class PlayOutingListActivityTest {
         assertTrue(App.waitFor(() -> plays(plays).equals(Arrays.asList("苏州平江路小吃地图"))));
         assertEquals("苏州", ((TextView) plays.findViewById(R.id.playouting_destination_tv)).getText().toString());
 
-        tap(list(plays), "苏州平江路小吃地图");
+        App.tap(list(plays), "苏州平江路小吃地图");
         Intent detail = shadowOf(plays).getNextStartedActivity();
         assertEquals(PlayViewDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p15", ((PlayOuting) detail.getParcelableExtra("playouting")).getId());

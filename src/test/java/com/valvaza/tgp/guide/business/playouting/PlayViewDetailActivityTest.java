@@ -1,10 +1,6 @@
 package com.valvaza.tgp.guide.business.playouting;
 
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.enableClicks;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.find;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.valvaza.tgp.guide.App;
@@ -55,7 +50,6 @@ public class PlayViewDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         server = Backend.fresh();
         home = App.start(HomeActivity.class, new Intent());
     }
@@ -68,8 +62,8 @@ public class PlayViewDetailActivityTest {
 
     /** The play the home feed recommends first, opened from it. */
     private Activity openPlay() {
-        assertTrue(App.waitFor(() -> find(home.findViewById(R.id.home_plays_rv), TITLE) != null));
-        tap(home.findViewById(R.id.home_plays_rv), TITLE);
+        assertTrue(App.waitFor(() -> App.withText(home.findViewById(R.id.home_plays_rv), TITLE) != null));
+        App.tap(home.findViewById(R.id.home_plays_rv), TITLE);
         Activity detail = App.next(home);
         assertTrue(detail instanceof PlayViewDetailActivity);
         return detail;
@@ -110,9 +104,7 @@ public class PlayViewDetailActivityTest {
     }
 
     private void logIn(Activity login) {
-        ((EditText) login.findViewById(R.id.username_edit_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.username_password)).setText("pass1234");
-        login.findViewById(R.id.account_submmit).performClick();
+        App.submitLogIn(login, "13800000001", "pass1234");
         assertTrue(App.waitFor(SPUtils::getIsLogin));
     }
 
@@ -147,11 +139,11 @@ public class PlayViewDetailActivityTest {
         bridge(detail).clickComment();
         Activity comment = App.next(detail);
         assertTrue(comment instanceof NotesCommentActivity);
-        ((EditText) comment.findViewById(R.id.note_comment_content_et)).setText("想去尝尝");
+        App.type(comment, R.id.note_comment_content_et, "想去尝尝");
         comment.findViewById(R.id.note_comment_submit_tv).performClick();
         assertTrue(App.waitFor(() -> server.find("comments", "content", "想去尝尝") != null));
         assertEquals("play", server.find("comments", "content", "想去尝尝").get("type").getAsString());
-        assertTrue(App.waitFor(() -> find(comment.findViewById(R.id.note_comment_lv), "想去尝尝") != null));
+        assertTrue(App.waitFor(() -> App.withText(comment.findViewById(R.id.note_comment_lv), "想去尝尝") != null));
         assertTrue(page(url).contains("小游: 想去尝尝"));
     }
 

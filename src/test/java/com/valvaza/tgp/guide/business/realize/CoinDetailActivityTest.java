@@ -25,12 +25,12 @@ public class CoinDetailActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     @Test
     public void theCoinsAndTheirHistoryShow() {
-        Activity coins = MineTab.click(MineTab.open("13800000002", "guide5678"), R.id.user_kekebi_ll);
+        Activity coins = App.open(MineTab.open("13800000002", "guide5678"), R.id.user_kekebi_ll);
 
         assertTrue(App.waitFor(() -> App.texts(coins).contains("120个")
                 && App.texts(coins).contains("邀请好友小新") && App.texts(coins).contains("100")));

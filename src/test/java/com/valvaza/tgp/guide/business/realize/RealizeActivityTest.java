@@ -40,15 +40,15 @@ public class RealizeActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     /** The withdrawal form, once the wallet shows the bound account and what can be withdrawn. */
     private Activity openRealize(String withdrawable) {
-        Activity wallet = MineTab.click(home, R.id.user_acount_ll);
+        Activity wallet = App.open(home, R.id.user_acount_ll);
         assertTrue(App.waitFor(() -> text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")
                 && text(wallet, R.id.account_realize_tv).equals(withdrawable)));
-        return MineTab.click(wallet, R.id.myaccount_realize_tv);
+        return App.open(wallet, R.id.myaccount_realize_tv);
     }
 
     private static String text(Activity screen, int id) {
@@ -56,7 +56,7 @@ public class RealizeActivityTest {
     }
 
     private void withdraw(String amount, String password) {
-        MineTab.type(realize, R.id.withdrawals_money_et, amount);
+        App.type(realize, R.id.withdrawals_money_et, amount);
         MineTab.tap(realize, R.id.withdraws_submit_tv);
         MineTab.typeOnKeyboard(password);
     }
@@ -89,16 +89,16 @@ public class RealizeActivityTest {
 
     @Test
     public void aForgottenWithdrawalPasswordIsResetWithAnSmsCode() {
-        MineTab.type(realize, R.id.withdrawals_money_et, "100");
+        App.type(realize, R.id.withdrawals_money_et, "100");
         MineTab.tap(realize, R.id.withdraws_submit_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.password_forget).performClick();
         Activity reset = App.next(realize);
 
-        MineTab.type(reset, R.id.reset_phone, "13800000002");
+        App.type(reset, R.id.reset_phone, "13800000002");
         MineTab.tap(reset, R.id.reset_getcode);
         assertTrue(App.waitFor(() -> server.smsCode("13800000002") != null));
-        MineTab.type(reset, R.id.reset_code, server.smsCode("13800000002"));
-        MineTab.type(reset, R.id.reset_pwd_withdraw_pw_et, "654321");
+        App.type(reset, R.id.reset_code, server.smsCode("13800000002"));
+        App.type(reset, R.id.reset_pwd_withdraw_pw_et, "654321");
         MineTab.tap(reset, R.id.reset_pwd_withdraw_submit_tv);
 
         assertTrue(App.waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null));

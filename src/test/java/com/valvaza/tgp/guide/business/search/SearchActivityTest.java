@@ -1,8 +1,5 @@
 package com.valvaza.tgp.guide.business.search;
 
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.enableClicks;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.find;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.tap;
 import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solvimex.viewlib.easyrecyclerview.adapter.EasyRecyclerViewAdapter;
 import com.solvimex.viewlib.pulltorefresh.PullToRefreshRecyclerView;
@@ -45,7 +41,6 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         server = Backend.fresh();
         home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_btab_discovery_ll).performClick();
@@ -68,7 +63,7 @@ public class SearchActivityTest {
     }
 
     private static Activity search(Activity screen, String words) {
-        ((EditText) screen.findViewById(R.id.search_content_et)).setText(words);
+        App.type(screen, R.id.search_content_et, words);
         screen.findViewById(R.id.search_start_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -118,7 +113,7 @@ public class SearchActivityTest {
     @Test
     public void searchesAreKeptAsHistoryAndHotLabelsSearchToo() {
         Activity search = openSearch();
-        assertTrue(App.waitFor(() -> find(search.findViewById(R.id.search_hotlabel_rv), "湖上泛舟") != null));
+        assertTrue(App.waitFor(() -> App.withText(search.findViewById(R.id.search_hotlabel_rv), "湖上泛舟") != null));
         assertEquals(View.GONE, search.findViewById(R.id.search_history_ll).getVisibility());
         App.next(search(search, "西湖"));
         App.next(search(search, "乌镇"));
@@ -126,12 +121,12 @@ public class SearchActivityTest {
 
         Activity again = openSearch();
         assertTrue(App.waitFor(() -> again.findViewById(R.id.search_history_ll).getVisibility() == View.VISIBLE));
-        assertTrue(App.waitFor(() -> find(again.findViewById(R.id.search_history_rv), "西湖") != null));
-        tap(again.findViewById(R.id.search_history_rv), "乌镇");
+        assertTrue(App.waitFor(() -> App.withText(again.findViewById(R.id.search_history_rv), "西湖") != null));
+        App.tap(again.findViewById(R.id.search_history_rv), "乌镇");
         Activity result = App.next(again);
         assertTrue(App.waitFor(() -> found(result).equals(Arrays.asList("乌镇一日慢游"))));
 
-        tap(again.findViewById(R.id.search_hotlabel_rv), "湖上泛舟");
+        App.tap(again.findViewById(R.id.search_hotlabel_rv), "湖上泛舟");
         Activity labelled = App.next(again);
         assertTrue(App.waitFor(() -> found(labelled).equals(Arrays.asList("西湖夜游画舫"))));
 
@@ -142,7 +137,7 @@ public class SearchActivityTest {
 
     @Test
     public void notesAndGuidesAreFoundToo() {
-        tap(home.findViewById(R.id.discovery_title_ctb), "足记");
+        App.tap(home.findViewById(R.id.discovery_title_ctb), "足记");
         Activity notes = App.next(search(openSearch(), "西湖"));
         assertTrue(App.waitFor(() -> found(notes).equals(Arrays.asList("画舫上的西湖", "骑车绕西湖一圈", "三天两夜玩转西湖"))));
 

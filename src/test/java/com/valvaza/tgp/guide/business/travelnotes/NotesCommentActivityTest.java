@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,9 +34,8 @@ public class NotesCommentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         server = Backend.fresh();
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity detail = NotesDetailActivityTest.openFromCommunity("画舫上的西湖");
         // the page's comment button
         ((JsInterface) shadowOf((WebView) detail.findViewById(R.id.notes_detail_webview)).getJavascriptInterface("AndroidWebView")).clickComment();
@@ -62,7 +60,7 @@ public class NotesCommentActivityTest {
         assertEquals("@小游谢谢，傍晚去最好", shownComment(1));
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        ((EditText) comments.findViewById(R.id.note_comment_content_et)).setText("一百二十元");
+        App.type(comments, R.id.note_comment_content_et, "一百二十元");
         comments.findViewById(R.id.note_comment_submit_tv).performClick();
 
         assertTrue(App.waitFor(() -> list.getAdapter().getCount() == 4));

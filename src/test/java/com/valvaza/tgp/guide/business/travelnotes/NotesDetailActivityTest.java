@@ -1,7 +1,6 @@
 package com.valvaza.tgp.guide.business.travelnotes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,6 @@ public class NotesDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         server = Backend.fresh();
     }
 
@@ -61,7 +59,7 @@ public class NotesDetailActivityTest {
         Activity list = App.next(home);
         RecyclerView rv = TravelNotesListActivityTest.notes(list);
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() > 0));
-        Rows.click(rv, title);
+        App.clickRow(rv, title);
         return App.next(list);
     }
 
@@ -74,7 +72,7 @@ public class NotesDetailActivityTest {
 
     @Test
     public void aReaderSeesThePageSharesAndCollects() throws Exception {
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity detail = openFromCommunity("画舫上的西湖");
 
         assertTrue(pageOf(detail, R.id.notes_detail_webview).contains("三潭印月的灯亮了"));
@@ -107,10 +105,10 @@ public class NotesDetailActivityTest {
 
     @Test
     public void theAuthorOfANoteBeingWrittenCanEditIt() {
-        LogIn.as("13800000002", "guide5678");
+        App.logIn("13800000002", "guide5678");
         Activity list = TravelNotesListActivityTest.myNotes(4);
         RecyclerView rv = TravelNotesListActivityTest.notes(list);
-        Rows.click(rv, "画舫上的西湖");
+        App.clickRow(rv, "画舫上的西湖");
         Activity detail = App.next(list);
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.notes_detail_edit_iv).getVisibility());

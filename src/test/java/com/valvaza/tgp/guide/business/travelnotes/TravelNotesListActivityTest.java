@@ -33,7 +33,6 @@ public class TravelNotesListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         Backend.fresh();
     }
 
@@ -76,22 +75,22 @@ public class TravelNotesListActivityTest {
 
         list.findViewById(R.id.travelnote_filter_hote_tv).performClick();
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 10));
-        Rows.click(rv, "平江路吃吃吃");
+        App.clickRow(rv, "平江路吃吃吃");
         assertEquals("n14", ((NotesDetailActivity) App.next(list)).getIntent().<TravelNote>getParcelableExtra("travelnote").getOutlineId());
 
         list.findViewById(R.id.travelnote_classify_tv).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Rows.click((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "美食品鉴");
+        App.clickRow((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "美食品鉴");
         RecyclerView seconds = (RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_secondelabel_rv);
         assertTrue(App.waitFor(() -> seconds.getAdapter().getItemCount() == 2));
-        Rows.click(seconds, "街头小吃");
+        App.clickRow(seconds, "街头小吃");
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 1));
         assertTrue(App.texts(list).contains("平江路吃吃吃"));
         assertEquals("街头小吃", ((TextView) list.findViewById(R.id.travelnote_classify_tv)).getText().toString());
 
         // after the short list, all categories page again
         list.findViewById(R.id.travelnote_classify_tv).performClick();
-        Rows.click((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "全部");
+        App.clickRow((RecyclerView) pop.getContentView().findViewById(R.id.pop_playouting_toplabel_rv), "全部");
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 10));
         rv.scrollBy(0, 100000);
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 12));
@@ -102,7 +101,7 @@ public class TravelNotesListActivityTest {
 
     @Test
     public void myNotesFromTheMineTabAndTheReleaseButtonWithNoNoteUnfinished() {
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity list = myNotes(8);
 
         assertTrue(App.texts(list).contains("我的足记"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
@@ -33,9 +32,9 @@ public class ApplyGuideActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        Activity introduce = Mine.open(Mine.tab("13800000001", "pass1234"), R.id.user_change_user_identity_tv);
+        Activity introduce = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_change_user_identity_tv);
         assertTrue(introduce instanceof ApplyGuideIntroduceActivity);
-        form = Mine.open(introduce, R.id.apply_guide_introduce_tv);
+        form = App.open(introduce, R.id.apply_guide_introduce_tv);
         assertTrue(form instanceof ApplyGuideActivity);
     }
 
@@ -46,8 +45,7 @@ public class ApplyGuideActivityTest {
 
     private static RecyclerView laidOut(Activity activity, int id) {
         RecyclerView list = (RecyclerView) activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2400);
+        App.layOut(list, 480, 2400);
         return list;
     }
 
@@ -66,13 +64,12 @@ public class ApplyGuideActivityTest {
 
     /** The label picker with its catalogue loaded; clicks the first labels, category after category. */
     private Activity pickLabels(int count) {
-        Activity labels = Mine.open(form, R.id.applyfor_guide_label_tv);
+        Activity labels = App.open(form, R.id.applyfor_guide_label_tv);
         assertTrue(App.waitFor(() -> App.texts(labels).contains("湖上泛舟")));
         RecyclerView tops = laidOut(labels, R.id.playouting_labels_rv);
         for (int top = 0; count > 0; top++) {
             RecyclerView seconds = (RecyclerView) tops.findViewHolderForAdapterPosition(top).itemView.findViewById(R.id.play_label_seconde_rv);
-            seconds.measure(0, 0);
-            seconds.layout(0, 0, 480, 800);
+            App.layOut(seconds, 480, 800);
             for (int i = 0; i < seconds.getAdapter().getItemCount() && count > 0; i++, count--) {
                 click(seconds, i);
             }
@@ -82,16 +79,16 @@ public class ApplyGuideActivityTest {
 
     @Test
     public void theFilledFormIsStoredForReview() {
-        ((EditText) form.findViewById(R.id.applyfor_guide_name_tv)).setText("张小游");
+        App.type(form, R.id.applyfor_guide_name_tv, "张小游");
         form.findViewById(R.id.applyfor_guide_sex_woman_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Activity city = Mine.open(form, R.id.applyfor_guide_city_tv);
-        ((EditText) city.findViewById(R.id.city_search_et)).setText("hangzhou");
+        Activity city = App.open(form, R.id.applyfor_guide_city_tv);
+        App.type(city, R.id.city_search_et, "hangzhou");
         laidOut(city, R.id.city_content_rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_city_name_tv).performClick();
         returnResult(city);
 
-        Activity languages = Mine.open(form, R.id.applyfor_guide_languge_tv);
+        Activity languages = App.open(form, R.id.applyfor_guide_languge_tv);
         assertTrue(App.waitFor(() -> App.texts(languages).contains("英语")));
         click(laidOut(languages, R.id.language_rv), 1);
         languages.findViewById(R.id.headview_title_right_tv).performClick();
@@ -101,7 +98,7 @@ public class ApplyGuideActivityTest {
         labels.findViewById(R.id.headview_title_right_tv).performClick();
         returnResult(labels);
 
-        ((EditText) form.findViewById(R.id.applyfor_guide_introduce_et)).setText("杭州土生土长，熟悉西湖每一处景点");
+        App.type(form, R.id.applyfor_guide_introduce_et, "杭州土生土长，熟悉西湖每一处景点");
         form.findViewById(R.id.applyfor_guide_submit_tv).performClick();
 
         JsonObject user = server.find("users", "uid", "1001");

@@ -6,25 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,12 +31,7 @@ public final class MineTab {
 
     /** Logs in with the phone and password and shows the mine tab once it has loaded the user. */
     public static HomeActivity open(String phone, String password) {
-        Activity login = App.start(LoginActivity.class, new Intent());
-        type(login, R.id.username_edit_phone, phone);
-        type(login, R.id.username_password, password);
-        login.findViewById(R.id.account_submmit).performClick();
-        assertTrue(App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
-        HomeActivity home = (HomeActivity) App.next(login);
+        HomeActivity home = App.logIn(phone, password);
         settle();
         home.findViewById(R.id.home_btab_mine_ll).performClick();
         assertTrue(App.waitFor(() -> App.shown(home, R.id.user_name_tv) != null
@@ -51,48 +39,27 @@ public final class MineTab {
         return home;
     }
 
-    /** Runs what is due on the main looper, as the time between two taps would, and lets ButterKnife take the next tap. */
+    /** The guide, switched to expert mode on the mine tab, opens his homepage and its 编辑资料: the profile hub. */
+    static Activity profileHub() {
+        HomeActivity home = open("13800000002", "guide5678");
+        home.findViewById(R.id.user_change_user_identity_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Activity homepage = App.open(home, R.id.user_baseinfo_rl);
+        assertTrue(App.waitFor(() -> App.texts(homepage).contains("导游王")));
+        Activity hub = App.open(homepage, R.id.user_homepage_edit_tv);
+        assertTrue(hub instanceof UserInfoActivity);
+        return hub;
+    }
+
+    /** Runs what is due on the main looper, as the time between two taps would. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
-        allowTaps();
-    }
-
-    /**
-     * ButterKnife ignores taps until its static flag is set again by a runnable it posts after each tap. A test
-     * that ended (App.closeAll) before that runnable ran leaves the flag off for every later test in the JVM.
-     */
-    private static void allowTaps() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Lets pending work finish, then closes every screen the test started. */
-    public static void closeAll() {
-        settle();
-        App.closeAll();
     }
 
     /** Clicks a view of the screen. */
     public static void tap(Activity screen, int id) {
         settle();
         screen.findViewById(id).performClick();
-    }
-
-    /** Clicks a view of the screen and starts the screen it opened. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T click(Activity from, int id) {
-        settle();
-        from.findViewById(id).performClick();
-        return (T) App.next(from);
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Types the digits on the six-digit keyboard of the password dialog shown last. */
@@ -130,17 +97,8 @@ public final class MineTab {
         }
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static boolean clickText(View root, String text) {
+        View view = App.withText(root, text);
+        return view != null && view.performClick();
     }
 }

@@ -37,20 +37,20 @@ public class PassWordChangeActivityTest {
     public void setUp() throws Exception {
         server = Backend.fresh();
         home = MineTab.open("13800000001", "pass1234");
-        Activity settings = MineTab.click(home, R.id.user_setting_fl);
-        accountSetting = MineTab.click(settings, R.id.setting_acount_ll);
-        change = MineTab.click(accountSetting, R.id.account_setting_pwd_fl);
+        Activity settings = App.open(home, R.id.user_setting_fl);
+        accountSetting = App.open(settings, R.id.setting_acount_ll);
+        change = App.open(accountSetting, R.id.account_setting_pwd_fl);
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     private void submit(String old, String fresh, String again) {
-        MineTab.type(change, R.id.password_change_current_et, old);
-        MineTab.type(change, R.id.password_change_new_et, fresh);
-        MineTab.type(change, R.id.password_change_ensure_tv, again);
+        App.type(change, R.id.password_change_current_et, old);
+        App.type(change, R.id.password_change_new_et, fresh);
+        App.type(change, R.id.password_change_ensure_tv, again);
         change.findViewById(R.id.password_change_submit_tv).performClick();
     }
 
@@ -70,11 +70,9 @@ public class PassWordChangeActivityTest {
         home.findViewById(R.id.home_btab_mine_ll).performClick();
         assertTrue(App.waitFor(() -> ((TextView) home.findViewById(R.id.user_name_tv)).getText().length() == 0));
 
-        MineTab.type(login, R.id.username_edit_phone, "13800000001");
-        MineTab.type(login, R.id.username_password, "pass1234");
-        login.findViewById(R.id.account_submmit).performClick();
+        App.submitLogIn(login, "13800000001", "pass1234");
         assertTrue(App.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        MineTab.type(login, R.id.username_password, "changed_9");
+        App.type(login, R.id.username_password, "changed_9");
         login.findViewById(R.id.account_submmit).performClick();
         assertTrue(App.waitFor(SPUtils::getIsLogin));
     }

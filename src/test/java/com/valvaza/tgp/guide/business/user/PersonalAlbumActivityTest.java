@@ -58,13 +58,12 @@ public class PersonalAlbumActivityTest {
     @Test
     public void theAlbumShowsAPhotoLargeUploadsOneAndDeletesOne() throws Exception {
         StubServer server = Backend.fresh();
-        Activity hub = Mine.profileHub();
-        Activity album = Mine.open(hub, R.id.userinfo_album_title_fl);
+        Activity hub = MineTab.profileHub();
+        Activity album = App.open(hub, R.id.userinfo_album_title_fl);
         assertTrue(album instanceof PersonalAlbumActivity);
         RecyclerView photos = (RecyclerView) album.findViewById(R.id.album_upload_img_rv);
         assertTrue(App.waitFor(() -> photos.getAdapter().getItemCount() == 2)); // the photo and the add tile
-        photos.measure(0, 0);
-        photos.layout(0, 0, 480, 800);
+        App.layOut(photos, 480, 800);
 
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity pager = App.next(album);

@@ -46,7 +46,7 @@ public class SettingsActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     private String text(Activity screen, int id) {
@@ -64,7 +64,7 @@ public class SettingsActivityTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2 * 1024 * 1024]);
         }
-        Activity settings = MineTab.click(home, R.id.user_setting_fl);
+        Activity settings = App.open(home, R.id.user_setting_fl);
         SwitchButton push = (SwitchButton) settings.findViewById(R.id.setting_pushswitch_sb);
         assertEquals("2.0 MB", text(settings, R.id.settings_cachesize_tv));
         // the stored setting (on by default) turns the switch on, which the switch sends back
@@ -83,7 +83,7 @@ public class SettingsActivityTest {
         settings.findViewById(R.id.setting_update_ll).performClick();
         assertNull(shadowOf(settings).peekNextStartedActivity());
 
-        Activity help = MineTab.click(settings, R.id.setting_help_rl);
+        Activity help = App.open(settings, R.id.setting_help_rl);
         assertEquals("帮助中心", text(help, R.id.my_webView_title));
         String url = shadowOf((WebView) help.findViewById(R.id.my_webview)).getLastLoadedUrl();
         assertEquals(Cans.WebUrl_TouristHelp, url);
@@ -92,7 +92,7 @@ public class SettingsActivityTest {
 
     @Test
     public void logOutEndsTheSessionAndShowsTheLoggedOutState() throws Exception {
-        Activity settings = MineTab.click(home, R.id.user_setting_fl);
+        Activity settings = App.open(home, R.id.user_setting_fl);
         String cookie = SPUtils.getCookie();
         MineTab.settle();
         settings.findViewById(R.id.setting_logout_tv).performClick();

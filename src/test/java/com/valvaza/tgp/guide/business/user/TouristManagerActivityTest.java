@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ public class TouristManagerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        travellers = Mine.open(Mine.tab("13800000001", "pass1234"), R.id.user_tourist_manage_ll);
+        travellers = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_tourist_manage_ll);
         assertTrue(App.waitFor(() -> App.texts(travellers).contains("张游")));
     }
 
@@ -48,14 +47,14 @@ public class TouristManagerActivityTest {
     }
 
     private Activity add(String name, String idcard) {
-        Activity edit = Mine.open(travellers, R.id.tourist_manager_add_travel_user);
-        ((EditText) edit.findViewById(R.id.user_tourist_edit_username_et)).setText(name);
+        Activity edit = App.open(travellers, R.id.tourist_manager_add_travel_user);
+        App.type(edit, R.id.user_tourist_edit_username_et, name);
         edit.findViewById(R.id.user_tourist_edit_certificatetype_ll).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.choose_dialog_itemone_tv).performClick();
         choose.findViewById(R.id.choose_dialog_commit_tv).performClick();
-        ((EditText) edit.findViewById(R.id.user_tourist_edit_documentnum_et)).setText(idcard);
-        ((EditText) edit.findViewById(R.id.user_tourist_edit_userphone_et)).setText("13900000009");
+        App.type(edit, R.id.user_tourist_edit_documentnum_et, idcard);
+        App.type(edit, R.id.user_tourist_edit_userphone_et, "13900000009");
         edit.findViewById(R.id.include_title_commit_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return edit;
@@ -70,8 +69,7 @@ public class TouristManagerActivityTest {
         assertEquals("110101199003074477", server.find("travellers", "uname", "钱同行").get("idcardno").getAsString());
 
         ListView list = (ListView) travellers.findViewById(R.id.tourist_manager_lv);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        App.layOut(list, 480, 1600);
         View row = list.getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tourist_manager_select_item_tv)).getText().toString().equals("张游")) {

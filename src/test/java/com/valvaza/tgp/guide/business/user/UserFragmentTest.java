@@ -33,7 +33,7 @@ public class UserFragmentTest {
     @Test
     public void aGuideSeesHisSummaryAndSwitchesToExpertMode() throws Exception {
         Backend.fresh();
-        HomeActivity home = Mine.tab("13800000002", "guide5678");
+        HomeActivity home = MineTab.open("13800000002", "guide5678");
 
         // balance 300 + 200 - 150 (the failed withdrawal gave its 50 back), coins 120
         assertTrue(App.texts(home).contains("350.00") || App.texts(home).contains("350"));
@@ -55,11 +55,11 @@ public class UserFragmentTest {
     @Test
     public void aTouristsEntriesOpenTheirScreens() throws Exception {
         Backend.fresh();
-        HomeActivity home = Mine.tab("13800000001", "pass1234");
+        HomeActivity home = MineTab.open("13800000001", "pass1234");
 
         assertEquals("申请成为行家", ((TextView) App.shown(home, R.id.user_change_user_identity_tv)).getText().toString());
-        assertTrue(Mine.open(home, R.id.user_collect_ll) instanceof CollectionActivity);
-        assertTrue(Mine.open(home, R.id.user_tourist_manage_ll) instanceof TouristManagerActivity);
-        assertTrue(Mine.open(home, R.id.user_change_user_identity_tv) instanceof ApplyGuideIntroduceActivity);
+        assertTrue(App.open(home, R.id.user_collect_ll) instanceof CollectionActivity);
+        assertTrue(App.open(home, R.id.user_tourist_manage_ll) instanceof TouristManagerActivity);
+        assertTrue(App.open(home, R.id.user_change_user_identity_tv) instanceof ApplyGuideIntroduceActivity);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -39,13 +38,13 @@ public class UserInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        HomeActivity home = Mine.tab("13800000002", "guide5678");
+        HomeActivity home = MineTab.open("13800000002", "guide5678");
         home.findViewById(R.id.user_change_user_identity_tv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Activity homepage = Mine.open(home, R.id.user_baseinfo_rl);
+        Activity homepage = App.open(home, R.id.user_baseinfo_rl);
         assertTrue(homepage instanceof UserHomepageActivity);
         assertTrue(App.waitFor(() -> App.texts(homepage).contains("导游王")));
-        hub = Mine.open(homepage, R.id.user_homepage_edit_tv);
+        hub = App.open(homepage, R.id.user_homepage_edit_tv);
         assertTrue(hub instanceof UserInfoActivity);
         assertTrue(App.waitFor(() -> text(R.id.userinfo_city_tv).equals("杭州") && text(R.id.userinfo_nickname_tv).equals("导游王")));
     }
@@ -65,7 +64,7 @@ public class UserInfoActivityTest {
 
     /** Opens the field's editor from the hub, types the value and saves. */
     private Activity edit(int field, int input, String value, int save) {
-        Activity editor = Mine.open(hub, field);
+        Activity editor = App.open(hub, field);
         ((EditText) editor.findViewById(input)).setText(value);
         editor.findViewById(save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,12 +82,10 @@ public class UserInfoActivityTest {
     /** Clicks the label of this name in the label picker's categories. */
     private static void clickLabel(Activity picker, String name) {
         RecyclerView tops = (RecyclerView) picker.findViewById(R.id.playouting_labels_rv);
-        tops.measure(0, 0);
-        tops.layout(0, 0, 480, 4000);
+        App.layOut(tops, 480, 4000);
         for (int top = 0; top < tops.getAdapter().getItemCount(); top++) {
             RecyclerView seconds = (RecyclerView) tops.findViewHolderForAdapterPosition(top).itemView.findViewById(R.id.play_label_seconde_rv);
-            seconds.measure(0, 0);
-            seconds.layout(0, 0, 480, 800);
+            App.layOut(seconds, 480, 800);
             for (int i = 0; i < seconds.getAdapter().getItemCount(); i++) {
                 android.view.View row = seconds.findViewHolderForAdapterPosition(i).itemView;
                 if (textsOf(row).contains(name)) {
@@ -131,27 +128,25 @@ public class UserInfoActivityTest {
         edit(R.id.userinfo_introduction_ll, R.id.self_intro_et_input, "二十年西湖讲解经验，欢迎同游", R.id.self_intro_submmit_btn);
         assertTrue(App.waitFor(() -> text(R.id.userinfo_introduction_tv).equals("二十年西湖讲解经验，欢迎同游")));
 
-        Activity sexEditor = Mine.open(hub, R.id.userinfo_sex_tv);
+        Activity sexEditor = App.open(hub, R.id.userinfo_sex_tv);
         ListView sexes = (ListView) sexEditor.findViewById(R.id.editsex_lv);
         sexes.performItemClick(null, 0, 0);
         sexEditor.findViewById(R.id.headview_title_right_tv).performClick();
         assertTrue(App.waitFor(() -> text(R.id.userinfo_sex_tv).equals("男")));
 
-        Activity city = Mine.open(hub, R.id.userinfo_city_tv);
-        ((EditText) city.findViewById(R.id.city_search_et)).setText("shanghai");
+        Activity city = App.open(hub, R.id.userinfo_city_tv);
+        App.type(city, R.id.city_search_et, "shanghai");
         RecyclerView cities = (RecyclerView) city.findViewById(R.id.city_content_rv);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 480, 800);
+        App.layOut(cities, 480, 800);
         cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_city_name_tv).performClick();
         returnResult(city);
         assertTrue(App.waitFor(() -> "310100".equals(stored("distId"))));
         assertEquals("上海", text(R.id.userinfo_city_tv));
 
-        Activity languages = Mine.open(hub, R.id.userinfo_language_fl);
+        Activity languages = App.open(hub, R.id.userinfo_language_fl);
         assertTrue(App.waitFor(() -> App.texts(languages).contains("日语")));
         RecyclerView languageList = (RecyclerView) languages.findViewById(R.id.language_rv);
-        languageList.measure(0, 0);
-        languageList.layout(0, 0, 480, 2400);
+        App.layOut(languageList, 480, 2400);
         languageList.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         languages.findViewById(R.id.headview_title_right_tv).performClick();
@@ -160,7 +155,7 @@ public class UserInfoActivityTest {
         assertEquals(",1,2,3,", stored("languages"));
         assertEquals("中文 英语 日语", text(R.id.userinfo_language_tv));
 
-        Activity labels = Mine.open(hub, R.id.userinfo_label_fl);
+        Activity labels = App.open(hub, R.id.userinfo_label_fl);
         assertTrue(App.waitFor(() -> App.texts(labels).contains("湖上泛舟")));
         clickLabel(labels, "湖上泛舟"); // one of his two labels, taken off
         labels.findViewById(R.id.headview_title_right_tv).performClick();

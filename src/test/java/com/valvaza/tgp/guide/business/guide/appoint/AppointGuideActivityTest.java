@@ -12,10 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,8 +46,6 @@ public class AppointGuideActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        // ButterKnife ignores taps until a message it posted has run; a test that ended before that leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         home = App.start(HomeActivity.class, new Intent());
     }
 
@@ -65,9 +59,7 @@ public class AppointGuideActivityTest {
     private Activity openAppointAsTourist() {
         home.findViewById(R.id.home_appoint_ll).performClick();
         Activity login = App.next(home);
-        ((EditText) login.findViewById(R.id.username_edit_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.username_password)).setText("pass1234");
-        login.findViewById(R.id.account_submmit).performClick();
+        App.submitLogIn(login, "13800000001", "pass1234");
         assertTrue(App.waitFor(login::isFinishing));
         home.findViewById(R.id.home_appoint_ll).performClick();
         assertTrue(App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
@@ -132,7 +124,7 @@ public class AppointGuideActivityTest {
         assertTrue(App.waitFor(() -> list.getAdapter().getCount() == 10));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) sights.findViewById(R.id.scenic_et_input)).setText("西湖夜游");
+        App.type(sights, R.id.scenic_et_input, "西湖夜游");
         sights.findViewById(R.id.scenic_btn_ok).performClick();
         giveBack(form, sights);
         assertEquals("灵隐寺西湖夜游", text(form, R.id.order_tv_scenic));

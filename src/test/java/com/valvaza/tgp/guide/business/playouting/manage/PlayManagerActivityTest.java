@@ -24,8 +24,6 @@ import com.valvaza.tgp.guide.bean.response.PlayDetailRespense;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
 import com.valvaza.tgp.guide.business.playouting.release.PlayReleaseMainInfoActivity;
-import com.valvaza.tgp.guide.net.NetManager;
-import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +47,7 @@ public class PlayManagerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(2);
+        App.logInByApi("13800000002", "guide5678", 2);
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         idle();
         home.findViewById(R.id.home_btab_mine_ll).performClick();

@@ -15,19 +15,15 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
-import com.valvaza.tgp.guide.net.NetManager;
-import com.valvaza.tgp.guide.utils.SPUtils;
 import com.valvaza.tgp.guide.view.InflateDatesFlowLayout;
 import com.valvaza.tgp.guide.view.wheel.WheelView;
 
@@ -55,9 +51,7 @@ public class PlayReleaseMainInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(2);
+        App.logInByApi("13800000002", "guide5678", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = App.start(HomeActivity.class, new Intent());
@@ -85,35 +79,9 @@ public class PlayReleaseMainInfoActivityTest {
         Thread.sleep(1100);
     }
 
-    /** Clicks the shown text view with this text under root (or the row holding it). */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), text);
+        App.tap(dialog.getWindow().getDecorView(), text);
     }
 
     /** Hands the result the sub-screen finished with back to the screen that opened it. */
@@ -199,7 +167,7 @@ public class PlayReleaseMainInfoActivityTest {
         RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
         assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() > 0));
         frame();
-        click(hot, "杭州");
+        App.tap(hot, "杭州");
         back(form, city);
 
         tap(form, R.id.rl_release_play_pic);
@@ -207,8 +175,8 @@ public class PlayReleaseMainInfoActivityTest {
 
         Activity tags = open(form, R.id.rl_release_play_tags);
         InflateDatesFlowLayout<?> tagCloud = (InflateDatesFlowLayout<?>) tags.findViewById(R.id.idf_play_release);
-        assertTrue(App.waitFor(() -> find(tagCloud, "街头小吃") != null));
-        click(tagCloud, "街头小吃");
+        assertTrue(App.waitFor(() -> App.shownWithText(tagCloud, "街头小吃") != null));
+        App.tap(tagCloud, "街头小吃");
         tap(tags, R.id.feedback_submit_tv);
 
         Activity detail = open(form, R.id.rl_release_play_detail);
@@ -216,7 +184,7 @@ public class PlayReleaseMainInfoActivityTest {
         tap(detail, R.id.feedback_submit_tv);
         assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Activity details = App.next(detail);
-        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "从河坊街吃到南宋御街") != null));
+        assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "从河坊街吃到南宋御街") != null));
         later();
         tap(details, R.id.feedback_submit_tv);
 
@@ -227,8 +195,8 @@ public class PlayReleaseMainInfoActivityTest {
 
         Activity fees = open(form, R.id.rl_release_play_price_instrument);
         InflateDatesFlowLayout<?> feeCloud = (InflateDatesFlowLayout<?>) fees.findViewById(R.id.idf_play_release);
-        assertTrue(App.waitFor(() -> find(feeCloud, "餐饮") != null));
-        click(feeCloud, "餐饮");
+        assertTrue(App.waitFor(() -> App.shownWithText(feeCloud, "餐饮") != null));
+        App.tap(feeCloud, "餐饮");
         type(fees, R.id.play_release_price_unincludes, "交通自理");
         tap(fees, R.id.feedback_submit_tv);
         back(form, fees);
@@ -271,11 +239,11 @@ public class PlayReleaseMainInfoActivityTest {
         ((ViewPager) manager.findViewById(R.id.vp_play_manager_listall)).setCurrentItem(1, false);
         assertTrue(App.waitFor(() -> {
             frame();
-            View row = find(manager.getWindow().getDecorView(), "西湖边的小吃地图");
+            View row = App.shownWithText(manager.getWindow().getDecorView(), "西湖边的小吃地图");
             while (row != null && !(row.getParent() instanceof ListView)) {
                 row = (View) row.getParent();
             }
-            return row != null && find(row, "待审核") != null;
+            return row != null && App.shownWithText(row, "待审核") != null;
         }));
     }
 
@@ -333,12 +301,12 @@ public class PlayReleaseMainInfoActivityTest {
         assertTrue(item.get("fsign").getAsString().length() > 0);
 
         Activity details = App.next(detail);
-        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "第一站：鼓楼") != null));
+        assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "第一站：鼓楼") != null));
         frame();
         tap(details, R.id.play_detail_delete);
         clickInDialog("确定");
         assertTrue(App.waitFor(() -> server.find("playOutingInfos", "content", "第一站：鼓楼") == null));
-        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "第一站：鼓楼") == null));
+        assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "第一站：鼓楼") == null));
 
         later();
         tap(details, R.id.feedback_submit_tv);

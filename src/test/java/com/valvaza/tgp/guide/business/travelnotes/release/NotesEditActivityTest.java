@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,10 +19,7 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.JS.JsInterface;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.business.travelnotes.Clicks;
-import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
-import com.valvaza.tgp.guide.business.travelnotes.Rows;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivityTest;
 
 import org.junit.After;
@@ -45,9 +41,8 @@ public class NotesEditActivityTest {
     /** The author's unfinished note, opened by the release button of "my notes". */
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         server = Backend.fresh();
-        LogIn.as("13800000002", "guide5678");
+        App.logIn("13800000002", "guide5678");
         Activity list = TravelNotesListActivityTest.myNotes(4);
         list.findViewById(R.id.travelnotes_notes_release_fab).performClick();
         assertTrue(App.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
@@ -74,33 +69,18 @@ public class NotesEditActivityTest {
 
     /** Clicks the button with this text in the dialog shown last. */
     private static void confirm(String text) {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View button = App.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         button.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
     public void theTitleCoverAndTagsChange() {
         click(edit, R.id.notes_edit_title_change_iv);
         Activity title = App.next(edit);
-        ((EditText) title.findViewById(R.id.edit_cover_et)).setText("");
+        App.type(title, R.id.edit_cover_et, "");
         title.findViewById(R.id.edit_cover_submit_tv).performClick();
         assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
-        ((EditText) title.findViewById(R.id.edit_cover_et)).setText("雾中画舫");
+        App.type(title, R.id.edit_cover_et, "雾中画舫");
         title.findViewById(R.id.edit_cover_submit_tv).performClick();
         assertTrue(App.waitFor(title::isFinishing));
         assertTrue(App.waitFor(() -> "雾中画舫".equals(shown(edit, R.id.notes_edit_title_tv))));
@@ -119,7 +99,7 @@ public class NotesEditActivityTest {
         Activity labels = App.next(edit);
         RecyclerView labelRv = (RecyclerView) labels.findViewById(R.id.playouting_labels_rv);
         assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
-        Rows.click(labelRv, "骑行");
+        App.clickRow(labelRv, "骑行");
         click(labels, R.id.headview_title_right_tv);
         NotesReleaseActivityTest.returnResult(edit, labels);
         assertTrue(App.waitFor(() -> "骑行".equals(shown(edit, R.id.notes_edit_tagmiddle_tv))));
@@ -132,7 +112,7 @@ public class NotesEditActivityTest {
         click(edit, R.id.notes_edit_add_tv);
         Activity add = App.next(edit);
         assertEquals(View.GONE, add.findViewById(R.id.release_note_input_title_et).getVisibility());
-        ((EditText) add.findViewById(R.id.release_note_input_content_et)).setText("回到码头已是深夜");
+        App.type(add, R.id.release_note_input_content_et, "回到码头已是深夜");
         click(add, R.id.release_note_submit_tv);
         assertTrue(App.waitFor(add::isFinishing));
         assertEquals("n19", server.find("travels", "textsign", "回到码头已是深夜").get("outlineid").getAsString());

@@ -18,10 +18,7 @@ import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.TravelNote;
-import com.valvaza.tgp.guide.business.travelnotes.Clicks;
-import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
-import com.valvaza.tgp.guide.business.travelnotes.Rows;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivityTest;
 import com.valvaza.tgp.guide.net.Cans;
 
@@ -49,9 +46,8 @@ public class NotesReleaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         server = Backend.fresh();
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity list = TravelNotesListActivityTest.myNotes(8);
         list.findViewById(R.id.travelnotes_notes_release_fab).performClick();
         assertTrue(App.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
@@ -77,8 +73,7 @@ public class NotesReleaseActivityTest {
 
     /** Picks one picture in the picture stand-in, through the system picker it asks. */
     static void pickPicture(Activity caller, RecyclerView grid, byte[] picture) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 400);
+        App.layOut(grid, 1080, 400);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
         Activity picker = App.next(caller);
         Uri uri = Uri.parse("content://pictures/1");
@@ -109,7 +104,7 @@ public class NotesReleaseActivityTest {
         System.setProperty("baidu.location", "30.2590,120.1500");
         release.findViewById(R.id.release_note_address_tv).performClick();
         Activity map = App.next(release);
-        ((EditText) map.findViewById(R.id.search_content_et)).setText("断桥残雪");
+        App.type(map, R.id.search_content_et, "断桥残雪");
         ((android.widget.ListView) map.findViewById(R.id.search_address_list_view)).performItemClick(null, 0, 0);
         returnResult(release, map);
         assertEquals("断桥残雪", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
@@ -123,7 +118,7 @@ public class NotesReleaseActivityTest {
         Activity labels = App.next(release);
         RecyclerView labelRv = (RecyclerView) labels.findViewById(R.id.playouting_labels_rv);
         assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
-        Rows.click(labelRv, "街头小吃");
+        App.clickRow(labelRv, "街头小吃");
         labels.findViewById(R.id.headview_title_right_tv).performClick();
         returnResult(release, labels);
         shadowOf(Looper.getMainLooper()).idle();

@@ -37,7 +37,7 @@ public class MyAccountActivityTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        App.closeAll();
     }
 
     private static String text(Activity screen, int id) {
@@ -46,13 +46,13 @@ public class MyAccountActivityTest {
 
     @Test
     public void theWalletShowsTheBalanceTheBoundAccountAndTheHistory() {
-        Activity wallet = MineTab.click(MineTab.open("13800000002", "guide5678"), R.id.user_acount_ll);
+        Activity wallet = App.open(MineTab.open("13800000002", "guide5678"), R.id.user_acount_ll);
         // income 300 + 200, withdrawn 150; the failed withdrawal of 50 came back
         assertTrue(App.waitFor(() -> text(wallet, R.id.account_balance_tv).equals("350")));
         assertEquals("350", text(wallet, R.id.account_realize_tv));
         assertTrue(App.waitFor(() -> text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")));
 
-        Activity history = MineTab.click(wallet, R.id.account_detail_tv);
+        Activity history = App.open(wallet, R.id.account_detail_tv);
         ListView list = (ListView) history.findViewById(R.id.account_list_lv);
         assertTrue(App.waitFor(() -> list.getAdapter().getCount() == 4));
         List<String> rows = App.texts(history);
@@ -75,7 +75,7 @@ public class MyAccountActivityTest {
 
     @Test
     public void aWithdrawalPasswordNeedsTheSameSixDigitsTwice() {
-        Activity wallet = MineTab.click(MineTab.open("13800000001", "pass1234"), R.id.user_acount_ll);
+        Activity wallet = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_acount_ll);
         assertTrue(App.waitFor(() -> wallet.findViewById(R.id.account_bindzfb_ll).getVisibility() == View.VISIBLE));
 
         MineTab.tap(wallet, R.id.account_bindzfb_ll);
