@@ -188,9 +188,17 @@ public final class App {
         found.performClick();
     }
 
-    /** Taps the clickable view (the row, the button) that holds the shown text, and lets the main looper run. */
+    /** Taps the clickable view (the row, the button) that holds this text, shown or not, and lets the main looper run. */
     public static void tap(View root, String text) {
-        View view = shownWithText(root, text);
+        click(withText(root, text), text);
+    }
+
+    /** Taps the clickable view that holds this text where a person sees it, and lets the main looper run. */
+    public static void tapShown(View root, String text) {
+        click(shownWithText(root, text), text);
+    }
+
+    private static void click(View view, String text) {
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

@@ -97,7 +97,7 @@ public class CalendarPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView bottom = (TextView) setPrice.findViewById(R.id.calendar_setprice_bottom_setprice_tv);
         assertFalse(bottom.isEnabled());
-        App.tap(setPrice.getWindow().getDecorView(), today.substring(8, 10));
+        App.tapShown(setPrice.getWindow().getDecorView(), today.substring(8, 10));
         assertTrue(bottom.isEnabled());
         bottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();

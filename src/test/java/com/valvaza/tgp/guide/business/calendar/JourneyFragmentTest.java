@@ -84,18 +84,18 @@ public class JourneyFragmentTest {
         // next month: its first day holds the custom order
         home.findViewById(R.id.home_journey_arrowright_fl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        App.tap(home.getWindow().getDecorView(), "01");
+        App.tapShown(home.getWindow().getDecorView(), "01");
         assertTrue(App.waitFor(() -> shows(home, "定制单：灵隐寺")));
 
         // call the tourist
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        App.tap(home.getWindow().getDecorView(), "电话");
+        App.tapShown(home.getWindow().getDecorView(), "电话");
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
 
         // chat with the tourist: the chat stand-in opens for his IM account; the sent text is kept
-        App.tap(home.getWindow().getDecorView(), "聊天");
+        App.tapShown(home.getWindow().getDecorView(), "聊天");
         Activity chat = App.next(home);
         assertTrue(chat instanceof ChattingActivity);
         assertTrue(App.texts(chat).contains("im13800000001"));

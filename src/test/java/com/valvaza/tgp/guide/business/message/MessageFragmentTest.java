@@ -82,10 +82,10 @@ public class MessageFragmentTest {
         home.getYwimKit().getIMCore().getConversationService().getConversationCreater().createConversationIfNotExist("im13800000002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        App.tap(home.getWindow().getDecorView(), "im13800000002");
+        App.tapShown(home.getWindow().getDecorView(), "im13800000002");
         Activity chat = App.next(home);
         assertTrue(chat instanceof ChattingActivity);
-        App.tap(chat.getWindow().getDecorView(), "im13800000002"); // the contact's head and name
+        App.tapShown(chat.getWindow().getDecorView(), "im13800000002"); // the contact's head and name
 
         assertTrue(App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent homepage = shadowOf(home).getNextStartedActivity();
@@ -96,8 +96,8 @@ public class MessageFragmentTest {
         // an account the backend does not know: its refusal shows
         home.getYwimKit().getIMCore().getConversationService().getConversationCreater().createConversationIfNotExist("im19900000000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        App.tap(home.getWindow().getDecorView(), "im19900000000");
-        App.tap(App.next(home).getWindow().getDecorView(), "im19900000000");
+        App.tapShown(home.getWindow().getDecorView(), "im19900000000");
+        App.tapShown(App.next(home).getWindow().getDecorView(), "im19900000000");
         assertTrue(App.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }

@@ -81,7 +81,7 @@ public class PlayReleaseMainInfoActivityTest {
 
     private static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        App.tap(dialog.getWindow().getDecorView(), text);
+        App.tapShown(dialog.getWindow().getDecorView(), text);
     }
 
     /** Hands the result the sub-screen finished with back to the screen that opened it. */
@@ -167,7 +167,7 @@ public class PlayReleaseMainInfoActivityTest {
         RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
         assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() > 0));
         frame();
-        App.tap(hot, "杭州");
+        App.tapShown(hot, "杭州");
         back(form, city);
 
         tap(form, R.id.rl_release_play_pic);
@@ -176,7 +176,7 @@ public class PlayReleaseMainInfoActivityTest {
         Activity tags = open(form, R.id.rl_release_play_tags);
         InflateDatesFlowLayout<?> tagCloud = (InflateDatesFlowLayout<?>) tags.findViewById(R.id.idf_play_release);
         assertTrue(App.waitFor(() -> App.shownWithText(tagCloud, "街头小吃") != null));
-        App.tap(tagCloud, "街头小吃");
+        App.tapShown(tagCloud, "街头小吃");
         tap(tags, R.id.feedback_submit_tv);
 
         Activity detail = open(form, R.id.rl_release_play_detail);
@@ -196,7 +196,7 @@ public class PlayReleaseMainInfoActivityTest {
         Activity fees = open(form, R.id.rl_release_play_price_instrument);
         InflateDatesFlowLayout<?> feeCloud = (InflateDatesFlowLayout<?>) fees.findViewById(R.id.idf_play_release);
         assertTrue(App.waitFor(() -> App.shownWithText(feeCloud, "餐饮") != null));
-        App.tap(feeCloud, "餐饮");
+        App.tapShown(feeCloud, "餐饮");
         type(fees, R.id.play_release_price_unincludes, "交通自理");
         tap(fees, R.id.feedback_submit_tv);
         back(form, fees);
