@@ -20,6 +20,11 @@ import com.valvaza.tgp.guide.utils.SPUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -166,6 +171,24 @@ public final class App {
         from.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (T) next(from);
+    }
+
+    /** Hands the result the finished picker gave back to the screen that opened it, as the system does. */
+    public static void giveBack(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the stand-in backend answers to a GET of the URL (a WebView's page), sent with the cookie (when not null). */
+    public static String get(String url, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Measures and lays out a list at this size, so it makes its rows. */

@@ -102,13 +102,11 @@ public class DiscoveryFragmentTest {
 
         // the city picked comes back to the page: no street food in Shanghai
         home.findViewById(R.id.playouting_destination_tv).performClick();
-        Intent picker = shadowOf(home).peekNextStartedActivityForResult().intent;
         Activity city = App.next(home);
         assertTrue(city instanceof CityActivity);
         assertTrue(App.waitFor(() -> App.withText(city.findViewById(R.id.city_hot_rv), "上海") != null));
         App.tap(city.findViewById(R.id.city_hot_rv), "上海");
-        assertTrue(city.isFinishing());
-        shadowOf(home).receiveResult(picker, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        App.giveBack(home, city);
         assertEquals("上海", ((TextView) home.findViewById(R.id.playouting_destination_tv)).getText().toString());
         assertTrue(App.waitFor(() -> App.shown(home, R.id.noinfoview) != null));
         assertEquals("抱歉，未能找到相关玩法", ShadowToast.getTextOfLatestToast());

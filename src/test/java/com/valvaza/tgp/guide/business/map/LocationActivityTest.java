@@ -61,7 +61,7 @@ public class LocationActivityTest {
         Intent picked = shadowOf(map).getResultIntent();
         assertEquals(30.259, picked.getDoubleExtra("Iat", 0), 1e-9);
         assertEquals(120.15, picked.getDoubleExtra("Ing", 0), 1e-9);
-        shadowOf(release).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), picked);
+        App.giveBack(release, map);
         assertEquals("30.259000,120.150000", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
 
         // the place shown on its own (as a location message does)

@@ -43,7 +43,7 @@ public class AboutUsActivityTest {
         Activity page = App.open(from, id);
         assertEquals(title, ((TextView) page.findViewById(R.id.my_webView_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.my_webview)).getLastLoadedUrl());
-        assertTrue(MineTab.get(url, null).contains("<h1>" + heading + "</h1>"));
+        assertTrue(App.get(url, null).contains("<h1>" + heading + "</h1>"));
     }
 
     @Test

@@ -27,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +59,7 @@ public class NotesDetailActivityTest {
     }
 
     static String pageOf(Activity screen, int webViewId) throws Exception {
-        String url = shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+        return App.get(shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadedUrl(), null);
     }
 
     @Test

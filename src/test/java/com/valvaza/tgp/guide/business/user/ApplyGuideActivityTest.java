@@ -54,14 +54,6 @@ public class ApplyGuideActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands the picker's result back to the form, as the system does when the picker finishes. */
-    private void returnResult(Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The label picker with its catalogue loaded; clicks the first labels, category after category. */
     private Activity pickLabels(int count) {
         Activity labels = App.open(form, R.id.applyfor_guide_label_tv);
@@ -86,17 +78,17 @@ public class ApplyGuideActivityTest {
         Activity city = App.open(form, R.id.applyfor_guide_city_tv);
         App.type(city, R.id.city_search_et, "hangzhou");
         laidOut(city, R.id.city_content_rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_city_name_tv).performClick();
-        returnResult(city);
+        App.giveBack(form, city);
 
         Activity languages = App.open(form, R.id.applyfor_guide_languge_tv);
         assertTrue(App.waitFor(() -> App.texts(languages).contains("英语")));
         click(laidOut(languages, R.id.language_rv), 1);
         languages.findViewById(R.id.headview_title_right_tv).performClick();
-        returnResult(languages);
+        App.giveBack(form, languages);
 
         Activity labels = pickLabels(2);
         labels.findViewById(R.id.headview_title_right_tv).performClick();
-        returnResult(labels);
+        App.giveBack(form, labels);
 
         App.type(form, R.id.applyfor_guide_introduce_et, "杭州土生土长，熟悉西湖每一处景点");
         form.findViewById(R.id.applyfor_guide_submit_tv).performClick();

@@ -17,12 +17,6 @@ import com.valvaza.tgp.guide.business.home.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** The way into the mine tab's screens: log in on the log-in screen, then the home screen's mine tab. */
 public final class MineTab {
 
@@ -84,17 +78,6 @@ public final class MineTab {
             }
         }
         assertTrue(clickText(dialog.getWindow().getDecorView(), text));
-    }
-
-    /** What the stand-in backend answers to a GET of the URL, sent with the cookie (when not null). */
-    public static String get(String url, String cookie) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static boolean clickText(View root, String text) {

@@ -87,7 +87,7 @@ public class SettingsActivityTest {
         assertEquals("帮助中心", text(help, R.id.my_webView_title));
         String url = shadowOf((WebView) help.findViewById(R.id.my_webview)).getLastLoadedUrl();
         assertEquals(Cans.WebUrl_TouristHelp, url);
-        assertTrue(MineTab.get(url, null).contains("<h1>游客帮助中心</h1>"));
+        assertTrue(App.get(url, null).contains("<h1>游客帮助中心</h1>"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class SettingsActivityTest {
         assertFalse(SPUtils.getIsLogin());
         assertTrue(App.waitFor(() -> {
             try {
-                return MineTab.get(Cans.url + "user/myInfo", cookie).contains("请先登录");
+                return App.get(Cans.url + "user/myInfo", cookie).contains("请先登录");
             } catch (java.io.IOException e) {
                 return false;
             }

@@ -71,14 +71,6 @@ public class UserInfoActivityTest {
         return editor;
     }
 
-    /** Hands the picker's result back to the hub, as the system does when the picker finishes. */
-    private void returnResult(Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the label of this name in the label picker's categories. */
     private static void clickLabel(Activity picker, String name) {
         RecyclerView tops = (RecyclerView) picker.findViewById(R.id.playouting_labels_rv);
@@ -139,7 +131,7 @@ public class UserInfoActivityTest {
         RecyclerView cities = (RecyclerView) city.findViewById(R.id.city_content_rv);
         App.layOut(cities, 480, 800);
         cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_city_name_tv).performClick();
-        returnResult(city);
+        App.giveBack(hub, city);
         assertTrue(App.waitFor(() -> "310100".equals(stored("distId"))));
         assertEquals("上海", text(R.id.userinfo_city_tv));
 
@@ -151,7 +143,7 @@ public class UserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         languages.findViewById(R.id.headview_title_right_tv).performClick();
         assertTrue(App.waitFor(() -> languages.isFinishing()));
-        returnResult(languages);
+        App.giveBack(hub, languages);
         assertEquals(",1,2,3,", stored("languages"));
         assertEquals("中文 英语 日语", text(R.id.userinfo_language_tv));
 
@@ -160,7 +152,7 @@ public class UserInfoActivityTest {
         clickLabel(labels, "湖上泛舟"); // one of his two labels, taken off
         labels.findViewById(R.id.headview_title_right_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        returnResult(labels);
+        App.giveBack(hub, labels);
         assertTrue(App.waitFor(() -> ",L002-003,".equals(stored("tags"))));
         assertEquals("茶文化", text(R.id.userinfo_label_tv));
 

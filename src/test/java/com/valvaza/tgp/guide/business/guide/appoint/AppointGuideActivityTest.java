@@ -72,12 +72,6 @@ public class AppointGuideActivityTest {
         return App.next(form);
     }
 
-    private void giveBack(Activity form, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays the view out on a phone-sized screen, so its lists and pages hold their rows. */
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -116,7 +110,7 @@ public class AppointGuideActivityTest {
         assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() == 6));
         layOut(hot);
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
-        giveBack(form, city);
+        App.giveBack(form, city);
         assertEquals("杭州", text(form, R.id.order_tv_city));
 
         Activity sights = pick(form, R.id.order_tv_scenic);
@@ -126,7 +120,7 @@ public class AppointGuideActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         App.type(sights, R.id.scenic_et_input, "西湖夜游");
         sights.findViewById(R.id.scenic_btn_ok).performClick();
-        giveBack(form, sights);
+        App.giveBack(form, sights);
         assertEquals("灵隐寺西湖夜游", text(form, R.id.order_tv_scenic));
 
         Activity dates = pick(form, R.id.order_tv_time);
@@ -143,7 +137,7 @@ public class AppointGuideActivityTest {
             }
         }
         dates.findViewById(R.id.cal_tv_ok).performClick();
-        giveBack(form, dates);
+        App.giveBack(form, dates);
         assertEquals("[" + day + "]", text(form, R.id.order_tv_time));
 
         Activity languages = pick(form, R.id.order_tv_language);
@@ -152,7 +146,7 @@ public class AppointGuideActivityTest {
         assertTrue(App.waitFor(() -> rows.getAdapter().getItemCount() == 6));
         layOut(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        giveBack(form, languages);
+        App.giveBack(form, languages);
         assertEquals("英语", text(form, R.id.order_tv_language));
 
         form.findViewById(R.id.order_tv_ordernum).performClick();

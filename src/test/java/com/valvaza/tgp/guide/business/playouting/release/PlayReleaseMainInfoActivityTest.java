@@ -84,13 +84,6 @@ public class PlayReleaseMainInfoActivityTest {
         App.tapShown(dialog.getWindow().getDecorView(), text);
     }
 
-    /** Hands the result the sub-screen finished with back to the screen that opened it. */
-    private static void back(Activity form, Activity sub) {
-        assertTrue(sub.isFinishing());
-        shadowOf(form).receiveResult(sub.getIntent(), shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
-        idle();
-    }
-
     /** A tap on the view with this id (ButterKnife takes one tap per main-looper turn). */
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -161,14 +154,14 @@ public class PlayReleaseMainInfoActivityTest {
         Activity title = open(form, R.id.rl_release_play_title);
         type(title, R.id.play_release_editview, "西湖边的小吃地图");
         tap(title, R.id.feedback_submit_tv);
-        back(form, title);
+        App.giveBack(form, title);
 
         Activity city = open(form, R.id.rl_release_play_location);
         RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
         assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() > 0));
         frame();
         App.tapShown(hot, "杭州");
-        back(form, city);
+        App.giveBack(form, city);
 
         tap(form, R.id.rl_release_play_pic);
         choosePicture(form);
@@ -191,7 +184,7 @@ public class PlayReleaseMainInfoActivityTest {
         Activity price = open(form, R.id.rl_release_play_price);
         type(price, R.id.et_release_play_price, "120");
         tap(price, R.id.feedback_submit_tv);
-        back(form, price);
+        App.giveBack(form, price);
 
         Activity fees = open(form, R.id.rl_release_play_price_instrument);
         InflateDatesFlowLayout<?> feeCloud = (InflateDatesFlowLayout<?>) fees.findViewById(R.id.idf_play_release);
@@ -199,17 +192,17 @@ public class PlayReleaseMainInfoActivityTest {
         App.tapShown(feeCloud, "餐饮");
         type(fees, R.id.play_release_price_unincludes, "交通自理");
         tap(fees, R.id.feedback_submit_tv);
-        back(form, fees);
+        App.giveBack(form, fees);
 
         Activity place = open(form, R.id.rl_release_play_meetingPlace);
         type(place, R.id.play_release_meetingplace_content, "河坊街牌坊下");
         tap(place, R.id.feedback_submit_tv);
-        back(form, place);
+        App.giveBack(form, place);
 
         Activity hint = open(form, R.id.rl_release_play_kind_note);
         type(hint, R.id.rt_play_release_kindmind, "空腹前来");
         tap(hint, R.id.feedback_submit_tv);
-        back(form, hint);
+        App.giveBack(form, hint);
 
         pickNextYear(form, R.id.rl_release_play_deadline_starttime);
         pickNextYear(form, R.id.rl_release_play_deadline_endttime);
@@ -260,7 +253,7 @@ public class PlayReleaseMainInfoActivityTest {
         assertEquals("标题字符个数不能小于四个", ShadowToast.getTextOfLatestToast());
         type(title, R.id.play_release_editview, "西湖夜跑");
         tap(title, R.id.feedback_submit_tv);
-        back(form, title);
+        App.giveBack(form, title);
 
         tap(form, R.id.feedback_submit_tv);
         assertEquals("哎呀，您忘了选要去哪里玩了~", ShadowToast.getTextOfLatestToast());
@@ -275,7 +268,7 @@ public class PlayReleaseMainInfoActivityTest {
         Activity title = open(form, R.id.rl_release_play_title);
         type(title, R.id.play_release_editview, "半天吃遍杭州");
         tap(title, R.id.feedback_submit_tv);
-        back(form, title);
+        App.giveBack(form, title);
 
         tap(form, R.id.outting_iv_back);
         clickInDialog("我先存下来");

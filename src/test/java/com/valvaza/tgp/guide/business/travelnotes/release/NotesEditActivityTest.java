@@ -101,7 +101,7 @@ public class NotesEditActivityTest {
         assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
         App.clickRow(labelRv, "骑行");
         click(labels, R.id.headview_title_right_tv);
-        NotesReleaseActivityTest.returnResult(edit, labels);
+        App.giveBack(edit, labels);
         assertTrue(App.waitFor(() -> "骑行".equals(shown(edit, R.id.notes_edit_tagmiddle_tv))));
         JsonArray tags = server.find("notes", "outlineId", "n19").getAsJsonArray("tags");
         assertEquals("[\"湖上泛舟\",\"骑行\"]", tags.toString());

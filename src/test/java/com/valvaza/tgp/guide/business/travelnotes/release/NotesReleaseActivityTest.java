@@ -66,11 +66,6 @@ public class NotesReleaseActivityTest {
         ((EditText) release.findViewById(id)).setText(text);
     }
 
-    /** Hands the result the screen it opened for a result gave back. */
-    static void returnResult(Activity caller, Activity opened) {
-        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
     /** Picks one picture in the picture stand-in, through the system picker it asks. */
     static void pickPicture(Activity caller, RecyclerView grid, byte[] picture) {
         App.layOut(grid, 1080, 400);
@@ -106,7 +101,7 @@ public class NotesReleaseActivityTest {
         Activity map = App.next(release);
         App.type(map, R.id.search_content_et, "断桥残雪");
         ((android.widget.ListView) map.findViewById(R.id.search_address_list_view)).performItemClick(null, 0, 0);
-        returnResult(release, map);
+        App.giveBack(release, map);
         assertEquals("断桥残雪", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
 
         release.findViewById(R.id.release_note_time_tv).performClick();
@@ -120,7 +115,7 @@ public class NotesReleaseActivityTest {
         assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
         App.clickRow(labelRv, "街头小吃");
         labels.findViewById(R.id.headview_title_right_tv).performClick();
-        returnResult(release, labels);
+        App.giveBack(release, labels);
         shadowOf(Looper.getMainLooper()).idle();
 
         release.findViewById(R.id.release_note_submit_tv).performClick();
