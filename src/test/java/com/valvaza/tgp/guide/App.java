@@ -159,6 +159,11 @@ public final class App {
         SPUtils.setAccountState(side);
     }
 
+    /** The text the screen's view with this id shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Types the text into the screen's field with this id. */
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -62,7 +61,7 @@ public class BindZfbActivityTest {
         assertNotNull(server.find("bindAccounts", "tPayAccount", "you@example.com"));
 
         Activity walletAgain = App.open(home, R.id.user_acount_ll);
-        assertTrue(App.waitFor(() -> ((TextView) walletAgain.findViewById(R.id.account_hasbind_tv)).getText().toString().equals("you@example.com")));
+        assertTrue(App.waitFor(() -> App.text(walletAgain, R.id.account_hasbind_tv).equals("you@example.com")));
         Activity unbind = App.open(walletAgain, R.id.account_cancel_bind_tv);
         MineTab.tap(unbind, R.id.cancel_bind_btn_cancel);
         MineTab.typeOnKeyboard("111111");

@@ -43,7 +43,6 @@ public class CalendarPreviewActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

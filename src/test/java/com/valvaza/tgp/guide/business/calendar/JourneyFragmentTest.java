@@ -40,7 +40,6 @@ public class JourneyFragmentTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -50,7 +49,6 @@ public class DiscoveryFragmentTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -98,7 +96,7 @@ public class DiscoveryFragmentTest {
         assertTrue(App.waitFor(() -> App.withText(category, "街头小吃") != null));
         App.tap(category, "街头小吃");
         assertTrue(App.waitFor(() -> plays().equals(Arrays.asList("苏州平江路小吃地图"))));
-        assertEquals("街头小吃", ((TextView) home.findViewById(R.id.playouting_classify_tv)).getText().toString());
+        assertEquals("街头小吃", App.text(home, R.id.playouting_classify_tv));
 
         // the city picked comes back to the page: no street food in Shanghai
         home.findViewById(R.id.playouting_destination_tv).performClick();
@@ -107,7 +105,7 @@ public class DiscoveryFragmentTest {
         assertTrue(App.waitFor(() -> App.withText(city.findViewById(R.id.city_hot_rv), "上海") != null));
         App.tap(city.findViewById(R.id.city_hot_rv), "上海");
         App.giveBack(home, city);
-        assertEquals("上海", ((TextView) home.findViewById(R.id.playouting_destination_tv)).getText().toString());
+        assertEquals("上海", App.text(home, R.id.playouting_destination_tv));
         assertTrue(App.waitFor(() -> App.shown(home, R.id.noinfoview) != null));
         assertEquals("抱歉，未能找到相关玩法", ShadowToast.getTextOfLatestToast());
 

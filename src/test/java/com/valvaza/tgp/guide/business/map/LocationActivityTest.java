@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
@@ -62,7 +61,7 @@ public class LocationActivityTest {
         assertEquals(30.259, picked.getDoubleExtra("Iat", 0), 1e-9);
         assertEquals(120.15, picked.getDoubleExtra("Ing", 0), 1e-9);
         App.giveBack(release, map);
-        assertEquals("30.259000,120.150000", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
+        assertEquals("30.259000,120.150000", App.text(release, R.id.release_note_address_tv));
 
         // the place shown on its own (as a location message does)
         Activity shown = App.start(IMLocationActivity.class, new Intent().putExtras(picked));

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.valvaza.tgp.guide.App;
@@ -38,7 +37,6 @@ public class MessageFragmentTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -58,7 +56,7 @@ public class MessageFragmentTest {
 
         // the newest of the tourist's notices, from the backend
         assertTrue(App.waitFor(() -> "您预订的西湖夜游将于6月1日出行".equals(
-                ((TextView) home.findViewById(R.id.message_last_tv)).getText().toString())));
+                App.text(home, R.id.message_last_tv))));
 
         // the customer-service chat: its name from the app's profile hook; a sent text is kept
         home.findViewById(R.id.message_service_tv).performClick();

@@ -45,7 +45,6 @@ public class NotificationActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -82,7 +81,7 @@ public class NotificationActivityTest {
         String extra = "{\"objectId\": \"o3002\", \"pushType\": \"1\", \"skip\": \"1\", \"skipType\": \"0\"}";
 
         push("notification", extra);
-        assertEquals("您6月3日的行程集合地点已更新", ((TextView) home.findViewById(R.id.message_last_tv)).getText().toString());
+        assertEquals("您6月3日的行程集合地点已更新", App.text(home, R.id.message_last_tv));
         assertEquals(View.VISIBLE, home.findViewById(R.id.message_red_point).getVisibility());
 
         push("opened", extra);

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -41,14 +40,14 @@ public class AboutUsActivityTest {
     /** Opens the page the view leads to and checks its title and the HTML the backend serves where it loads. */
     static void showsPage(Activity from, int id, String title, String url, String heading) throws Exception {
         Activity page = App.open(from, id);
-        assertEquals(title, ((TextView) page.findViewById(R.id.my_webView_title)).getText().toString());
+        assertEquals(title, App.text(page, R.id.my_webView_title));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.my_webview)).getLastLoadedUrl());
         assertTrue(App.get(url, null).contains("<h1>" + heading + "</h1>"));
     }
 
     @Test
     public void theVersionTheProtocolPagesAndTheServicePhone() throws Exception {
-        assertTrue(((TextView) about.findViewById(R.id.aboutus_version_tv)).getText().toString().startsWith("当前版本 V"));
+        assertTrue(App.text(about, R.id.aboutus_version_tv).startsWith("当前版本 V"));
         showsPage(about, R.id.register_protocol_tv, "注册协议", Cans.WebUrl_Register, "用户注册协议");
         showsPage(about, R.id.service_protocol_tv, "服务守则", Cans.WebUrl_Service, "行家服务守则");
         showsPage(about, R.id.refund_protocol_tv, "退款协议", Cans.WebUrl_RefundRule, "退款须知");

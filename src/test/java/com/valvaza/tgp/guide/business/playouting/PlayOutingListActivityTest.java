@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.solvimex.viewlib.easyrecyclerview.adapter.EasyRecyclerViewAdapter;
 import com.solvimex.viewlib.pulltorefresh.PullToRefreshRecyclerView;
@@ -42,7 +41,6 @@ public class PlayOutingListActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -60,7 +58,7 @@ public class PlayOutingListActivityTest {
         App.tap(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴");
         Activity plays = App.next(home);
         assertTrue(plays instanceof PlayOutingListActivity);
-        assertEquals("美食品鉴", ((TextView) plays.findViewById(R.id.playouting_classify_tv)).getText().toString());
+        assertEquals("美食品鉴", App.text(plays, R.id.playouting_classify_tv));
         assertTrue(App.waitFor(() -> plays(plays).equals(Arrays.asList("苏州平江路小吃地图", "西湖边的杭帮菜寻味之旅"))));
 
         // the city picked (苏州, 320500) comes back as the screen's result
@@ -69,7 +67,7 @@ public class PlayOutingListActivityTest {
         Intent picker = shadowOf(plays).getNextStartedActivityForResult().intent;
         shadowOf(plays).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "苏州").putExtra("cityId", 320500));
         assertTrue(App.waitFor(() -> plays(plays).equals(Arrays.asList("苏州平江路小吃地图"))));
-        assertEquals("苏州", ((TextView) plays.findViewById(R.id.playouting_destination_tv)).getText().toString());
+        assertEquals("苏州", App.text(plays, R.id.playouting_destination_tv));
 
         App.tap(list(plays), "苏州平江路小吃地图");
         Intent detail = shadowOf(plays).getNextStartedActivity();

@@ -51,7 +51,6 @@ public class PlayViewDetailActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

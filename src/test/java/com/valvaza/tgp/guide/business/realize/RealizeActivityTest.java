@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -46,13 +45,9 @@ public class RealizeActivityTest {
     /** The withdrawal form, once the wallet shows the bound account and what can be withdrawn. */
     private Activity openRealize(String withdrawable) {
         Activity wallet = App.open(home, R.id.user_acount_ll);
-        assertTrue(App.waitFor(() -> text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")
-                && text(wallet, R.id.account_realize_tv).equals(withdrawable)));
+        assertTrue(App.waitFor(() -> App.text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")
+                && App.text(wallet, R.id.account_realize_tv).equals(withdrawable)));
         return App.open(wallet, R.id.myaccount_realize_tv);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void withdraw(String amount, String password) {
@@ -63,18 +58,18 @@ public class RealizeActivityTest {
 
     @Test
     public void aWithdrawalLowersTheBalance() {
-        assertEquals("¥ 350.0", text(realize, R.id.withdrawals_tv_rmb));
+        assertEquals("¥ 350.0", App.text(realize, R.id.withdrawals_tv_rmb));
         withdraw("100", "123456");
 
         assertTrue(App.waitFor(() -> shadowOf(realize).peekNextStartedActivity() != null));
         Activity detail = App.next(realize);
         assertTrue(detail instanceof RealizeDetailActivity);
-        assertEquals("¥ 100", text(detail, R.id.tx_detail_tv_zfb_money));
-        assertEquals("wang@example.com", text(detail, R.id.tx_detail_tv_zfb_no));
+        assertEquals("¥ 100", App.text(detail, R.id.tx_detail_tv_zfb_money));
+        assertEquals("wang@example.com", App.text(detail, R.id.tx_detail_tv_zfb_no));
         assertTrue(server.table("accountLogs").toString().contains("\"price\":100.0"));
 
         realize = openRealize("250");
-        assertEquals("¥ 250.0", text(realize, R.id.withdrawals_tv_rmb));
+        assertEquals("¥ 250.0", App.text(realize, R.id.withdrawals_tv_rmb));
     }
 
     @Test

@@ -49,7 +49,6 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

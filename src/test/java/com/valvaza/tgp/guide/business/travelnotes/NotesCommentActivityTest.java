@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,8 +45,6 @@ public class NotesCommentActivityTest {
 
     @After
     public void tearDown() {
-        // lets the clicks' debouncer (ButterKnife) take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

@@ -41,8 +41,6 @@ public class NotesDetailActivityTest {
 
     @After
     public void tearDown() {
-        // lets the clicks' debouncer (ButterKnife) take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

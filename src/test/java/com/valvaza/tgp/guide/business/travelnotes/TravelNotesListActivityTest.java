@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.solvimex.viewlib.pulltorefresh.PullToRefreshRecyclerView;
 import com.valvaza.tgp.guide.App;
@@ -38,8 +37,6 @@ public class TravelNotesListActivityTest {
 
     @After
     public void tearDown() {
-        // lets the clicks' debouncer (ButterKnife) take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -86,7 +83,7 @@ public class TravelNotesListActivityTest {
         App.clickRow(seconds, "街头小吃");
         assertTrue(App.waitFor(() -> rv.getAdapter().getItemCount() == 1));
         assertTrue(App.texts(list).contains("平江路吃吃吃"));
-        assertEquals("街头小吃", ((TextView) list.findViewById(R.id.travelnote_classify_tv)).getText().toString());
+        assertEquals("街头小吃", App.text(list, R.id.travelnote_classify_tv));
 
         // after the short list, all categories page again
         list.findViewById(R.id.travelnote_classify_tv).performClick();

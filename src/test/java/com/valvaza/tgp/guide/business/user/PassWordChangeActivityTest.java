@@ -56,7 +56,7 @@ public class PassWordChangeActivityTest {
 
     @Test
     public void aChangedPasswordLogsOutAndOnlyTheNewOneLogsIn() {
-        assertEquals("13800000001", ((TextView) accountSetting.findViewById(R.id.account_setting_phone_tv)).getText().toString());
+        assertEquals("13800000001", App.text(accountSetting, R.id.account_setting_phone_tv));
         submit("pass1234", "changed_9", "changed_9");
 
         assertTrue(App.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null));

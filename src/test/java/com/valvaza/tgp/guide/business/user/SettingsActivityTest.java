@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solvimex.viewlib.SwitchButton;
@@ -49,10 +48,6 @@ public class SettingsActivityTest {
         App.closeAll();
     }
 
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private int pushStatus() {
         JsonObject row = server.find("pushSettings", "uid", "1001");
         return row == null ? 0 : row.get("status").getAsInt();
@@ -66,7 +61,7 @@ public class SettingsActivityTest {
         }
         Activity settings = App.open(home, R.id.user_setting_fl);
         SwitchButton push = (SwitchButton) settings.findViewById(R.id.setting_pushswitch_sb);
-        assertEquals("2.0 MB", text(settings, R.id.settings_cachesize_tv));
+        assertEquals("2.0 MB", App.text(settings, R.id.settings_cachesize_tv));
         // the stored setting (on by default) turns the switch on, which the switch sends back
         assertTrue(App.waitFor(() -> pushStatus() == 2));
 
@@ -77,14 +72,14 @@ public class SettingsActivityTest {
         settings.findViewById(R.id.settings_cleandata_ll).performClick();
         MineTab.clickInDialog("确定");
         assertFalse(cached.exists());
-        assertEquals("0.0 MB", text(settings, R.id.settings_cachesize_tv));
+        assertEquals("0.0 MB", App.text(settings, R.id.settings_cachesize_tv));
 
         MineTab.settle();
         settings.findViewById(R.id.setting_update_ll).performClick();
         assertNull(shadowOf(settings).peekNextStartedActivity());
 
         Activity help = App.open(settings, R.id.setting_help_rl);
-        assertEquals("帮助中心", text(help, R.id.my_webView_title));
+        assertEquals("帮助中心", App.text(help, R.id.my_webView_title));
         String url = shadowOf((WebView) help.findViewById(R.id.my_webview)).getLastLoadedUrl();
         assertEquals(Cans.WebUrl_TouristHelp, url);
         assertTrue(App.get(url, null).contains("<h1>游客帮助中心</h1>"));
@@ -110,6 +105,6 @@ public class SettingsActivityTest {
         home.findViewById(R.id.home_btab_hp_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.home_btab_mine_ll).performClick();
-        assertTrue(App.waitFor(() -> text(home, R.id.user_name_tv).isEmpty()));
+        assertTrue(App.waitFor(() -> App.text(home, R.id.user_name_tv).isEmpty()));
     }
 }

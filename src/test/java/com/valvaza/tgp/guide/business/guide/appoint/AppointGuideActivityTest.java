@@ -51,7 +51,6 @@ public class AppointGuideActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -96,10 +95,6 @@ public class AppointGuideActivityTest {
         }
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aTouristBooksAGuideAndHomeThenShowsTheWaitingBooking() {
         Activity form = openAppointAsTourist();
@@ -111,7 +106,7 @@ public class AppointGuideActivityTest {
         layOut(hot);
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
         App.giveBack(form, city);
-        assertEquals("杭州", text(form, R.id.order_tv_city));
+        assertEquals("杭州", App.text(form, R.id.order_tv_city));
 
         Activity sights = pick(form, R.id.order_tv_scenic);
         AdapterView<?> list = (AdapterView<?>) sights.findViewById(R.id.scenic_lv);
@@ -121,7 +116,7 @@ public class AppointGuideActivityTest {
         App.type(sights, R.id.scenic_et_input, "西湖夜游");
         sights.findViewById(R.id.scenic_btn_ok).performClick();
         App.giveBack(form, sights);
-        assertEquals("灵隐寺西湖夜游", text(form, R.id.order_tv_scenic));
+        assertEquals("灵隐寺西湖夜游", App.text(form, R.id.order_tv_scenic));
 
         Activity dates = pick(form, R.id.order_tv_time);
         ViewPager months = (ViewPager) dates.findViewById(R.id.cal_vp);
@@ -138,7 +133,7 @@ public class AppointGuideActivityTest {
         }
         dates.findViewById(R.id.cal_tv_ok).performClick();
         App.giveBack(form, dates);
-        assertEquals("[" + day + "]", text(form, R.id.order_tv_time));
+        assertEquals("[" + day + "]", App.text(form, R.id.order_tv_time));
 
         Activity languages = pick(form, R.id.order_tv_language);
         assertTrue(languages instanceof EditLanguageActivity);
@@ -147,11 +142,11 @@ public class AppointGuideActivityTest {
         layOut(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         App.giveBack(form, languages);
-        assertEquals("英语", text(form, R.id.order_tv_language));
+        assertEquals("英语", App.text(form, R.id.order_tv_language));
 
         form.findViewById(R.id.order_tv_ordernum).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wheelview_submit_tv).performClick();
-        assertEquals("1", text(form, R.id.order_tv_ordernum));
+        assertEquals("1", App.text(form, R.id.order_tv_ordernum));
 
         // The same form finds the guides that fit it: Hangzhou, English, free that day.
         form.findViewById(R.id.order_searchguide_tv).performClick();

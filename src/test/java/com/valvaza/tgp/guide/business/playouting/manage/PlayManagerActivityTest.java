@@ -59,7 +59,6 @@ public class PlayManagerActivityTest {
 
     @After
     public void tearDown() {
-        idle();
         App.closeAll();
     }
 
@@ -171,7 +170,7 @@ public class PlayManagerActivityTest {
         assertTrue(App.waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null));
         Activity copy = App.next(manager);
         assertTrue(copy instanceof PlayReleaseMainInfoActivity);
-        assertEquals("老茶馆里听评话", ((TextView) copy.findViewById(R.id.tv_paly_release_title_desc)).getText().toString());
+        assertEquals("老茶馆里听评话", App.text(copy, R.id.tv_paly_release_title_desc));
         JsonObject copied = server.find("playOutings", "title", "老茶馆里听评话");
         assertEquals(16, copied.get("status").getAsInt());
         String copyId = ((PlayDetailRespense.PlayDetail) copy.getIntent().getSerializableExtra("itemDetail")).id;
@@ -181,8 +180,8 @@ public class PlayManagerActivityTest {
         tap(row(drafts, "未写完的草稿"), R.id.play_manager_btnright);
         assertTrue(App.waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null));
         Activity draft = App.next(manager);
-        assertEquals("未写完的草稿", ((TextView) draft.findViewById(R.id.tv_paly_release_title_desc)).getText().toString());
-        assertEquals("杭州", ((TextView) draft.findViewById(R.id.tv_paly_release_location_desc)).getText().toString());
+        assertEquals("未写完的草稿", App.text(draft, R.id.tv_paly_release_title_desc));
+        assertEquals("杭州", App.text(draft, R.id.tv_paly_release_location_desc));
 
         Thread.sleep(1100);
         tab(PUBLISHED, "老茶馆里听评话");

@@ -61,7 +61,6 @@ public class PlayReleaseMainInfoActivityTest {
 
     @After
     public void tearDown() {
-        idle();
         App.closeAll();
     }
 

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.valvaza.tgp.guide.App;
@@ -47,19 +46,13 @@ public class NotesEditActivityTest {
         list.findViewById(R.id.travelnotes_notes_release_fab).performClick();
         assertTrue(App.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
         edit = App.next(list);
-        assertTrue(App.waitFor(() -> "画舫上的西湖".equals(shown(edit, R.id.notes_edit_title_tv))));
-        assertEquals("湖上泛舟", shown(edit, R.id.notes_edit_tagleft_tv));
+        assertTrue(App.waitFor(() -> "画舫上的西湖".equals(App.text(edit, R.id.notes_edit_title_tv))));
+        assertEquals("湖上泛舟", App.text(edit, R.id.notes_edit_tagleft_tv));
     }
 
     @After
     public void tearDown() {
-        // lets the clicks' debouncer (ButterKnife) take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
-    }
-
-    private static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity screen, int id) {
@@ -83,7 +76,7 @@ public class NotesEditActivityTest {
         App.type(title, R.id.edit_cover_et, "雾中画舫");
         title.findViewById(R.id.edit_cover_submit_tv).performClick();
         assertTrue(App.waitFor(title::isFinishing));
-        assertTrue(App.waitFor(() -> "雾中画舫".equals(shown(edit, R.id.notes_edit_title_tv))));
+        assertTrue(App.waitFor(() -> "雾中画舫".equals(App.text(edit, R.id.notes_edit_title_tv))));
         assertEquals("雾中画舫", server.find("notes", "outlineId", "n19").get("title").getAsString());
 
         click(edit, R.id.notes_edit_changebg_tv);
@@ -102,7 +95,7 @@ public class NotesEditActivityTest {
         App.clickRow(labelRv, "骑行");
         click(labels, R.id.headview_title_right_tv);
         App.giveBack(edit, labels);
-        assertTrue(App.waitFor(() -> "骑行".equals(shown(edit, R.id.notes_edit_tagmiddle_tv))));
+        assertTrue(App.waitFor(() -> "骑行".equals(App.text(edit, R.id.notes_edit_tagmiddle_tv))));
         JsonArray tags = server.find("notes", "outlineId", "n19").getAsJsonArray("tags");
         assertEquals("[\"湖上泛舟\",\"骑行\"]", tags.toString());
     }

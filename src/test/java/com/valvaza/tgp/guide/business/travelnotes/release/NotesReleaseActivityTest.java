@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
@@ -102,11 +101,11 @@ public class NotesReleaseActivityTest {
         App.type(map, R.id.search_content_et, "断桥残雪");
         ((android.widget.ListView) map.findViewById(R.id.search_address_list_view)).performItemClick(null, 0, 0);
         App.giveBack(release, map);
-        assertEquals("断桥残雪", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
+        assertEquals("断桥残雪", App.text(release, R.id.release_note_address_tv));
 
         release.findViewById(R.id.release_note_time_tv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ensure).performClick();
-        String shownTime = ((TextView) release.findViewById(R.id.release_note_time_tv)).getText().toString();
+        String shownTime = App.text(release, R.id.release_note_time_tv);
         shadowOf(Looper.getMainLooper()).idle();
 
         release.findViewById(R.id.release_note_tag_tv).performClick();

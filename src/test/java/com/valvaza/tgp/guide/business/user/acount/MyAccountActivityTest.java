@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -40,17 +39,13 @@ public class MyAccountActivityTest {
         App.closeAll();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theWalletShowsTheBalanceTheBoundAccountAndTheHistory() {
         Activity wallet = App.open(MineTab.open("13800000002", "guide5678"), R.id.user_acount_ll);
         // income 300 + 200, withdrawn 150; the failed withdrawal of 50 came back
-        assertTrue(App.waitFor(() -> text(wallet, R.id.account_balance_tv).equals("350")));
-        assertEquals("350", text(wallet, R.id.account_realize_tv));
-        assertTrue(App.waitFor(() -> text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")));
+        assertTrue(App.waitFor(() -> App.text(wallet, R.id.account_balance_tv).equals("350")));
+        assertEquals("350", App.text(wallet, R.id.account_realize_tv));
+        assertTrue(App.waitFor(() -> App.text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")));
 
         Activity history = App.open(wallet, R.id.account_detail_tv);
         ListView list = (ListView) history.findViewById(R.id.account_list_lv);
@@ -61,16 +56,16 @@ public class MyAccountActivityTest {
         list.performItemClick(null, 1, 1);
         Activity cashout = App.next(history);
         assertTrue(cashout instanceof AccountDetailActivity1);
-        assertEquals("交易成功", text(cashout, R.id.withdraw_d_title));
-        assertEquals("c1", text(cashout, R.id.withdraw_d_no));
-        assertEquals("2018-05-09 10:00:00", text(cashout, R.id.withdraw_arrivaltimey_tv));
+        assertEquals("交易成功", App.text(cashout, R.id.withdraw_d_title));
+        assertEquals("c1", App.text(cashout, R.id.withdraw_d_no));
+        assertEquals("2018-05-09 10:00:00", App.text(cashout, R.id.withdraw_arrivaltimey_tv));
 
         list.performItemClick(null, 3, 3);
         Activity order = App.next(history);
         assertTrue(order instanceof AccountDetailActivity);
-        assertEquals("+ ¥300.0", text(order, R.id.account_d_money));
-        assertEquals("西湖一日游", text(order, R.id.account_d_desc));
-        assertEquals("o1", text(order, R.id.account_d_no));
+        assertEquals("+ ¥300.0", App.text(order, R.id.account_d_money));
+        assertEquals("西湖一日游", App.text(order, R.id.account_d_desc));
+        assertEquals("o1", App.text(order, R.id.account_d_no));
     }
 
     @Test
