@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -27,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +37,6 @@ public class GuideListActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.fresh();
-        // ButterKnife ignores taps until a message it posted has run; a test that ended before that leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         home.findViewById(R.id.home_recommend_guides_more_ll).performClick();
         guides = App.next(home);
@@ -50,7 +44,6 @@ public class GuideListActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 

@@ -9,15 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.business.travelnotes.Clicks;
-import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivityTest;
 
 import org.junit.After;
@@ -32,7 +29,6 @@ public class LocationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         Backend.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the device's location, in place of its locating service
@@ -48,7 +44,7 @@ public class LocationActivityTest {
 
     @Test
     public void aPlaceNearTheDeviceIsPickedForANoteAndShownOnTheMap() {
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity list = TravelNotesListActivityTest.myNotes(8);
         list.findViewById(R.id.travelnotes_notes_release_fab).performClick();
         assertTrue(App.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
@@ -64,8 +60,8 @@ public class LocationActivityTest {
         Intent picked = shadowOf(map).getResultIntent();
         assertEquals(30.259, picked.getDoubleExtra("Iat", 0), 1e-9);
         assertEquals(120.15, picked.getDoubleExtra("Ing", 0), 1e-9);
-        shadowOf(release).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), picked);
-        assertEquals("30.259000,120.150000", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
+        App.giveBack(release, map);
+        assertEquals("30.259000,120.150000", App.text(release, R.id.release_note_address_tv));
 
         // the place shown on its own (as a location message does)
         Activity shown = App.start(IMLocationActivity.class, new Intent().putExtras(picked));

@@ -41,12 +41,10 @@ public class NotificationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        MessageFragmentTest.enableClicks();
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -73,7 +71,7 @@ public class NotificationActivityTest {
 
     @Test
     public void aPushShowsOnTheTabAndOpensTheNoticesWhoseRowOpensTheOrderOfItsState() {
-        HomeActivity home = MessageFragmentTest.logIn("13800000001", "pass1234");
+        HomeActivity home = App.logIn("13800000001", "pass1234");
         home.findViewById(R.id.home_btab_msg_rl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // the backend stores the notice it pushes
@@ -83,7 +81,7 @@ public class NotificationActivityTest {
         String extra = "{\"objectId\": \"o3002\", \"pushType\": \"1\", \"skip\": \"1\", \"skipType\": \"0\"}";
 
         push("notification", extra);
-        assertEquals("您6月3日的行程集合地点已更新", ((TextView) home.findViewById(R.id.message_last_tv)).getText().toString());
+        assertEquals("您6月3日的行程集合地点已更新", App.text(home, R.id.message_last_tv));
         assertEquals(View.VISIBLE, home.findViewById(R.id.message_red_point).getVisibility());
 
         push("opened", extra);
@@ -106,7 +104,7 @@ public class NotificationActivityTest {
 
     @Test
     public void anActivityNoticeOpensItsWebPage() {
-        MessageFragmentTest.logIn("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         push("opened", "{\"pushType\": \"64\", \"skip\": \"1\", \"skipType\": \"12\"}");
         Activity notifications = openedNotifications();
         assertTrue(App.waitFor(() -> ((ListView) notifications.findViewById(R.id.notification_lv)).getCount() == 3));

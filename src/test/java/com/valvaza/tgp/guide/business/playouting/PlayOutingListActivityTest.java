@@ -1,8 +1,5 @@
 package com.valvaza.tgp.guide.business.playouting;
 
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.enableClicks;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.find;
-import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.tap;
 import static com.valvaza.tgp.guide.business.discovery.DiscoveryFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.solvimex.viewlib.easyrecyclerview.adapter.EasyRecyclerViewAdapter;
 import com.solvimex.viewlib.pulltorefresh.PullToRefreshRecyclerView;
@@ -39,14 +35,12 @@ public class PlayOutingListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         Backend.fresh();
         home = App.start(HomeActivity.class, new Intent());
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -60,11 +54,11 @@ public class PlayOutingListActivityTest {
 
     @Test
     public void aThemeOpensItsPlaysWhichFilterByCityAndOpenThePlay() {
-        assertTrue(App.waitFor(() -> find(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴") != null));
-        tap(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴");
+        assertTrue(App.waitFor(() -> App.withText(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴") != null));
+        App.tap(home.findViewById(R.id.home_recommend_theme_rv), "美食品鉴");
         Activity plays = App.next(home);
         assertTrue(plays instanceof PlayOutingListActivity);
-        assertEquals("美食品鉴", ((TextView) plays.findViewById(R.id.playouting_classify_tv)).getText().toString());
+        assertEquals("美食品鉴", App.text(plays, R.id.playouting_classify_tv));
         assertTrue(App.waitFor(() -> plays(plays).equals(Arrays.asList("苏州平江路小吃地图", "西湖边的杭帮菜寻味之旅"))));
 
         // the city picked (苏州, 320500) comes back as the screen's result
@@ -73,9 +67,9 @@ public class PlayOutingListActivityTest {
         Intent picker = shadowOf(plays).getNextStartedActivityForResult().intent;
         shadowOf(plays).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "苏州").putExtra("cityId", 320500));
         assertTrue(App.waitFor(() -> plays(plays).equals(Arrays.asList("苏州平江路小吃地图"))));
-        assertEquals("苏州", ((TextView) plays.findViewById(R.id.playouting_destination_tv)).getText().toString());
+        assertEquals("苏州", App.text(plays, R.id.playouting_destination_tv));
 
-        tap(list(plays), "苏州平江路小吃地图");
+        App.tap(list(plays), "苏州平江路小吃地图");
         Intent detail = shadowOf(plays).getNextStartedActivity();
         assertEquals(PlayViewDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p15", ((PlayOuting) detail.getParcelableExtra("playouting")).getId());

@@ -12,10 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,14 +46,11 @@ public class AppointGuideActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        // ButterKnife ignores taps until a message it posted has run; a test that ended before that leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         home = App.start(HomeActivity.class, new Intent());
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         App.closeAll();
     }
 
@@ -65,9 +58,7 @@ public class AppointGuideActivityTest {
     private Activity openAppointAsTourist() {
         home.findViewById(R.id.home_appoint_ll).performClick();
         Activity login = App.next(home);
-        ((EditText) login.findViewById(R.id.username_edit_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.username_password)).setText("pass1234");
-        login.findViewById(R.id.account_submmit).performClick();
+        App.submitLogIn(login, "13800000001", "pass1234");
         assertTrue(App.waitFor(login::isFinishing));
         home.findViewById(R.id.home_appoint_ll).performClick();
         assertTrue(App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
@@ -78,12 +69,6 @@ public class AppointGuideActivityTest {
     private Activity pick(Activity form, int field) {
         form.findViewById(field).performClick();
         return App.next(form);
-    }
-
-    private void giveBack(Activity form, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the view out on a phone-sized screen, so its lists and pages hold their rows. */
@@ -110,10 +95,6 @@ public class AppointGuideActivityTest {
         }
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aTouristBooksAGuideAndHomeThenShowsTheWaitingBooking() {
         Activity form = openAppointAsTourist();
@@ -124,18 +105,18 @@ public class AppointGuideActivityTest {
         assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() == 6));
         layOut(hot);
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
-        giveBack(form, city);
-        assertEquals("杭州", text(form, R.id.order_tv_city));
+        App.giveBack(form, city);
+        assertEquals("杭州", App.text(form, R.id.order_tv_city));
 
         Activity sights = pick(form, R.id.order_tv_scenic);
         AdapterView<?> list = (AdapterView<?>) sights.findViewById(R.id.scenic_lv);
         assertTrue(App.waitFor(() -> list.getAdapter().getCount() == 10));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) sights.findViewById(R.id.scenic_et_input)).setText("西湖夜游");
+        App.type(sights, R.id.scenic_et_input, "西湖夜游");
         sights.findViewById(R.id.scenic_btn_ok).performClick();
-        giveBack(form, sights);
-        assertEquals("灵隐寺西湖夜游", text(form, R.id.order_tv_scenic));
+        App.giveBack(form, sights);
+        assertEquals("灵隐寺西湖夜游", App.text(form, R.id.order_tv_scenic));
 
         Activity dates = pick(form, R.id.order_tv_time);
         ViewPager months = (ViewPager) dates.findViewById(R.id.cal_vp);
@@ -151,8 +132,8 @@ public class AppointGuideActivityTest {
             }
         }
         dates.findViewById(R.id.cal_tv_ok).performClick();
-        giveBack(form, dates);
-        assertEquals("[" + day + "]", text(form, R.id.order_tv_time));
+        App.giveBack(form, dates);
+        assertEquals("[" + day + "]", App.text(form, R.id.order_tv_time));
 
         Activity languages = pick(form, R.id.order_tv_language);
         assertTrue(languages instanceof EditLanguageActivity);
@@ -160,12 +141,12 @@ public class AppointGuideActivityTest {
         assertTrue(App.waitFor(() -> rows.getAdapter().getItemCount() == 6));
         layOut(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        giveBack(form, languages);
-        assertEquals("英语", text(form, R.id.order_tv_language));
+        App.giveBack(form, languages);
+        assertEquals("英语", App.text(form, R.id.order_tv_language));
 
         form.findViewById(R.id.order_tv_ordernum).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wheelview_submit_tv).performClick();
-        assertEquals("1", text(form, R.id.order_tv_ordernum));
+        assertEquals("1", App.text(form, R.id.order_tv_ordernum));
 
         // The same form finds the guides that fit it: Hangzhou, English, free that day.
         form.findViewById(R.id.order_searchguide_tv).performClick();

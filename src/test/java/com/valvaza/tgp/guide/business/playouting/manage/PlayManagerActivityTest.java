@@ -24,8 +24,6 @@ import com.valvaza.tgp.guide.bean.response.PlayDetailRespense;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
 import com.valvaza.tgp.guide.business.playouting.release.PlayReleaseMainInfoActivity;
-import com.valvaza.tgp.guide.net.NetManager;
-import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +47,7 @@ public class PlayManagerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(2);
+        App.logInByApi("13800000002", "guide5678", 2);
         HomeActivity home = App.start(HomeActivity.class, new Intent());
         idle();
         home.findViewById(R.id.home_btab_mine_ll).performClick();
@@ -63,7 +59,6 @@ public class PlayManagerActivityTest {
 
     @After
     public void tearDown() {
-        idle();
         App.closeAll();
     }
 
@@ -175,7 +170,7 @@ public class PlayManagerActivityTest {
         assertTrue(App.waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null));
         Activity copy = App.next(manager);
         assertTrue(copy instanceof PlayReleaseMainInfoActivity);
-        assertEquals("老茶馆里听评话", ((TextView) copy.findViewById(R.id.tv_paly_release_title_desc)).getText().toString());
+        assertEquals("老茶馆里听评话", App.text(copy, R.id.tv_paly_release_title_desc));
         JsonObject copied = server.find("playOutings", "title", "老茶馆里听评话");
         assertEquals(16, copied.get("status").getAsInt());
         String copyId = ((PlayDetailRespense.PlayDetail) copy.getIntent().getSerializableExtra("itemDetail")).id;
@@ -185,8 +180,8 @@ public class PlayManagerActivityTest {
         tap(row(drafts, "未写完的草稿"), R.id.play_manager_btnright);
         assertTrue(App.waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null));
         Activity draft = App.next(manager);
-        assertEquals("未写完的草稿", ((TextView) draft.findViewById(R.id.tv_paly_release_title_desc)).getText().toString());
-        assertEquals("杭州", ((TextView) draft.findViewById(R.id.tv_paly_release_location_desc)).getText().toString());
+        assertEquals("未写完的草稿", App.text(draft, R.id.tv_paly_release_title_desc));
+        assertEquals("杭州", App.text(draft, R.id.tv_paly_release_location_desc));
 
         Thread.sleep(1100);
         tab(PUBLISHED, "老茶馆里听评话");

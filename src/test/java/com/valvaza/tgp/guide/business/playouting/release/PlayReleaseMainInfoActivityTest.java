@@ -15,19 +15,15 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
-import com.valvaza.tgp.guide.net.NetManager;
-import com.valvaza.tgp.guide.utils.SPUtils;
 import com.valvaza.tgp.guide.view.InflateDatesFlowLayout;
 import com.valvaza.tgp.guide.view.wheel.WheelView;
 
@@ -55,9 +51,7 @@ public class PlayReleaseMainInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
-        SPUtils.setLogin(true);
-        SPUtils.setAccountState(2);
+        App.logInByApi("13800000002", "guide5678", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = App.start(HomeActivity.class, new Intent());
@@ -67,7 +61,6 @@ public class PlayReleaseMainInfoActivityTest {
 
     @After
     public void tearDown() {
-        idle();
         App.closeAll();
     }
 
@@ -85,42 +78,9 @@ public class PlayReleaseMainInfoActivityTest {
         Thread.sleep(1100);
     }
 
-    /** Clicks the shown text view with this text under root (or the row holding it). */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), text);
-    }
-
-    /** Hands the result the sub-screen finished with back to the screen that opened it. */
-    private static void back(Activity form, Activity sub) {
-        assertTrue(sub.isFinishing());
-        shadowOf(form).receiveResult(sub.getIntent(), shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
-        idle();
+        App.tapShown(dialog.getWindow().getDecorView(), text);
     }
 
     /** A tap on the view with this id (ButterKnife takes one tap per main-looper turn). */
@@ -193,22 +153,22 @@ public class PlayReleaseMainInfoActivityTest {
         Activity title = open(form, R.id.rl_release_play_title);
         type(title, R.id.play_release_editview, "西湖边的小吃地图");
         tap(title, R.id.feedback_submit_tv);
-        back(form, title);
+        App.giveBack(form, title);
 
         Activity city = open(form, R.id.rl_release_play_location);
         RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
         assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() > 0));
         frame();
-        click(hot, "杭州");
-        back(form, city);
+        App.tapShown(hot, "杭州");
+        App.giveBack(form, city);
 
         tap(form, R.id.rl_release_play_pic);
         choosePicture(form);
 
         Activity tags = open(form, R.id.rl_release_play_tags);
         InflateDatesFlowLayout<?> tagCloud = (InflateDatesFlowLayout<?>) tags.findViewById(R.id.idf_play_release);
-        assertTrue(App.waitFor(() -> find(tagCloud, "街头小吃") != null));
-        click(tagCloud, "街头小吃");
+        assertTrue(App.waitFor(() -> App.shownWithText(tagCloud, "街头小吃") != null));
+        App.tapShown(tagCloud, "街头小吃");
         tap(tags, R.id.feedback_submit_tv);
 
         Activity detail = open(form, R.id.rl_release_play_detail);
@@ -216,32 +176,32 @@ public class PlayReleaseMainInfoActivityTest {
         tap(detail, R.id.feedback_submit_tv);
         assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Activity details = App.next(detail);
-        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "从河坊街吃到南宋御街") != null));
+        assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "从河坊街吃到南宋御街") != null));
         later();
         tap(details, R.id.feedback_submit_tv);
 
         Activity price = open(form, R.id.rl_release_play_price);
         type(price, R.id.et_release_play_price, "120");
         tap(price, R.id.feedback_submit_tv);
-        back(form, price);
+        App.giveBack(form, price);
 
         Activity fees = open(form, R.id.rl_release_play_price_instrument);
         InflateDatesFlowLayout<?> feeCloud = (InflateDatesFlowLayout<?>) fees.findViewById(R.id.idf_play_release);
-        assertTrue(App.waitFor(() -> find(feeCloud, "餐饮") != null));
-        click(feeCloud, "餐饮");
+        assertTrue(App.waitFor(() -> App.shownWithText(feeCloud, "餐饮") != null));
+        App.tapShown(feeCloud, "餐饮");
         type(fees, R.id.play_release_price_unincludes, "交通自理");
         tap(fees, R.id.feedback_submit_tv);
-        back(form, fees);
+        App.giveBack(form, fees);
 
         Activity place = open(form, R.id.rl_release_play_meetingPlace);
         type(place, R.id.play_release_meetingplace_content, "河坊街牌坊下");
         tap(place, R.id.feedback_submit_tv);
-        back(form, place);
+        App.giveBack(form, place);
 
         Activity hint = open(form, R.id.rl_release_play_kind_note);
         type(hint, R.id.rt_play_release_kindmind, "空腹前来");
         tap(hint, R.id.feedback_submit_tv);
-        back(form, hint);
+        App.giveBack(form, hint);
 
         pickNextYear(form, R.id.rl_release_play_deadline_starttime);
         pickNextYear(form, R.id.rl_release_play_deadline_endttime);
@@ -271,11 +231,11 @@ public class PlayReleaseMainInfoActivityTest {
         ((ViewPager) manager.findViewById(R.id.vp_play_manager_listall)).setCurrentItem(1, false);
         assertTrue(App.waitFor(() -> {
             frame();
-            View row = find(manager.getWindow().getDecorView(), "西湖边的小吃地图");
+            View row = App.shownWithText(manager.getWindow().getDecorView(), "西湖边的小吃地图");
             while (row != null && !(row.getParent() instanceof ListView)) {
                 row = (View) row.getParent();
             }
-            return row != null && find(row, "待审核") != null;
+            return row != null && App.shownWithText(row, "待审核") != null;
         }));
     }
 
@@ -292,7 +252,7 @@ public class PlayReleaseMainInfoActivityTest {
         assertEquals("标题字符个数不能小于四个", ShadowToast.getTextOfLatestToast());
         type(title, R.id.play_release_editview, "西湖夜跑");
         tap(title, R.id.feedback_submit_tv);
-        back(form, title);
+        App.giveBack(form, title);
 
         tap(form, R.id.feedback_submit_tv);
         assertEquals("哎呀，您忘了选要去哪里玩了~", ShadowToast.getTextOfLatestToast());
@@ -307,7 +267,7 @@ public class PlayReleaseMainInfoActivityTest {
         Activity title = open(form, R.id.rl_release_play_title);
         type(title, R.id.play_release_editview, "半天吃遍杭州");
         tap(title, R.id.feedback_submit_tv);
-        back(form, title);
+        App.giveBack(form, title);
 
         tap(form, R.id.outting_iv_back);
         clickInDialog("我先存下来");
@@ -333,12 +293,12 @@ public class PlayReleaseMainInfoActivityTest {
         assertTrue(item.get("fsign").getAsString().length() > 0);
 
         Activity details = App.next(detail);
-        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "第一站：鼓楼") != null));
+        assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "第一站：鼓楼") != null));
         frame();
         tap(details, R.id.play_detail_delete);
         clickInDialog("确定");
         assertTrue(App.waitFor(() -> server.find("playOutingInfos", "content", "第一站：鼓楼") == null));
-        assertTrue(App.waitFor(() -> find(details.getWindow().getDecorView(), "第一站：鼓楼") == null));
+        assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "第一站：鼓楼") == null));
 
         later();
         tap(details, R.id.feedback_submit_tv);

@@ -11,17 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.TravelNote;
-import com.valvaza.tgp.guide.business.travelnotes.Clicks;
-import com.valvaza.tgp.guide.business.travelnotes.LogIn;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
-import com.valvaza.tgp.guide.business.travelnotes.Rows;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivityTest;
 import com.valvaza.tgp.guide.net.Cans;
 
@@ -49,9 +45,8 @@ public class NotesReleaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
         server = Backend.fresh();
-        LogIn.as("13800000001", "pass1234");
+        App.logIn("13800000001", "pass1234");
         Activity list = TravelNotesListActivityTest.myNotes(8);
         list.findViewById(R.id.travelnotes_notes_release_fab).performClick();
         assertTrue(App.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
@@ -70,15 +65,9 @@ public class NotesReleaseActivityTest {
         ((EditText) release.findViewById(id)).setText(text);
     }
 
-    /** Hands the result the screen it opened for a result gave back. */
-    static void returnResult(Activity caller, Activity opened) {
-        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
     /** Picks one picture in the picture stand-in, through the system picker it asks. */
     static void pickPicture(Activity caller, RecyclerView grid, byte[] picture) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 400);
+        App.layOut(grid, 1080, 400);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
         Activity picker = App.next(caller);
         Uri uri = Uri.parse("content://pictures/1");
@@ -109,23 +98,23 @@ public class NotesReleaseActivityTest {
         System.setProperty("baidu.location", "30.2590,120.1500");
         release.findViewById(R.id.release_note_address_tv).performClick();
         Activity map = App.next(release);
-        ((EditText) map.findViewById(R.id.search_content_et)).setText("断桥残雪");
+        App.type(map, R.id.search_content_et, "断桥残雪");
         ((android.widget.ListView) map.findViewById(R.id.search_address_list_view)).performItemClick(null, 0, 0);
-        returnResult(release, map);
-        assertEquals("断桥残雪", ((TextView) release.findViewById(R.id.release_note_address_tv)).getText().toString());
+        App.giveBack(release, map);
+        assertEquals("断桥残雪", App.text(release, R.id.release_note_address_tv));
 
         release.findViewById(R.id.release_note_time_tv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ensure).performClick();
-        String shownTime = ((TextView) release.findViewById(R.id.release_note_time_tv)).getText().toString();
+        String shownTime = App.text(release, R.id.release_note_time_tv);
         shadowOf(Looper.getMainLooper()).idle();
 
         release.findViewById(R.id.release_note_tag_tv).performClick();
         Activity labels = App.next(release);
         RecyclerView labelRv = (RecyclerView) labels.findViewById(R.id.playouting_labels_rv);
         assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
-        Rows.click(labelRv, "街头小吃");
+        App.clickRow(labelRv, "街头小吃");
         labels.findViewById(R.id.headview_title_right_tv).performClick();
-        returnResult(release, labels);
+        App.giveBack(release, labels);
         shadowOf(Looper.getMainLooper()).idle();
 
         release.findViewById(R.id.release_note_submit_tv).performClick();
