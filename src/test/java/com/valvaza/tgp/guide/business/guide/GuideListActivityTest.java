@@ -112,13 +112,13 @@ public class GuideListActivityTest {
         choose(1, 2);
         assertTrue(App.waitFor(() -> list().getAdapter().getItemCount() == 10));
         list().scrollToPosition(0);
-        assertEquals("骑行达人周", rows(R.id.guide_name_tv).get(0));
+        assertTrue(App.waitFor(() -> !rows(R.id.guide_name_tv).isEmpty() && "骑行达人周".equals(rows(R.id.guide_name_tv).get(0))));
         assertEquals("¥150/天", rows(R.id.guide_price_tv).get(0));
         assertTrue(App.texts(guides).contains("价格最低"));
 
         choose(2, 2);
-        assertTrue(App.waitFor(() -> list().getAdapter().getItemCount() == 7));
-        assertEquals(Arrays.asList("运河船娘", "茶园阿梅", "美食家吴", "熊猫基地小邓", "导游王", "故宫讲解员", "小语英文导游"), rows(R.id.guide_name_tv));
+        List<String> women = Arrays.asList("运河船娘", "茶园阿梅", "美食家吴", "熊猫基地小邓", "导游王", "故宫讲解员", "小语英文导游");
+        assertTrue(App.waitFor(() -> list().getAdapter().getItemCount() == 7 && women.equals(rows(R.id.guide_name_tv))));
 
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent homepage = shadowOf(guides).getNextStartedActivity();
