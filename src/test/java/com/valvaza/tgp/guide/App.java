@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +20,12 @@ import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -258,5 +264,18 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /** Chooses a picture through the photo sheet, the album and the crop screen; it is uploaded. */
+    public static void choosePicture(Activity screen) throws IOException {
+        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
+        Activity crop = next(screen);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(52, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        crop.findViewById(R.id.selectpic_done_btn).performClick();
+        assertTrue(waitFor(crop::isFinishing));
     }
 }

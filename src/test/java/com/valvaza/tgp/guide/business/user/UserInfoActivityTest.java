@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,8 +106,14 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void eachFieldIsSavedAndShownBack() {
+    public void eachFieldIsSavedAndShownBack() throws Exception {
         assertEquals("Chinese English", text(R.id.userinfo_language_tv));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        hub.findViewById(R.id.userinfo_avatar_fl).performClick();
+        App.choosePicture(hub);
+        assertTrue(App.waitFor(() -> !stored("headfsign").isEmpty()));
 
         edit(R.id.userinfo_nickname_tv, R.id.edit_nickname, "王导游", R.id.headview_title_right_tv);
         assertTrue(App.waitFor(() -> text(R.id.userinfo_nickname_tv).equals("王导游")));

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -119,18 +115,6 @@ public class PlayReleaseMainInfoActivityTest {
         idle();
     }
 
-    /** Chooses a picture through the photo sheet, the album and the crop screen; it is uploaded. */
-    private static void choosePicture(Activity screen) throws Exception {
-        clickInDialog("从相册选取");
-        Activity crop = App.next(screen);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(52, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        tap(crop, R.id.selectpic_done_btn);
-        assertTrue(App.waitFor(crop::isFinishing));
-    }
 
     private PlayReleaseMainInfoActivity openFormForFirstLabel() throws InterruptedException {
         later();
@@ -163,7 +147,7 @@ public class PlayReleaseMainInfoActivityTest {
         App.giveBack(form, city);
 
         tap(form, R.id.rl_release_play_pic);
-        choosePicture(form);
+        App.choosePicture(form);
 
         Activity tags = open(form, R.id.rl_release_play_tags);
         InflateDatesFlowLayout<?> tagCloud = (InflateDatesFlowLayout<?>) tags.findViewById(R.id.idf_play_release);
@@ -284,7 +268,7 @@ public class PlayReleaseMainInfoActivityTest {
         Activity detail = open(form, R.id.rl_release_play_detail);
         later();
         tap(detail, R.id.play_detail_addpic_rl);
-        choosePicture(detail);
+        App.choosePicture(detail);
         type(detail, R.id.play_detail_desc, "第一站：鼓楼");
         tap(detail, R.id.feedback_submit_tv);
         assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
