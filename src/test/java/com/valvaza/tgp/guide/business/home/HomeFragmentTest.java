@@ -65,7 +65,8 @@ public class HomeFragmentTest {
 
     @Test
     public void theFeedShowsWhatTheBackendRecommendsAndEachEntryOpensItsScreen() {
-        assertTrue(App.waitFor(() -> App.texts(home).contains("三天两夜玩转西湖") && ShadowDialog.getLatestDialog() != null));
+        assertTrue(App.waitFor(() -> App.texts(home).containsAll(Arrays.asList("三天两夜玩转西湖", "美食品鉴", "导游王", "九溪十八涧徒步"))
+                && ShadowDialog.getLatestDialog() instanceof DialogActivitiesCard));
         List<String> texts = App.texts(home);
         // Themes by their order, the recommended guide, recommended plays newest first, home notes most liked first.
         assertEquals(Arrays.asList("美食品鉴", "户外运动", "购物血拼"), texts.subList(texts.indexOf("美食品鉴"), texts.indexOf("美食品鉴") + 3));

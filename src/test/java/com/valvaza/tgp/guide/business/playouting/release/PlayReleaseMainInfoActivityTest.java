@@ -270,11 +270,23 @@ public class PlayReleaseMainInfoActivityTest {
         tap(detail, R.id.play_detail_addpic_rl);
         App.choosePicture(detail);
         type(detail, R.id.play_detail_desc, "第一站：鼓楼");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("baidu.location", "30.2590,120.1500");
+        tap(detail, R.id.rl_play_detail_location);
+        Activity map = App.next(detail);
+        ListView near = (ListView) map.findViewById(R.id.near_address_list);
+        assertTrue(App.waitFor(() -> near.getAdapter().getCount() == 1));
+        near.performItemClick(null, 0, 0);
+        System.clearProperty("baidu.location");
+        App.giveBack(detail, map);
+        later();
         tap(detail, R.id.feedback_submit_tv);
         assertTrue(App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         JsonObject item = server.find("playOutingInfos", "content", "第一站：鼓楼");
         assertEquals(form.getIntent().getStringExtra("playId"), item.get("playOutingId").getAsString());
         assertTrue(item.get("fsign").getAsString().length() > 0);
+        assertEquals("30.259000,120.150000", item.get("address").getAsString());
+        assertEquals(30.259, Double.parseDouble(item.get("coorx").getAsString()), 1e-9);
 
         Activity details = App.next(detail);
         assertTrue(App.waitFor(() -> App.shownWithText(details.getWindow().getDecorView(), "第一站：鼓楼") != null));
