@@ -15,7 +15,6 @@ import java.util.List;
 
 class AccountRoutes {
 
-    static final int PAGE_SIZE = 10;
     /** Withdrawal status while it is processed (1 or 2), as AccountDetailActivity1 reads it. */
     static final int CASHOUT_PROCESSING = 1;
 
@@ -340,12 +339,7 @@ class AccountRoutes {
         List<JsonObject> rows = StartRoutes.rows(s, table);
         rows.removeIf(r -> !call.uid.equals(StartRoutes.str(r, "uid")));
         rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));
-        int pageNo = call.param("pageNo").isEmpty() ? 1 : Integer.parseInt(call.param("pageNo"));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNo * PAGE_SIZE; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return StubServer.page(rows, call.param("pageNo"));
     }
 
     static String now() {

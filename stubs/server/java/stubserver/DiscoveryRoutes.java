@@ -12,8 +12,6 @@ import java.util.List;
 
 class DiscoveryRoutes {
 
-    static final int PAGE_SIZE = 10;
-
     static void register(StubServer s) {
         // Published plays by city (distid, "0" or empty for all), top label (firstTgaId), second labels
         // (secondTagIds, comma separated, any of them) and sort: 2 lowest price, 4 best score, else newest.
@@ -36,10 +34,9 @@ class DiscoveryRoutes {
                 default:
                     rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));
             }
-            int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
             JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(StartRoutes.play(s, rows.get(i)));
+            for (JsonElement p : StubServer.page(rows, call.param("pageNum"))) {
+                page.add(StartRoutes.play(s, p.getAsJsonObject()));
             }
             return StubServer.ok(page, rows.size());
         });

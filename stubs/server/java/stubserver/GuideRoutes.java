@@ -18,7 +18,6 @@ import java.util.List;
 
 class GuideRoutes {
 
-    static final int PAGE_SIZE = 10;
     /** How many days ahead a booking can be made (the date picker's "30 days"). */
     static final int DAYS = 30;
     /** Order states in which the guide is taken on the order's dates: to pay, paid, travelling. */
@@ -58,10 +57,9 @@ class GuideRoutes {
                 default:
                     rows.sort(byServed.thenComparing(byScore));
             }
-            int pageNum = num(call.param("pageNum"), 1);
             JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(guide(s, rows.get(i)));
+            for (JsonElement u : StubServer.page(rows, call.param("pageNum"))) {
+                page.add(guide(s, u.getAsJsonObject()));
             }
             return pageInfo(page, rows.size());
         });
@@ -84,12 +82,7 @@ class GuideRoutes {
         s.routes.put("scenicSpots/scenicSpotsList", call -> {
             List<JsonObject> rows = StartRoutes.rows(s, "sights");
             rows.removeIf(p -> !str(p, "distId").equals(call.param("diskId")) || !str(p, "title").contains(call.param("title")));
-            int pageNum = num(call.param("pageNum"), 1);
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(rows.get(i));
-            }
-            return pageInfo(page, rows.size());
+            return pageInfo(StubServer.page(rows, call.param("pageNum")), rows.size());
         });
         // The DAYS days from "date": serviceStatus 1 with the price where the guide set one in his calendar, 2 where
         // an order takes him, 0 (free, no price) otherwise and for every day when no guide is named.
@@ -129,12 +122,7 @@ class GuideRoutes {
         // The languages a guide can be asked for, in their order. Pages of PAGE_SIZE by pageNum.
         s.routes.put("languageDistrict/languageDistrictListByDistId", call -> {
             JsonArray all = s.table("languages");
-            int pageNum = num(call.param("pageNum"), 1);
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(all.get(i));
-            }
-            return pageInfo(page, all.size());
+            return pageInfo(StubServer.page(all, call.param("pageNum")), all.size());
         });
         // A booking (orderType 1) stored as an order waiting for a guide to take it (nowStatus 1).
         s.routes.put("order/orderGuideByReserve", call -> {

@@ -13,7 +13,6 @@ import java.util.List;
 
 class MessageRoutes {
 
-    static final int PAGE_SIZE = 10;
     /** Orders that stand for a trip: paid and waiting (3), on the way (6), to evaluate (8), done (40). */
     static final List<Integer> TRIP_STATES = Arrays.asList(3, 6, 8, 40);
 
@@ -33,13 +32,10 @@ class MessageRoutes {
             }
             mine.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
             int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
-            JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < mine.size() && i < pageNum * PAGE_SIZE; i++) {
-                list.add(mine.get(i));
-            }
+            JsonArray list = StubServer.page(mine, call.param("pageNum"));
             JsonObject pageInfo = new JsonObject();
             pageInfo.addProperty("pageNum", pageNum);
-            pageInfo.addProperty("pageSize", PAGE_SIZE);
+            pageInfo.addProperty("pageSize", StubServer.PAGE_SIZE);
             pageInfo.addProperty("total", mine.size());
             pageInfo.add("list", list);
             JsonObject body = StubServer.ok();

@@ -16,8 +16,6 @@ import java.util.List;
 
 class NoteRoutes {
 
-    static final int PAGE_SIZE = 10;
-
     static void register(StubServer s) {
         // The user's own notes, newest first.
         s.routes.put("travelsOutline/v2/myList", call -> call.uid == null ? StubServer.notLoggedIn() : list(s, call, call.uid));
@@ -301,10 +299,9 @@ class NoteRoutes {
         List<JsonObject> rows = StartRoutes.rows(s, "notes");
         rows.removeIf(n -> !uid.equals(StartRoutes.str(n, "createUid")));
         rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));
-        int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
         JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-            page.add(StartRoutes.note(s, rows.get(i)));
+        for (JsonElement n : StubServer.page(rows, call.param("pageNum"))) {
+            page.add(StartRoutes.note(s, n.getAsJsonObject()));
         }
         JsonObject body = StubServer.ok();
         body.add("note", page);

@@ -19,8 +19,6 @@ import java.util.Map;
 
 class OrderRoutes {
 
-    static final int PAGE_SIZE = 10;
-
     static void register(StubServer s) {
         // A tourist sees his own orders; "status" 4 is every open order, 8 waits for an evaluation, 16 is closed.
         s.routes.put("order/user/orderList", call -> call.uid == null ? StubServer.notLoggedIn()
@@ -281,7 +279,6 @@ class OrderRoutes {
             if (guide == null || call.param("guideId").isEmpty()) {
                 return StubServer.failed("导游不存在");
             }
-            int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
             String type = call.param("evaluationType");
             JsonArray all = new JsonArray();
             int[] counts = new int[4];
@@ -301,10 +298,7 @@ class OrderRoutes {
                     all.add(evaluationRow(s, e));
                 }
             }
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(all.get(i));
-            }
+            JsonArray page = StubServer.page(all, call.param("pageNum"));
             JsonObject count = new JsonObject();
             count.addProperty("score", counts[0] == 0 ? 0 : Math.round(sum / counts[0] * 10) / 10.0);
             count.addProperty("totalCount", counts[0]);
@@ -411,13 +405,8 @@ class OrderRoutes {
     }
 
     static JsonObject pageInfo(JsonArray all, StubServer.Call call) {
-        int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
-            page.add(all.get(i));
-        }
         JsonObject info = new JsonObject();
-        info.add("list", page);
+        info.add("list", StubServer.page(all, call.param("pageNum")));
         return detailReply("pageInfo", info);
     }
 
@@ -590,7 +579,6 @@ class OrderRoutes {
 
     /** One page (pageNum from 1) of the caller's orders in the given states, with the names the list rows show. */
     static JsonObject page(StubServer s, StubServer.Call call, String owner, List<Integer> states) {
-        int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
         JsonArray all = new JsonArray();
         for (JsonElement e : s.table("orders")) {
             JsonObject order = e.getAsJsonObject();
@@ -598,11 +586,7 @@ class OrderRoutes {
                 all.add(listRow(s, order));
             }
         }
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
-            page.add(all.get(i));
-        }
-        return StubServer.ok(page, all.size());
+        return StubServer.ok(StubServer.page(all, call.param("pageNum")), all.size());
     }
 
     static JsonObject listRow(StubServer s, JsonObject order) {

@@ -14,7 +14,6 @@ import java.util.List;
 
 class PlayReleaseRoutes {
 
-    static final int PAGE_SIZE = 10;
     // Play statuses as the play manager screen names them.
     static final int DRAFT = 1, AUDIT_FAILED = 2, TO_AUDIT = 4, TO_PUBLISH = 8, PUBLISHED = 16, FINISHED = 32,
             OFFLINE_ASKED = 60, OFFLINE = 64;
@@ -75,9 +74,9 @@ class PlayReleaseRoutes {
             rows.sort(Comparator.comparing((JsonObject p) -> StartRoutes.str(p, "createTime")).reversed());
             int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
             JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-                JsonObject p = StartRoutes.copy(rows.get(i));
-                p.add("secondTagIds", tags(s, rows.get(i)));
+            for (JsonElement row : StubServer.page(rows, call.param("pageNum"))) {
+                JsonObject p = StartRoutes.copy(row.getAsJsonObject());
+                p.add("secondTagIds", tags(s, row.getAsJsonObject()));
                 page.add(p);
             }
             JsonObject body = StubServer.ok(page, rows.size());
@@ -166,12 +165,7 @@ class PlayReleaseRoutes {
         s.routes.put("playoutinginfo/list", call -> {
             List<JsonObject> rows = StartRoutes.rows(s, "playOutingInfos");
             rows.removeIf(i -> !call.param("playOutingId").equals(StartRoutes.str(i, "playOutingId")));
-            int pageNo = call.param("pageNo").isEmpty() ? 1 : Integer.parseInt(call.param("pageNo"));
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNo * PAGE_SIZE; i++) {
-                page.add(rows.get(i));
-            }
-            return StubServer.ok(page, rows.size());
+            return StubServer.ok(StubServer.page(rows, call.param("pageNo")), rows.size());
         });
         s.routes.put("playoutinginfo/delete", call -> {
             JsonObject info = s.find("playOutingInfos", "id", call.param("id"));

@@ -20,8 +20,6 @@ import java.util.Map;
 
 class PlayRoutes {
 
-    static final int PAGE_SIZE = 10;
-
     static void register(StubServer s) {
         // The second labels most used by the module's items: plays (also for guides, by their plays) or notes.
         s.routes.put("playtags/v2/hotlist", call -> {
@@ -54,7 +52,7 @@ class PlayRoutes {
         s.routes.put("historySearch/list", call -> {
             List<JsonObject> rows = history(s, call, call.param("searchModular"));
             rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));
-            return StubServer.ok(page(rows, call.param("pageNo")), rows.size());
+            return StubServer.ok(StubServer.page(rows, call.param("pageNo")), rows.size());
         });
         s.routes.put("historySearch/reset", call -> {
             List<JsonObject> rows = history(s, call, call.param("searchModular"));
@@ -76,7 +74,7 @@ class PlayRoutes {
                     && !DiscoveryRoutes.topLabels(s, p).contains(tgaId)));
             rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));
             JsonArray page = new JsonArray();
-            for (JsonElement p : page(rows, call.param("pageNum"))) {
+            for (JsonElement p : StubServer.page(rows, call.param("pageNum"))) {
                 page.add(StartRoutes.play(s, p.getAsJsonObject()));
             }
             JsonObject body = StubServer.ok(page, rows.size());
@@ -116,7 +114,7 @@ class PlayRoutes {
             rows.removeIf(c -> !call.param("outlineId").equals(StartRoutes.str(c, "targetId")));
             rows.sort(Comparator.comparing(c -> StartRoutes.str(c, "createTime")));
             JsonArray list = new JsonArray();
-            for (JsonElement c : page(rows, call.param("pageNo"))) {
+            for (JsonElement c : StubServer.page(rows, call.param("pageNo"))) {
                 list.add(comment(s, c.getAsJsonObject()));
             }
             return StubServer.ok(list, rows.size());
@@ -223,14 +221,6 @@ class PlayRoutes {
         return rows;
     }
 
-    private static JsonArray page(List<JsonObject> rows, String pageParam) {
-        int pageNum = pageParam.isEmpty() ? 1 : Integer.parseInt(pageParam);
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
-    }
 
     private static String playText(StubServer s, JsonObject row) {
         JsonObject p = StartRoutes.play(s, row);

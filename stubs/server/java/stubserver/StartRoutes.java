@@ -14,7 +14,6 @@ import java.util.Map;
 
 class StartRoutes {
 
-    static final int PAGE_SIZE = 10;
     /** Play status "published" (16), as the play manager screen names it. */
     static final int PLAY_PUBLISHED = 16;
 
@@ -105,10 +104,9 @@ class StartRoutes {
             } else {
                 rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
             }
-            int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
             JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < pageNum * PAGE_SIZE; i++) {
-                page.add(note(s, rows.get(i)));
+            for (JsonElement n : StubServer.page(rows, call.param("pageNum"))) {
+                page.add(note(s, n.getAsJsonObject()));
             }
             JsonObject body = StubServer.ok();
             body.add("note", page);

@@ -62,6 +62,7 @@ public class StubServer {
     static final String OK = "6006";
     static final String FAILED = "6007";
     static final String IMAGES = "file/img/view/";
+    static final int PAGE_SIZE = 10;
 
     final Map<String, Route> routes = new HashMap<>();
     /** HTML pages by path prefix (the web pages the app's web view loads; a path may come with extra leading slashes). */
@@ -204,6 +205,20 @@ public class StubServer {
             body.addProperty("resultCount", resultCount);
         }
         return body;
+    }
+
+    /** The rows of the page asked for (pageParam counts from 1; empty asks for the first), PAGE_SIZE to a page. */
+    static JsonArray page(Iterable<? extends JsonElement> rows, String pageParam) {
+        int pageNum = pageParam.isEmpty() ? 1 : Integer.parseInt(pageParam);
+        JsonArray page = new JsonArray();
+        int i = 0;
+        for (JsonElement row : rows) {
+            if (i >= (pageNum - 1) * PAGE_SIZE && i < pageNum * PAGE_SIZE) {
+                page.add(row);
+            }
+            i++;
+        }
+        return page;
     }
 
     static JsonObject failed(String message) {

@@ -137,7 +137,7 @@ class UserRoutes {
             for (JsonObject p : rows) {
                 list.add(StartRoutes.play(s, p));
             }
-            return StubServer.ok(page(list, call), list.size());
+            return StubServer.ok(StubServer.page(list, call.param("pageNum")), list.size());
         });
         // A tourist's homepage: the evaluations he wrote, newest first.
         s.routes.put("evaluation/evaluationListByUid", call -> {
@@ -148,7 +148,7 @@ class UserRoutes {
                     all.add(OrderRoutes.evaluationRow(s, rows.get(i).getAsJsonObject()));
                 }
             }
-            return pageInfo(page(all, call), all.size());
+            return GuideRoutes.pageInfo(StubServer.page(all, call.param("pageNum")), all.size());
         });
         s.routes.put("user/associateGuideList", call -> {
             if (call.uid == null) {
@@ -161,8 +161,8 @@ class UserRoutes {
                     list.add(guide(s, call.uid, user));
                 }
             }
-            JsonArray page = page(list, call);
-            return pageInfo(page, list.size());
+            JsonArray page = StubServer.page(list, call.param("pageNum"));
+            return GuideRoutes.pageInfo(page, list.size());
         });
         s.routes.put("user/associatePlayOuting", call -> {
             if (call.uid == null) {
@@ -175,7 +175,7 @@ class UserRoutes {
                     list.add(StartRoutes.play(s, play));
                 }
             }
-            return StubServer.ok(page(list, call), list.size());
+            return StubServer.ok(StubServer.page(list, call.param("pageNum")), list.size());
         });
         s.routes.put("user/v2/associateTravelList", call -> {
             if (call.uid == null) {
@@ -188,7 +188,7 @@ class UserRoutes {
                     list.add(StartRoutes.note(s, note));
                 }
             }
-            return pageInfo(page(list, call), list.size());
+            return GuideRoutes.pageInfo(StubServer.page(list, call.param("pageNum")), list.size());
         });
         s.routes.put("topcontacts/delete", call -> {
             JsonObject row = call.uid == null ? null : s.find("travellers", "id", call.param("id"));
@@ -264,11 +264,11 @@ class UserRoutes {
             if (guide == null) {
                 return StubServer.failed("行家不存在");
             }
-            if (dates.isEmpty() || num(str(wish, "total"), 0) <= 0) {
+            if (dates.isEmpty() || GuideRoutes.num(str(wish, "total"), 0) <= 0) {
                 return StubServer.failed("请完善预约信息");
             }
             JsonObject order = GuideRoutes.booking(s, call, wish, dates, str(guide, "uid"));
-            order.addProperty("orderType", num(call.param("orderType"), 2));
+            order.addProperty("orderType", GuideRoutes.num(call.param("orderType"), 2));
             order.addProperty("headFsign", str(guide, "headfsign"));
             s.table("orders").add(order);
             JsonObject body = StubServer.ok();
@@ -276,8 +276,6 @@ class UserRoutes {
             return body;
         });
     }
-
-    static final int PAGE_SIZE = 10;
 
     static List<String> collectedIds(StubServer s, String uid, String type) {
         List<String> ids = new java.util.ArrayList<>();
@@ -289,36 +287,6 @@ class UserRoutes {
         }
         return ids;
     }
-
-    /** The pageNum'th (from 1) page of PAGE_SIZE rows. */
-    static JsonArray page(JsonArray all, StubServer.Call call) {
-        int pageNum = num(call.param("pageNum"), 1);
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNum * PAGE_SIZE; i++) {
-            page.add(all.get(i));
-        }
-        return page;
-    }
-
-    static JsonObject pageInfo(JsonArray list, int total) {
-        JsonObject info = new JsonObject();
-        info.add("list", list);
-        info.addProperty("total", total);
-        JsonObject body = StubServer.ok();
-        body.add("pageInfo", info);
-        body.addProperty("resultCount", total);
-        return body;
-    }
-
-    static int num(String value, int otherwise) {
-        try {
-            return value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-
 
     static JsonObject me(StubServer s, StubServer.Call call) {
         return call.uid == null ? null : s.find("users", "uid", call.uid);
