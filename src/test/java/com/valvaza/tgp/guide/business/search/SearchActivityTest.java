@@ -125,6 +125,7 @@ public class SearchActivityTest {
         Activity result = App.next(again);
         assertTrue(App.waitFor(() -> found(result).equals(Arrays.asList("乌镇一日慢游"))));
 
+        assertTrue(App.waitFor(() -> App.withText(again.findViewById(R.id.search_hotlabel_rv), "湖上泛舟") != null));
         App.tap(again.findViewById(R.id.search_hotlabel_rv), "湖上泛舟");
         Activity labelled = App.next(again);
         assertTrue(App.waitFor(() -> found(labelled).equals(Arrays.asList("西湖夜游画舫"))));
