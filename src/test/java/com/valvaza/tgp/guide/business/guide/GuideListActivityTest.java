@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvimex.viewlib.pulltorefresh.PullToRefreshBase;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
@@ -76,6 +77,14 @@ public class GuideListActivityTest {
         return (RecyclerView) ((View) guides.findViewById(R.id.guide_name_tv).getParent().getParent().getParent()).getParent();
     }
 
+    private PullToRefreshBase<?> refreshable() {
+        View view = list();
+        while (!(view instanceof PullToRefreshBase)) {
+            view = (View) view.getParent();
+        }
+        return (PullToRefreshBase<?>) view;
+    }
+
     /** Opens the drop-down tab and picks the option. */
     private void choose(int tab, int option) {
         ViewGroup tabs = (ViewGroup) ((DropDownMenu) guides.findViewById(R.id.guidelist_dropdownmenu)).getTabMenuView();
@@ -106,6 +115,8 @@ public class GuideListActivityTest {
         list().scrollBy(0, 10000);
         assertTrue(App.waitFor(() -> list().getAdapter().getItemCount() == 12));
         list().scrollBy(0, 10000);
+        // The second scroll asks for page 3; its empty answer ends the paging before the sort reloads.
+        assertTrue(App.waitFor(() -> refreshable().isLoadOver() && !refreshable().isLoading()));
         List<String> shown = rows(R.id.guide_name_tv);
         assertEquals(Arrays.asList("茶园阿梅", "小语英文导游"), shown.subList(shown.size() - 2, shown.size()));
 
