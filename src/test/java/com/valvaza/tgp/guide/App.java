@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.business.home.DialogActivitiesCard;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -44,9 +47,23 @@ public final class App {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        int cards = cards();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
-        return controller.setup().get();
+        T screen = controller.setup().get();
+        if (screen instanceof HomeActivity && screen.findViewById(R.id.home_banner) != null) {
+            // the home feed (the tourist's first tab) shows today's activity card when its answer comes; wait, so it lands before a later screen's dialog
+            assertTrue(waitFor(() -> cards() > cards));
+        }
+        return screen;
+    }
+
+    private static int cards() {
+        int cards = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            cards += dialog instanceof DialogActivitiesCard ? 1 : 0;
+        }
+        return cards;
     }
 
     /** Destroys every screen the test started, so none stays in the app's activity stack or on EventBus. */
@@ -115,7 +132,13 @@ public final class App {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return start(type, intent);
+            // the system hands a screen a copy of its intent, not the caller's lists
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            return start(type, copy);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -65,8 +65,9 @@ public class HomeFragmentTest {
 
     @Test
     public void theFeedShowsWhatTheBackendRecommendsAndEachEntryOpensItsScreen() {
-        assertTrue(App.waitFor(() -> App.texts(home).containsAll(Arrays.asList("三天两夜玩转西湖", "美食品鉴", "导游王", "九溪十八涧徒步"))
-                && ShadowDialog.getLatestDialog() instanceof DialogActivitiesCard));
+        assertTrue(App.waitFor(() -> App.texts(home).containsAll(Arrays.asList("三天两夜玩转西湖", "跟着导游王吃遍河坊街", "美食品鉴", "购物血拼",
+                "导游王", "十年西湖讲解经验，带你走遍湖山", "九溪十八涧徒步", "西湖边的杭帮菜寻味之旅"))
+                && ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0)).getChildCount() > 0));
         List<String> texts = App.texts(home);
         // Themes by their order, the recommended guide, recommended plays newest first, home notes most liked first.
         assertEquals(Arrays.asList("美食品鉴", "户外运动", "购物血拼"), texts.subList(texts.indexOf("美食品鉴"), texts.indexOf("美食品鉴") + 3));

@@ -114,8 +114,11 @@ public class SearchActivityTest {
         Activity search = openSearch();
         assertTrue(App.waitFor(() -> App.withText(search.findViewById(R.id.search_hotlabel_rv), "湖上泛舟") != null));
         assertEquals(View.GONE, search.findViewById(R.id.search_history_ll).getVisibility());
-        App.next(search(search, "西湖"));
-        App.next(search(search, "乌镇"));
+        // each search's answer comes before the next search (all result screens hear each answer)
+        Activity lake = App.next(search(search, "西湖"));
+        assertTrue(App.waitFor(() -> found(lake).size() == 3));
+        Activity town = App.next(search(search, "乌镇"));
+        assertTrue(App.waitFor(() -> found(town).size() == 1));
         assertTrue(App.waitFor(() -> server.find("searchHistory", "content", "乌镇") != null));
 
         Activity again = openSearch();
