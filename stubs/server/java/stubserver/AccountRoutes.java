@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 class AccountRoutes {
@@ -169,7 +167,7 @@ class AccountRoutes {
             log.addProperty("price", price);
             log.addProperty("payUserName", StartRoutes.str(user, "nickname"));
             log.addProperty("mark", "提现");
-            log.addProperty("createTime", now());
+            log.addProperty("createTime", OrderRoutes.now());
             log.addProperty("headFsign", StartRoutes.str(user, "headfsign"));
             log.addProperty("orderId", "");
             log.addProperty("cashoutNo", s.newToken().substring(0, 12));
@@ -265,7 +263,7 @@ class AccountRoutes {
             row.addProperty("uid", call.uid == null ? "" : call.uid);
             row.addProperty("content", call.param("content"));
             row.addProperty("type", call.param("type"));
-            row.addProperty("createTime", now());
+            row.addProperty("createTime", OrderRoutes.now());
             s.table("feedbacks").add(row);
             return StubServer.ok();
         });
@@ -340,9 +338,5 @@ class AccountRoutes {
         rows.removeIf(r -> !call.uid.equals(StartRoutes.str(r, "uid")));
         rows.sort((a, b) -> StartRoutes.str(b, "createTime").compareTo(StartRoutes.str(a, "createTime")));
         return StubServer.page(rows, call.param("pageNo"));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

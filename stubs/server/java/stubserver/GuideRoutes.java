@@ -231,31 +231,13 @@ class GuideRoutes {
         order.addProperty("sex", num(str(wish, "sex"), 0));
         order.addProperty("language", str(wish, "language"));
         order.addProperty("memo", str(wish, "memo"));
-        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("createTime", OrderRoutes.now());
         return order;
     }
 
-    /** A guide as the list rows read it (bean Guide): its languages as objects. */
+    /** A guide as the list rows read it (bean Guide), its tags those of the plays it has published. */
     static JsonObject guide(StubServer s, JsonObject user) {
-        JsonObject g = new JsonObject();
-        g.addProperty("guideId", str(user, "guideId"));
-        g.addProperty("uid", str(user, "uid"));
-        g.addProperty("chatId", str(user, "baichuanId"));
-        g.addProperty("nickname", str(user, "nickname"));
-        g.addProperty("headFsign", str(user, "headfsign"));
-        g.addProperty("summary", str(user, "summary"));
-        g.addProperty("guideNo", str(user, "guideNo"));
-        g.addProperty("sex", num(str(user, "sex"), 0));
-        g.addProperty("price", dbl(user, "price"));
-        g.addProperty("score", dbl(user, "score"));
-        JsonArray languages = new JsonArray();
-        for (String id : str(user, "languages").split(",")) {
-            JsonObject language = id.isEmpty() ? null : s.find("languages", "languageId", id);
-            if (language != null) {
-                languages.add(language);
-            }
-        }
-        g.add("languageList", languages);
+        JsonObject g = UserRoutes.guide(s, null, user);
         JsonArray tagList = new JsonArray();
         for (String id : PlayRoutes.guideTags(s, user)) {
             JsonObject tag = s.find("playTags", "id", id);

@@ -9,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class NoteRoutes {
@@ -50,7 +48,7 @@ class NoteRoutes {
                 note.addProperty("summary", call.param("content"));
                 note.addProperty("fsign", firstFsign(call.param("fsigns")));
                 note.addProperty("createUid", call.uid);
-                note.addProperty("createTime", now());
+                note.addProperty("createTime", OrderRoutes.now());
                 note.addProperty("likeNum", 0);
                 note.addProperty("commentNum", 0);
                 note.addProperty("viewNum", 0);
@@ -76,7 +74,7 @@ class NoteRoutes {
             day.addProperty("coortype", call.param("coorType"));
             day.addProperty("type", 1);
             day.addProperty("status", 1);
-            day.addProperty("createtime", now());
+            day.addProperty("createtime", OrderRoutes.now());
             day.addProperty("createuid", call.uid);
             s.table("travels").add(day);
             JsonObject body = StubServer.reply(StubServer.OK, "发布成功");
@@ -228,7 +226,7 @@ class NoteRoutes {
                 row.addProperty("uid", call.uid);
                 row.addProperty("type", call.param("associatedType"));
                 row.addProperty("targetId", call.param("associatedId"));
-                row.addProperty("createTime", now());
+                row.addProperty("createTime", OrderRoutes.now());
                 s.table("collections").add(row);
             }
             JsonObject body = StubServer.ok();
@@ -364,9 +362,5 @@ class NoteRoutes {
 
     private static String firstFsign(String fsigns) {
         return fsigns.split(",")[0].trim();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

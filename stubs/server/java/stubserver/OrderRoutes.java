@@ -263,7 +263,7 @@ class OrderRoutes {
                 }
             }
             evaluation.add("signTagList", tags);
-            evaluation.addProperty("evaTime", time(System.currentTimeMillis()));
+            evaluation.addProperty("evaTime", now());
             s.table("evaluations").add(evaluation);
             order.addProperty("nowStatus", 40);
             return withType(StubServer.ok(), order);
@@ -340,7 +340,7 @@ class OrderRoutes {
             complaint.addProperty("uid", call.uid);
             complaint.addProperty("toUid", call.uid.equals(str(order, "uid")) ? str(order, "guideUid") : str(order, "uid"));
             complaint.addProperty("statusName", "处理中");
-            complaint.addProperty("createTime", time(System.currentTimeMillis()));
+            complaint.addProperty("createTime", now());
             s.table("complaints").add(complaint);
             return StubServer.ok();
         }));
@@ -412,6 +412,10 @@ class OrderRoutes {
 
     static String str(JsonObject row, String key) {
         return row != null && row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+    }
+
+    static String now() {
+        return time(System.currentTimeMillis());
     }
 
     static String time(long millis) {

@@ -6,10 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 class PlayReleaseRoutes {
@@ -33,7 +31,7 @@ class PlayReleaseRoutes {
             JsonObject play = new JsonObject();
             play.addProperty("id", newId(s, "playOutings", "p"));
             play.addProperty("createUid", call.uid);
-            play.addProperty("createTime", now());
+            play.addProperty("createTime", OrderRoutes.now());
             play.addProperty("status", DRAFT);
             play.addProperty("firstTagId", call.param("firstTagId"));
             play.addProperty("distid", "-1");
@@ -126,7 +124,7 @@ class PlayReleaseRoutes {
             JsonObject copy = StartRoutes.copy(play);
             copy.addProperty("id", newId(s, "playOutings", "p"));
             copy.addProperty("status", DRAFT);
-            copy.addProperty("createTime", now());
+            copy.addProperty("createTime", OrderRoutes.now());
             copy.remove("recommend");
             copy.remove("score");
             s.table("playOutings").add(copy);
@@ -270,9 +268,5 @@ class PlayReleaseRoutes {
             n++;
         }
         return prefix + n;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

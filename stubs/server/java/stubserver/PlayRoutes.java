@@ -138,7 +138,7 @@ class PlayRoutes {
             row.addProperty("uid", call.uid);
             row.addProperty("parentId", call.param("parentId"));
             row.addProperty("content", call.param("content"));
-            row.addProperty("createTime", now());
+            row.addProperty("createTime", OrderRoutes.now());
             s.table("comments").add(row);
             if (note != null) {
                 note.addProperty("commentNum", note.get("commentNum").getAsInt() + 1);
@@ -210,7 +210,6 @@ class PlayRoutes {
         s.table("searchHistory").add(row);
     }
 
-
     private static String owner(StubServer.Call call) {
         return call.uid != null ? "uid:" + call.uid : "device:" + call.param("device");
     }
@@ -220,7 +219,6 @@ class PlayRoutes {
         rows.removeIf(h -> !owner(call).equals(StartRoutes.str(h, "owner")) || !modular.equals(StartRoutes.str(h, "searchModular")));
         return rows;
     }
-
 
     private static String playText(StubServer s, JsonObject row) {
         JsonObject p = StartRoutes.play(s, row);
@@ -244,7 +242,6 @@ class PlayRoutes {
         }
         return tags;
     }
-
 
     /** A comment as NoteComment reads it: its author, and the author of the comment it answers (none for a top-level one). */
     private static JsonObject comment(StubServer s, JsonObject row) {
@@ -272,7 +269,6 @@ class PlayRoutes {
         return null;
     }
 
-
     private static int likes(StubServer s, String targetId) {
         int count = 0;
         for (JsonObject row : StartRoutes.rows(s, "likes")) {
@@ -281,10 +277,6 @@ class PlayRoutes {
             }
         }
         return count;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String esc(String text) {

@@ -384,7 +384,7 @@ class UserRoutes {
     }
 
     static String str(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+        return StartRoutes.str(row, key);
     }
 
     static int count(StubServer s, String table, String key, String value) {
