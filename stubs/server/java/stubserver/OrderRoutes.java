@@ -411,7 +411,7 @@ class OrderRoutes {
     }
 
     static String str(JsonObject row, String key) {
-        return row != null && row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+        return row == null ? "" : StartRoutes.str(row, key);
     }
 
     static String now() {
