@@ -46,7 +46,7 @@ public class CalendarPreviewActivityTest {
         App.closeAll();
     }
 
-    private static boolean shows(Activity activity, String text) {
+    static boolean shows(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return App.texts(activity).contains(text);
     }

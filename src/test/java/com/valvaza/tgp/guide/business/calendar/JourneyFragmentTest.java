@@ -62,11 +62,6 @@ public class JourneyFragmentTest {
                 + "], \"totalPrice\": 300.0, \"totalPerson\": 2, \"startDate\": \"" + day + "\"}"));
     }
 
-    private static boolean shows(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return App.texts(activity).contains(text);
-    }
-
     @Test
     public void theMonthMarksTheTripDaysAndADayListsItsTripsWithChatPerTourist() {
         LocalDate nextMonth = LocalDate.now().withDayOfMonth(1).plusMonths(1);
@@ -75,7 +70,7 @@ public class JourneyFragmentTest {
         HomeActivity home = guideInExpertMode();
 
         // today's trips, computed from the stored orders: the play and its tourist
-        assertTrue(App.waitFor(() -> shows(home, "玩法：湖畔晨跑")));
+        assertTrue(App.waitFor(() -> CalendarPreviewActivityTest.shows(home, "玩法：湖畔晨跑")));
         assertTrue(App.texts(home).contains("今日行程"));
         assertTrue(App.texts(home).contains("小游"));
         assertTrue(App.texts(home).contains("13800000001"));
@@ -84,7 +79,7 @@ public class JourneyFragmentTest {
         home.findViewById(R.id.home_journey_arrowright_fl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         App.tapShown(home.getWindow().getDecorView(), "01");
-        assertTrue(App.waitFor(() -> shows(home, "定制单：灵隐寺")));
+        assertTrue(App.waitFor(() -> CalendarPreviewActivityTest.shows(home, "定制单：灵隐寺")));
 
         // call the tourist
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -101,6 +96,6 @@ public class JourneyFragmentTest {
         MessageFragmentTest.send(chat, "明早八点酒店门口见");
         assertTrue(App.texts(chat).contains("明早八点酒店门口见\n"));
         home.findViewById(R.id.home_btab_msg_rl).performClick();
-        assertTrue(App.waitFor(() -> shows(home, "明早八点酒店门口见")));
+        assertTrue(App.waitFor(() -> CalendarPreviewActivityTest.shows(home, "明早八点酒店门口见")));
     }
 }

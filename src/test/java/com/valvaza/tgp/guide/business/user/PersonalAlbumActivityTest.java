@@ -11,9 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.valvaza.tgp.guide.App;
@@ -41,20 +38,6 @@ public class PersonalAlbumActivityTest {
         App.closeAll();
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theAlbumShowsAPhotoLargeUploadsOneAndDeletesOne() throws Exception {
         StubServer server = Backend.fresh();
@@ -79,8 +62,7 @@ public class PersonalAlbumActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fiv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
-        shadowOf(Looper.getMainLooper()).idle();
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
         Activity selector = App.next(album);
         Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
         shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
