@@ -224,6 +224,7 @@ class GuideRoutes {
         order.add("scenicList", sights);
         order.addProperty("totalPrice", 0.0);
         order.addProperty("totalPerson", num(str(wish, "total"), 0));
+        order.addProperty("isBuyInsurance", 1);
         order.addProperty("startDate", dates.get(0));
         order.add("dateList", dateList);
         order.addProperty("headFsign", "");

@@ -28,14 +28,16 @@ class OrderRoutes {
                 : page(s, call, "guideUid", statuses(call.param("status"), call.param("payStatus"), false)));
         // Detail of a play order ("order" as OrderDetailBean), for its tourist or its guide.
         s.routes.put("order/user/orderDetail", call -> withOrder(s, call, call.param("orderId"), "uid",
-                order -> detailReply("order", detail(s, order))));
+                order -> detailReply("order", detail(s, order, call))));
         s.routes.put("order/guide/orderDetail", call -> withOrder(s, call, call.param("orderId"), "guideUid",
-                order -> detailReply("order", detail(s, order))));
+                order -> detailReply("order", detail(s, order, call))));
         // Detail of a custom order ("order" as CustomizationBean.OrderBean), for its tourist or its guide.
         s.routes.put("order/detailOrderUser", call -> withOrder(s, call, call.param("id"), "uid",
-                order -> detailReply("order", custom(s, order))));
-        s.routes.put("order/detailOrderGuide", call -> withOrder(s, call, call.param("id"), "guideUid",
-                order -> detailReply("order", custom(s, order))));
+                order -> detailReply("order", custom(s, order, call))));
+        // The waiting-order screen (OrderListActivity1) asks this one for the order's tourist too.
+        s.routes.put("order/detailOrderGuide", call -> withOrder(s, call, call.param("id"),
+                call.uid != null && call.uid.equals(str(s.find("orders", "orderId", call.param("id")), "uid")) ? "uid" : "guideUid",
+                order -> detailReply("order", custom(s, order, call))));
         // The guide takes a waiting order (the order id is the last part of the path); the tourist then pays.
         s.routes.put("order/accept/", call -> withOrder(s, call, call.param("pathTail"), "guideUid", order -> {
             if (order.get("nowStatus").getAsInt() != 1) {
@@ -208,7 +210,8 @@ class OrderRoutes {
             order.addProperty("startDate", str(play, "startTime"));
             order.addProperty("headFsign", str(play, "fsign"));
             order.addProperty("playOutingId", play.get("id").getAsString());
-            order.addProperty("isBuyInsurance", insurance == null ? 0 : 1);
+            // As the order screens read it: 1 no insurance, 2 insured.
+            order.addProperty("isBuyInsurance", insurance == null ? 1 : 2);
             order.addProperty("memo", call.param("summary"));
             order.addProperty("partnerIdStrs", call.param("partnerIdStrs"));
             order.addProperty("createdAt", System.currentTimeMillis());
@@ -322,7 +325,7 @@ class OrderRoutes {
                 JsonObject order = e.getAsJsonObject();
                 if ((call.uid.equals(str(order, "uid")) || call.uid.equals(str(order, "guideUid")))
                         && Arrays.asList(3, 6, 8, 40).contains(order.get("nowStatus").getAsInt())) {
-                    list.add(custom(s, order));
+                    list.add(custom(s, order, call));
                 }
             }
             return pageInfo(list, call);
@@ -423,7 +426,7 @@ class OrderRoutes {
     }
 
     /** The fields both detail forms share: the order's own, its state's name, its two parties. */
-    static JsonObject parties(StubServer s, JsonObject order) {
+    static JsonObject parties(StubServer s, JsonObject order, StubServer.Call call) {
         JsonObject row = listRow(s, order);
         JsonObject tourist = s.find("users", "uid", str(order, "uid"));
         JsonObject guide = s.find("users", "uid", str(order, "guideUid"));
@@ -432,6 +435,9 @@ class OrderRoutes {
         row.addProperty("guideFsign", guide == null ? "" : str(guide, "headfsign"));
         row.addProperty("userMobile", tourist == null ? "" : str(tourist, "username"));
         row.addProperty("userFsign", tourist == null ? "" : str(tourist, "headfsign"));
+        // The chat partner is the other party: the guide for the order's tourist, the tourist for its guide.
+        JsonObject other = call.uid.equals(str(order, "uid")) ? guide : tourist;
+        row.addProperty("chatId", other == null ? "" : str(other, "baichuanId"));
         // payTime: while unpaid, the milliseconds left to pay (the screens count them down); once paid, when.
         if (order.has("paidAt")) {
             row.addProperty("payOrderTime", time(order.get("paidAt").getAsLong()));
@@ -443,8 +449,8 @@ class OrderRoutes {
         return row;
     }
 
-    static JsonObject detail(StubServer s, JsonObject order) {
-        JsonObject row = parties(s, order);
+    static JsonObject detail(StubServer s, JsonObject order, StubServer.Call call) {
+        JsonObject row = parties(s, order, call);
         // Here "uid" is the guide's, whose homepage the tourist opens from the detail.
         row.addProperty("uid", str(order, "guideUid"));
         JsonObject play = s.find("playOutings", "id", str(order, "playOutingId"));
@@ -468,9 +474,9 @@ class OrderRoutes {
         return row;
     }
 
-    /** The custom-order form: the chat partner is the other party. */
-    static JsonObject custom(StubServer s, JsonObject order) {
-        JsonObject row = parties(s, order);
+    /** The custom-order form. */
+    static JsonObject custom(StubServer s, JsonObject order, StubServer.Call call) {
+        JsonObject row = parties(s, order, call);
         JsonArray dates = new JsonArray();
         dates.add(str(order, "startDate"));
         row.add("dateList", dates);

@@ -214,12 +214,19 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
                     .subscribe(getOrderListObserver);
         }
     }
+    /**
+     * Code 2070 empties the list and reloads it from page 1. The adapter is told at once, so the
+     * rows on screen are always those the taps read; other codes leave the list as it is.
+     */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
-        // Every event empties the list, but only message 2070 triggers a reload.
-        mOrderFinishList.clear();
-        pageNo = 1;
-        if (eventBusTypeObject.getMsg()== 2070){
+        int msg = eventBusTypeObject.getMsg();
+        if (msg == 2070) {
+            mOrderFinishList.clear();
+            pageNo = 1;
+            if (orderStateAdapter != null) {
+                orderStateAdapter.notifyDataSetChanged();
+            }
             getOrderFinishList();
         }
     }

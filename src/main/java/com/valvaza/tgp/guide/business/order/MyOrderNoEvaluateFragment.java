@@ -267,17 +267,20 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
         }
     }
 
+    /**
+     * Codes 2080, 2094 and 2070 empty the list and reload it from page 1. The adapter is told at
+     * once, so the rows on screen are always those the taps read; other codes leave the list as it
+     * is.
+     */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
-    public void onMessageEventMain(EventBusTypeObject eventBusTypeObject){
-        // Every event clears the list and resets the page, but only messages 2080, 2094 and 2070
-        // start a new fetch.
-        mOrderNoEvaluateList.clear();
-        pageNo = 1;
-        if (eventBusTypeObject.getMsg() == 2080){
-            getEvaluateOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2094){
-           getEvaluateOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2070){
+    public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
+        int msg = eventBusTypeObject.getMsg();
+        if (msg == 2080 || msg == 2094 || msg == 2070) {
+            mOrderNoEvaluateList.clear();
+            pageNo = 1;
+            if (orderStateAdapter != null) {
+                orderStateAdapter.notifyDataSetChanged();
+            }
             getEvaluateOrderList();
         }
     }

@@ -235,27 +235,21 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
                 .subscribe(getOrderListObserver);
     }
 
+    /**
+     * Codes 2024, 2026, 2091, 2099, 2027, 2070 and 2095 empty the list and reload it from page 1.
+     * The adapter is told at once, so the rows on screen are always those the taps read; other
+     * codes leave the list as it is.
+     */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
-    public void onMessageEventMain(EventBusTypeObject eventBusTypeObject){
-        // Every event clears the list and resets the page. Only the seven codes listed below
-        // trigger a reload.
-        mOrderNotPayList.clear();
-        pageNo = 1;
-        if (eventBusTypeObject.getMsg() == 2024){
-            getOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2026){
-           getOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2091){
-            getOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2099){
-            getOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2027) {
-            getOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2070) {
-            getOrderList();
-        }else if (eventBusTypeObject.getMsg() == 2095) {
+    public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
+        int msg = eventBusTypeObject.getMsg();
+        if (msg == 2024 || msg == 2026 || msg == 2091 || msg == 2099 || msg == 2027 || msg == 2070 || msg == 2095) {
+            mOrderNotPayList.clear();
+            pageNo = 1;
+            if (orderStateAdapter != null) {
+                orderStateAdapter.notifyDataSetChanged();
+            }
             getOrderList();
         }
-
     }
 }

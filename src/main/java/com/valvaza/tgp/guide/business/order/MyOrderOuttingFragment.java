@@ -252,24 +252,19 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
     }
 
     /**
-     * The list is cleared and paging goes back to page 1 for any event before the code is checked.
-     * Codes 2070, 2094, 2095, 2099, 2100 and 2101 reload.
+     * Codes 2095, 2094, 2070, 2101, 2099 and 2100 empty the list and reload it from page 1. The
+     * adapter is told at once, so the rows on screen are always those the taps read; other codes
+     * leave the list as it is.
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
-        mOrderOuttingList.clear();
-        pageNo = 1;
-        if (eventBusTypeObject.getMsg() == 2095) {
-            getOrderOuttingList();
-        } else if (eventBusTypeObject.getMsg() == 2094) {
-            getOrderOuttingList();
-        } else if (eventBusTypeObject.getMsg() == 2070) {
-            getOrderOuttingList();
-        } else if (eventBusTypeObject.getMsg() == 2101) {
-            getOrderOuttingList();
-        } else if (eventBusTypeObject.getMsg() == 2099) {
-            getOrderOuttingList();
-        } else if (eventBusTypeObject.getMsg() == 2100) {
+        int msg = eventBusTypeObject.getMsg();
+        if (msg == 2095 || msg == 2094 || msg == 2070 || msg == 2101 || msg == 2099 || msg == 2100) {
+            mOrderOuttingList.clear();
+            pageNo = 1;
+            if (orderStateAdapter != null) {
+                orderStateAdapter.notifyDataSetChanged();
+            }
             getOrderOuttingList();
         }
     }

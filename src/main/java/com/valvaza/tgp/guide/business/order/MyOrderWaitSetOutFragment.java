@@ -205,12 +205,19 @@ public class MyOrderWaitSetOutFragment extends Fragment {
                 .subscribe(getOrderListObserver);
     }
 
+    /**
+     * Code 2070 empties the list and reloads it from page 1. The adapter is told at once, so the
+     * rows on screen are always those the taps read; other codes leave the list as it is.
+     */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
-        mOrderWaitingList.clear();
-        pageNo = 1;
-        // The list is cleared for every event, but only code 2070 triggers a reload, from page 1.
-        if (eventBusTypeObject.getMsg() == 2070) {
+        int msg = eventBusTypeObject.getMsg();
+        if (msg == 2070) {
+            mOrderWaitingList.clear();
+            pageNo = 1;
+            if (orderStateAdapter != null) {
+                orderStateAdapter.notifyDataSetChanged();
+            }
             getOrderWaitingList();
         }
     }

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,7 @@ public class AddAndEditOrderInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // room for the new row in my orders
     public void aBookingIsStoredAndStaysUnpaidWhenThePaymentIsNotMade() throws Exception {
         submitForTwo();
         JsonObject order = newOrder();
@@ -95,6 +97,11 @@ public class AddAndEditOrderInfoActivityTest {
 
         assertTrue(App.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, order.get("nowStatus").getAsInt());
+        // my orders lists it unpaid, insured
+        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        Activity detail = MyOrderActivityTest.open(orders, R.id.myorder_outting_lv, "西湖夜游画舫");
+        assertTrue(App.waitFor(() -> App.texts(detail).contains("已购买")));
+        MyOrderActivityTest.settle();
     }
 
     @Test

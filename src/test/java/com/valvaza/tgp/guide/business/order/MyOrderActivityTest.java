@@ -131,6 +131,10 @@ public class MyOrderActivityTest {
 
         assertTrue(App.waitFor(() -> server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt() == 5));
         assertTrue(App.waitFor(() -> !App.texts(orders).contains("申请退款")));
+        // the tab of orders to evaluate, told of the refund too, still reads the rows it shows
+        orders.findViewById(R.id.myorder_rl_noevaluate).performClick();
+        row(orders, R.id.myorder_noevaluate_lv, "西溪湿地").findViewById(R.id.order_manager_noevaluate_evaluatenow_tv).performClick();
+        assertEquals("o3004", shadowOf(orders).getNextStartedActivity().getStringExtra("orderId"));
     }
 
     @Test

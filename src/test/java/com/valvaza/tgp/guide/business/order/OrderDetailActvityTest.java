@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.alibaba.mobileim.ChattingActivity;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
@@ -64,6 +65,9 @@ public class OrderDetailActvityTest {
         assertTrue(App.texts(detail).contains("西湖夜游"));
         assertTrue(App.texts(detail).contains("导游王"));
         assertTrue(App.texts(detail).contains("TGP20240501001"));
+        assertTrue(App.texts(detail).contains("未购买"));
+        detail.findViewById(R.id.user_orderinfo_detail_take_message_ll).performClick();
+        assertEquals("im13800000002", shadowOf(detail).getNextStartedActivity().getStringExtra(ChattingActivity.EXTRA_TARGET));
         detail.findViewById(R.id.user_orderinfo_detail_background_pic_ll).performClick();
         assertEquals("p11", shadowOf(detail).getNextStartedActivity().getStringExtra("playouting_id"));
         detail.findViewById(R.id.user_orderinfo_contact_detail_guidemsg_ll).performClick();

@@ -101,5 +101,7 @@ public class UserHomepageActivityTest {
         assertEquals(2, order.getAsJsonArray("dateList").size());
         assertEquals("带老人", order.get("memo").getAsString());
         assertEquals(1, order.get("nowStatus").getAsInt());
+        Activity waiting = App.start(OrderListActivity1.class, opened);
+        assertTrue(App.waitFor(() -> App.texts(waiting).contains(order.get("orderCode").getAsString())));
     }
 }
