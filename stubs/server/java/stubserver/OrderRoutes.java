@@ -568,6 +568,18 @@ class OrderRoutes {
         row.addProperty("evaContent", str(e, "evaContent"));
         row.add("signTagList", e.get("signTagList"));
         row.addProperty("orderType", order == null ? 0 : order.get("orderType").getAsInt());
+        // What was evaluated (bean EvaluateTargetMap): the guide, which a custom order's row shows, and the play,
+        // which the others show.
+        JsonObject guide = s.find("users", "uid", str(e, "guideUid"));
+        JsonObject target = new JsonObject();
+        target.addProperty("guideId", str(guide, "guideId"));
+        target.addProperty("nickname", str(guide, "nickname"));
+        target.addProperty("headFsign", str(guide, "headfsign"));
+        target.addProperty("cnname", guide == null ? "" : UserRoutes.cityName(s, str(guide, "distId")));
+        target.addProperty("playOutingId", str(order, "playOutingId"));
+        target.addProperty("fsign", str(order, "headFsign"));
+        target.addProperty("title", str(order, "title"));
+        row.add("targetMap", target);
         return row;
     }
 

@@ -21,14 +21,15 @@ import java.util.Map;
 class PlayRoutes {
 
     static void register(StubServer s) {
-        // The second labels most used by the module's items: plays (also for guides, by their plays) or notes.
+        // The second labels most used by the module's items: published plays (also for guides, by their plays) or
+        // finished notes (status 2).
         s.routes.put("playtags/v2/hotlist", call -> {
             Map<String, Integer> uses = new HashMap<>();
             if ("travelOutline".equals(call.param("module"))) {
                 for (JsonObject n : StartRoutes.rows(s, "notes")) {
                     for (JsonElement name : n.getAsJsonArray("tags")) {
                         JsonObject tag = s.find("playTags", "name", name.getAsString());
-                        if (tag != null && n.get("status").getAsInt() == 1) {
+                        if (tag != null && n.get("status").getAsInt() == 2) {
                             uses.merge(StartRoutes.str(tag, "id"), 1, Integer::sum);
                         }
                     }

@@ -531,7 +531,9 @@ public class PersonalAlbumActivity extends BaseActivity {
                     config.setCheckNumMode(true);
                     config.setCompressQuality(80);
                     config.setImageSpanCount(4);
-                    config.setSelectMedia(selectMedia);
+                    // Earlier picks are in the grid already and counted in the limit above, so the
+                    // picker starts with none ticked and hands back the new picks only.
+                    config.setSelectMedia(new ArrayList<LocalMedia>());
                     config.setCompressFlag(2);
                     config.setThemeStyle(ContextCompat.getColor(PersonalAlbumActivity.this, R.color.white));
                     config.setCompleteColor(ContextCompat.getColor(PersonalAlbumActivity.this, R.color.black));

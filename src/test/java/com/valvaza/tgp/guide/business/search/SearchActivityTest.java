@@ -141,7 +141,10 @@ public class SearchActivityTest {
     @Test
     public void notesAndGuidesAreFoundToo() {
         App.tap(home.findViewById(R.id.discovery_title_ctb), "足记");
-        Activity notes = App.next(search(openSearch(), "西湖"));
+        // the hot labels are those of finished notes
+        Activity noteSearch = openSearch();
+        assertTrue(App.waitFor(() -> App.withText(noteSearch.findViewById(R.id.search_hotlabel_rv), "骑行") != null));
+        Activity notes = App.next(search(noteSearch, "西湖"));
         assertTrue(App.waitFor(() -> found(notes).equals(Arrays.asList("画舫上的西湖", "骑车绕西湖一圈", "三天两夜玩转西湖"))));
 
         home.findViewById(R.id.home_btab_hp_ll).performClick();

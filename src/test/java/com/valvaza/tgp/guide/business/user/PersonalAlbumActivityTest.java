@@ -39,7 +39,7 @@ public class PersonalAlbumActivityTest {
     }
 
     @Test
-    public void theAlbumShowsAPhotoLargeUploadsOneAndDeletesOne() throws Exception {
+    public void theAlbumShowsAPhotoLargeUploadsTwoAndDeletesOne() throws Exception {
         StubServer server = Backend.fresh();
         Activity hub = MineTab.profileHub();
         Activity album = App.open(hub, R.id.userinfo_album_title_fl);
@@ -53,27 +53,30 @@ public class PersonalAlbumActivityTest {
         assertTrue(pager instanceof PhotoPagerActivity);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.photo_pager_vp)).getAdapter().getCount());
 
-        // a picture from the gallery, uploaded and saved
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(album.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        // two pictures from the gallery, one pick after the other, each shown, uploaded and saved once
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fiv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
-        Activity selector = App.next(album);
-        Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
-        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, photos.getAdapter().getItemCount());
+        for (int pick = 1; pick <= 2; pick++) {
+            Uri picked = Uri.parse("content://media/external/images/media/" + pick);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            shadowOf(album.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+            App.layOut(photos, 480, 800);
+            photos.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.fiv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
+            Activity selector = App.next(album);
+            Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
+            shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, photos.getAdapter().getItemCount());
         album.findViewById(R.id.album_save_tv).performClick();
-        assertTrue(App.waitFor(() -> server.table("guidePhotos").size() == 2));
+        assertTrue(App.waitFor(() -> server.table("guidePhotos").size() == 3));
 
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_common_dialog_commit_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(App.waitFor(() -> server.find("guidePhotos", "id", "gp1") == null && photos.getAdapter().getItemCount() == 2));
+        assertTrue(App.waitFor(() -> server.find("guidePhotos", "id", "gp1") == null && photos.getAdapter().getItemCount() == 3));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,13 +39,15 @@ import stubserver.StubServer;
 public class UserHomepageActivityTest {
 
     private StubServer server;
+    private Activity home;
     private Activity homepage;
 
     /** The tourist opens the guide he collected from his collections. */
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        Activity collections = App.open(MineTab.open("13800000001", "pass1234"), R.id.user_collect_ll);
+        home = MineTab.open("13800000001", "pass1234");
+        Activity collections = App.open(home, R.id.user_collect_ll);
         assertTrue(App.waitFor(() -> App.texts(collections).contains("导游王")));
         RecyclerView guides = ((PullToRefreshRecyclerView) App.shown(collections, R.id.user_collect_ptpr_rv)).getRefreshableView();
         assertTrue(App.waitFor(() -> guides.getAdapter().getItemCount() == 1));
@@ -103,5 +106,16 @@ public class UserHomepageActivityTest {
         assertEquals(1, order.get("nowStatus").getAsInt());
         Activity waiting = App.start(OrderListActivity1.class, opened);
         assertTrue(App.waitFor(() -> App.texts(waiting).contains(order.get("orderCode").getAsString())));
+    }
+
+    @Test
+    public void theTouristsOwnHomepageListsTheEvaluationsHeWrote() {
+        Activity own = App.open(home, R.id.user_baseinfo_rl);
+        ((ViewPager) own.findViewById(R.id.user_homepage_vp)).setCurrentItem(1);
+        assertTrue(App.waitFor(() -> App.shown(own, R.id.user_homepage_evaluate_ptrv) != null));
+        RecyclerView rows = ((PullToRefreshRecyclerView) App.shown(own, R.id.user_homepage_evaluate_ptrv)).getRefreshableView();
+        assertTrue(App.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        App.layOut(rows, 480, 800);
+        assertTrue(App.texts(own).containsAll(Arrays.asList("导游讲解很细致，行程安排合理", "宋城千古情")));
     }
 }
