@@ -48,7 +48,7 @@ class StartRoutes {
             rows.sort(Comparator.comparingInt(t -> t.get("sort").getAsInt()));
             return StubServer.ok(array(rows), rows.size());
         });
-        // Recommended guides with their user's name and avatar.
+        // Recommended guides (the Guide bean) with the recommendation's own background and summary.
         s.routes.put("guideRecommend/guideRecommendList", call -> {
             List<JsonObject> rows = rows(s, "guideRecommends");
             rows.sort(Comparator.comparingInt(r -> r.get("sort").getAsInt()));
@@ -58,13 +58,7 @@ class StartRoutes {
                 if (user == null) {
                     continue;
                 }
-                JsonObject g = new JsonObject();
-                g.addProperty("guideId", str(user, "guideId"));
-                g.addProperty("uid", str(user, "uid"));
-                g.addProperty("chatId", str(user, "baichuanId"));
-                g.addProperty("nickname", str(user, "nickname"));
-                g.addProperty("headFsign", str(user, "headfsign"));
-                g.addProperty("sex", Integer.parseInt(str(user, "sex").isEmpty() ? "0" : str(user, "sex")));
+                JsonObject g = UserRoutes.guide(s, null, user);
                 g.addProperty("backgroundImg", str(r, "backgroundImg"));
                 g.addProperty("summary", str(r, "summary"));
                 guides.add(g);
