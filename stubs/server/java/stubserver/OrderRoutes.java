@@ -478,10 +478,15 @@ class OrderRoutes {
     static JsonObject custom(StubServer s, JsonObject order, StubServer.Call call) {
         JsonObject row = parties(s, order, call);
         JsonArray dates = new JsonArray();
-        dates.add(str(order, "startDate"));
+        if (order.has("dateList")) {
+            dates.addAll(order.getAsJsonArray("dateList"));
+        }
+        if (dates.size() == 0) {
+            dates.add(str(order, "startDate"));
+        }
         row.add("dateList", dates);
-        row.addProperty("dayNum", 1);
-        row.addProperty("overDate", str(order, "startDate"));
+        row.addProperty("dayNum", dates.size());
+        row.addProperty("overDate", dates.get(dates.size() - 1).getAsString());
         return row;
     }
 

@@ -270,6 +270,8 @@ class UserRoutes {
             JsonObject order = GuideRoutes.booking(s, call, wish, dates, str(guide, "uid"));
             order.addProperty("orderType", GuideRoutes.num(call.param("orderType"), 2));
             order.addProperty("headFsign", str(guide, "headfsign"));
+            // Priced as the booking popup shows it: the guide's price a day times the days chosen.
+            order.addProperty("totalPrice", (guide.has("price") ? guide.get("price").getAsDouble() : 0) * dates.size());
             s.table("orders").add(order);
             JsonObject body = StubServer.ok();
             body.addProperty("orderId", str(order, "orderId"));

@@ -106,6 +106,7 @@ public class UserHomepageActivityTest {
         assertEquals(1, order.get("nowStatus").getAsInt());
         Activity waiting = App.start(OrderListActivity1.class, opened);
         assertTrue(App.waitFor(() -> App.texts(waiting).contains(order.get("orderCode").getAsString())));
+        assertTrue(App.texts(waiting).containsAll(Arrays.asList("2026-12-20\t共2天", "¥ 600.0")));
     }
 
     @Test
