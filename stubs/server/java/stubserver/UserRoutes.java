@@ -271,7 +271,7 @@ class UserRoutes {
             order.addProperty("orderType", GuideRoutes.num(call.param("orderType"), 2));
             order.addProperty("headFsign", str(guide, "headfsign"));
             // Priced as the booking popup shows it: the guide's price a day times the days chosen.
-            order.addProperty("totalPrice", (guide.has("price") ? guide.get("price").getAsDouble() : 0) * dates.size());
+            order.addProperty("totalPrice", GuideRoutes.dbl(guide, "price") * dates.size());
             s.table("orders").add(order);
             JsonObject body = StubServer.ok();
             body.addProperty("orderId", str(order, "orderId"));
@@ -353,8 +353,8 @@ class UserRoutes {
         guide.addProperty("summary", str(user, "summary"));
         guide.addProperty("guideNo", str(user, "guideNo"));
         guide.addProperty("sex", str(user, "sex").isEmpty() ? 0 : Integer.parseInt(str(user, "sex")));
-        guide.addProperty("price", user.has("price") ? user.get("price").getAsDouble() : 0);
-        guide.addProperty("score", user.has("score") ? user.get("score").getAsDouble() : 0);
+        guide.addProperty("price", GuideRoutes.dbl(user, "price"));
+        guide.addProperty("score", GuideRoutes.dbl(user, "score"));
         guide.addProperty("isHaveRelation", caller != null && collected(s, caller, "1", str(user, "guideId")) ? 2 : 1);
         JsonObject district = new JsonObject();
         district.addProperty("distId", str(user, "distId").isEmpty() ? 0 : Integer.parseInt(str(user, "distId")));
