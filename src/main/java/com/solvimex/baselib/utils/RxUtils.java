@@ -73,6 +73,14 @@ public class RxUtils {
                                     dialog.dismiss();
                                 }
                             }
+                        })
+                        .doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
+                            }
                         });
             }
         };
