@@ -138,6 +138,22 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCanTurn) {
+            mTurning = true;
+            mHandler.removeCallbacks(mTurnTask);
+            mHandler.postDelayed(mTurnTask, mTurningTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mTurnTask);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
