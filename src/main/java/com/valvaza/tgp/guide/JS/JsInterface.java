@@ -257,7 +257,7 @@ public class JsInterface {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // Message 0 tells the handler's owner that the delete was cancelled.
+                        // Message 0 tells the handler's owner that no delete took place.
                         webViewHandler.sendEmptyMessage(0);
 
                     }
@@ -273,8 +273,8 @@ public class JsInterface {
                             @Override
                             public void onSuccess(String result) {
                                 ToastUtils.showMsg(mActivity, "删除成功");
-                                // Message 2 follows only on success. Errors send nothing, so a
-                                // failed delete leaves the receiver with a 1 and no 2.
+                                // Message 2 follows only on success. Errors send 0, as a
+                                // cancelled delete does.
                                 webViewHandler.sendEmptyMessage(2);
 
 
@@ -282,7 +282,8 @@ public class JsInterface {
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-
+                                ToastUtils.showMsg(mActivity, "删除失败");
+                                webViewHandler.sendEmptyMessage(0);
                             }
 
                             @Override
