@@ -35,6 +35,7 @@ public class CalendarAdapter extends MyBaseAdapter<Calenda.DateListBean> {
                 tv_date.setText(bean.getIsServicedate().substring(8, 10));
                 tv_date.setTextColor(context.getResources().getColor(R.color.support_text_a));
                 tv_date.setBackground(context.getResources().getDrawable(R.mipmap.xiuxiri));
+                tv_money.setText("");
             } else if (bean.getServiceStatus() == 2) {
                 tv_date.setText(bean.getIsServicedate().substring(8, 10));
                 tv_date.setTextColor(context.getResources().getColor(R.color.support_text_b));
