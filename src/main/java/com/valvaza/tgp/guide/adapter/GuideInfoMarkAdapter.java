@@ -98,8 +98,8 @@ public class GuideInfoMarkAdapter extends BaseAdapter{
                 case TYPE_3:
                     convertView=LayoutInflater.from(context).inflate(R.layout.item_guideinfo_footmark3, parent, false);
                     holder3=new ViewHolder3();
-                    // The entry's image list is copied into the holder's own list once, when the
-                    // row is inflated. The grid adapter wraps this list.
+                    // The entry's image list is copied into the holder's own list when the row is
+                    // inflated and again on every bind. The grid adapter wraps this list.
                     holder3.pList.addAll(mList.get(position).getFileUrlResult());
                     holder3.gv_pic=  convertView.findViewById(R.id.item_guideinfo_footmark3_gv);
                     holder3.tv_desc =  convertView.findViewById(R.id.footmark3_summary);
@@ -141,6 +141,7 @@ public class GuideInfoMarkAdapter extends BaseAdapter{
                 }
                 break;
             case TYPE_2:
+                holder2.tv_time.setText(mList.get(position).getCreatetime());//创建时间
                 holder2.tv_adr.setText(mList.get(position).getAddress());
                 holder2.tv_desc.setText("\t\t\t\t"+mList.get(position).getTextsign());//简介
                 if (mList.get(position).getFileUrlResult().size()>0){
@@ -155,6 +156,8 @@ public class GuideInfoMarkAdapter extends BaseAdapter{
                 break;
             case TYPE_3:
                 // The holder's grid adapter is attached again on every bind.
+                holder3.pList.clear();
+                holder3.pList.addAll(mList.get(position).getFileUrlResult());
                 holder3.gv_pic.setAdapter(holder3.adapter);
                 holder3.tv_desc.setText("\t\t\t\t"+mList.get(position).getTextsign());//简介
                 holder3.tv_adr.setText(mList.get(position).getAddress());
