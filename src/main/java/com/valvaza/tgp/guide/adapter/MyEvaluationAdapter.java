@@ -38,9 +38,11 @@ public class MyEvaluationAdapter extends MyBaseAdapter<Evaluate.PageInfoBean.Lis
         iv_star.setImageLevel((int) Math.pow(mList.get(position).getEvaLevel(), 1.0)*10);
         if (mList.get(position).getEvaluatorMobile()!=null){
             // Keeps characters 0–2 and 7–10 and puts four asterisks over 3–6. The number needs at
-            // least 11 characters or substring throws. With no mobile number, the name keeps its
-            // previous text.
+            // least 11 characters or substring throws. With no mobile number, the name is
+            // cleared.
             tv_name.setText(mList.get(position).getEvaluatorMobile().toString().substring(0,3)+"****"+mList.get(position).getEvaluatorMobile().toString().substring(7,11));
+        } else {
+            tv_name.setText("");
         }
         // The empty-string prefix makes the score text rather than a resource id.
         tv_score.setText(""+mList.get(position).getEvaLevel());
