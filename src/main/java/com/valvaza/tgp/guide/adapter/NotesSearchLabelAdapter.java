@@ -62,6 +62,9 @@ public class NotesSearchLabelAdapter extends MyBaseAdapter<NotesLabelBean.ListBe
     @Override
     public void bindData(ViewHolder holder, final int position) {
         final CheckBox tv_label = (CheckBox) holder.findID(R.id.item_notesearch_label);
+        tv_label.setOnCheckedChangeListener(null);
+        tv_label.setChecked(false);
+        tv_label.setTextColor(context.getResources().getColor(R.color.black));
         tv_label.setText(mList.get(position).getValue());
         // In this mode, binding both checks the row and adds its id to the shared list. The
         // contains test keeps rebinding of a row from adding the same id twice.
@@ -73,13 +76,15 @@ public class NotesSearchLabelAdapter extends MyBaseAdapter<NotesLabelBean.ListBe
                 if (tList.get(i).getId().equals(mList.get(position).getId())&&
                         !NotesEditActivity.label_list.contains(mList.get(position).getId())){
                     NotesEditActivity.label_list.add(mList.get(position).getId());
-                    tv_label.setChecked(true);
-                    tv_label.setTextColor(context.getResources().getColor(R.color.white));
                 }
+            }
+            if (NotesEditActivity.label_list.contains(mList.get(position).getId())){
+                tv_label.setChecked(true);
+                tv_label.setTextColor(context.getResources().getColor(R.color.white));
             }
             Log.e(TAG, "bindData: 2bb"+NotesEditActivity.label_list.toString() );
 
-            // Installed after the preselection above, so that checking through the loop does not
+            // Installed after the preselection above, so that checking the row above does not
             // go through this listener.
             tv_label.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
