@@ -241,8 +241,14 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderState.PageInfoBean.Lis
         Button btn_cancel = (Button)holder.findID(R.id.item_notpay_btn_cancel);
         tv_time = (TextView)holder.findID(R.id.item_notpay_tv_time);
         // The absolute value of getPayTime() is the countdown length in ms, so -90000 and 90000
-        // both count down 90 s. Each bind starts a new timer, and this adapter never cancels them.
+        // both count down 90 s. Each bind starts a new timer and cancels the row's previous one.
+        Object oldTimer = tv_time.getTag(R.id.item_notpay_tv_time);
+        if (oldTimer instanceof TimeCount) {
+            ((TimeCount) oldTimer).cancel();
+        }
         TimeCount timeCount = new TimeCount(Math.abs(mList.get(pos).getPayTime()),1000);
+        timeCount.tvTime = tv_time;
+        tv_time.setTag(R.id.item_notpay_tv_time, timeCount);
         timeCount.start();
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,6 +304,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderState.PageInfoBean.Lis
      * 定时器
      */
     class TimeCount extends CountDownTimer {
+        private TextView tvTime;
 
         /**
          * The second argument is the tick interval. With 1000, onTick runs about once a second.
@@ -309,15 +316,22 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderState.PageInfoBean.Lis
         @Override
         public void onFinish() {//计时完毕时触发
             // Only the label changes when time runs out. No request is sent from here.
-            tv_time.setText("已取消");
+            if (context.isFinishing()) {
+                return;
+            }
+            tvTime.setText("已取消");
         }
 
         @Override
         public void onTick(long millisUntilFinished){//计时过程显示
             // The remaining ms are formatted as a date in the default time zone, keeping minutes
             // and seconds. In a whole-hour zone, 90,000 ms reads "01:30".
+            if (context.isFinishing()) {
+                cancel();
+                return;
+            }
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            tv_time.setText(formatter.format(millisUntilFinished));
+            tvTime.setText(formatter.format(millisUntilFinished));
         }
     }
 }
