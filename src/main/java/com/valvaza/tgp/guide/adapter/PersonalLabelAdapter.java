@@ -2,6 +2,7 @@ package com.valvaza.tgp.guide.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 import android.widget.TextView;
@@ -45,6 +46,12 @@ public class PersonalLabelAdapter extends MyBaseAdapter<PersonLabel.ListBean> {
     public void bindData(ViewHolder holder, int position) {
         PersonLabel.ListBean s = list.get(position);
         TextView tv = (TextView) holder.findID(R.id.item_personal_label_tv);
+        Drawable[] defaultBg = (Drawable[]) tv.getTag(R.id.item_personal_label_tv);
+        if (defaultBg == null) {
+            defaultBg = new Drawable[]{tv.getBackground()};
+            tv.setTag(R.id.item_personal_label_tv, defaultBg);
+        }
+        tv.setBackground(defaultBg[0]);
         for (int i=0;i<list1.size();i++){
             if (list1.get(i).equals(s.getValue())){
                 tv.setBackground(context.getResources().getDrawable(R.drawable.check_bg));
