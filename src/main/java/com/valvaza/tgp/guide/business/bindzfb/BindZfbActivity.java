@@ -70,7 +70,12 @@ public class BindZfbActivity extends BaseActivity implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tv_bind.setEnabled(true);
+                        ToastUtils.showMsg(BindZfbActivity.this, "设置失败");
                     }
+                } else {
+                    tv_bind.setEnabled(true);
+                    ToastUtils.showMsg(BindZfbActivity.this, "设置失败");
                 }
 
             }
