@@ -153,6 +153,7 @@ public class CancelBindZfbActivity extends BaseActivity implements CustomerKeybo
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(CancelBindZfbActivity.this, "解除绑定失败，请重试");
             }
 
             @Override
