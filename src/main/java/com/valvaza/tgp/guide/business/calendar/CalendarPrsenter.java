@@ -59,21 +59,21 @@ public class CalendarPrsenter implements CalendarContract.Presenter {
                     currentMouth.setDateList(adjustDateList(currentList, false));
 
                     List<CalendarDate> nextList = calendarResponse.getDateList().getNextDateList();
-                    // The view is updated only when both months have dates. If either month is
-                    // empty, the screen keeps what it already shows.
+                    // The view is updated whenever the current month has dates. The next month
+                    // is added only when it has dates too.
+                    // The same list is reused, so it is cleared first to stop repeated loads
+                    // from appending months.
+                    mMouthList.clear();
+                    mMouthList.add(currentMouth);
                     if (nextList != null && nextList.size() != 0) {
                         nextMouth = new CalendarMouth();
                         nextMouth.setMouth(getMouthString(nextList.get(0).getIsServicedate()));
                         nextMouth.setYear(getYearString(nextList.get(0).getIsServicedate()));
                         nextMouth.setDateList(adjustDateList(nextList, true));
 
-                        // The same list is reused, so it is cleared first to stop repeated loads
-                        // from appending months.
-                        mMouthList.clear();
-                        mMouthList.add(currentMouth);
                         mMouthList.add(nextMouth);
-                        mView.updateMonthAdaper(mMouthList);
                     }
+                    mView.updateMonthAdaper(mMouthList);
                 }
             }
 
@@ -104,8 +104,8 @@ public class CalendarPrsenter implements CalendarContract.Presenter {
                     if (result != null) {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only "6006" counts as success. Any other code shows the server's
-                        // message, and clearSelectStates runs in both cases. Parse failures,
-                        // network errors and cancellations produce no message on screen.
+                        // message, and clearSelectStates runs in both cases. Parse failures and
+                        // cancellations produce no message on screen; network errors show one.
                         if (jsonObject.getString("returnCode").equals("6006")) {
                             mView.showToast("设置成功");
                             getCalendarData(guideId);
@@ -122,7 +122,7 @@ public class CalendarPrsenter implements CalendarContract.Presenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mView.showToast("设置失败");
             }
 
             @Override
