@@ -186,6 +186,9 @@ public class CalendarSetPriceActivity extends BaseActivity implements CalendarCo
         }
         // Rebinding the months builds new date adapters, which read the cleared states.
         monthAdapter.notifyDataSetChanged();
+        bottomSetpriceTv.setText("选择您要修改的日期");
+        bottomSetpriceTv.setBackgroundResource(R.drawable.shap_radius_gray);
+        bottomSetpriceTv.setEnabled(false);
     }
 
     /**
