@@ -298,7 +298,7 @@ public class CityActivity extends BaseActivity implements MySlideView.onTouchLis
         @Override
         public void afterTextChanged(Editable s) {
             // The text is trimmed. An empty box matches the letters-only pattern, and indexOf("")
-            // is 0, so every district is listed again in mCityList order.
+            // is 0, so every district is listed again in pinyin order.
             searchCity(s.toString().trim());
         }
     };
@@ -339,6 +339,7 @@ public class CityActivity extends BaseActivity implements MySlideView.onTouchLis
 
         // With no match, the list stays empty because it was already notified. With exactly one
         // match, the header is set directly, since scrolling may not happen to update it.
+        Collections.sort(cityList, new PinyinComparator());
         if (cityList.size() != 0) {
             if (cityList.size() == 1)//如果处理后的长度为1将区头换成对应的拼音
                 cityStickyHeaderTv.setText(cityList.get(0).getFirstPinYin());
@@ -420,6 +421,9 @@ public class CityActivity extends BaseActivity implements MySlideView.onTouchLis
             case R.id.search_back_iv:
                 // Finishing without setResult returns RESULT_CANCELED to the caller.
                 finish();
+                break;
+            case R.id.search_content_clear_iv:
+                citySearchEt.setText("");
                 break;
             case R.id.search_start_tv://开始搜索
                 searchCity(citySearchEt.getText().toString());
