@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
@@ -143,7 +144,7 @@ public class ComplainDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ComplainDetailActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
