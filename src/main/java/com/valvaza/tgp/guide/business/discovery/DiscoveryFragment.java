@@ -116,6 +116,9 @@ public class DiscoveryFragment extends BaseV4Fragment {
     @OnClick({R.id.discovery_back_iv, R.id.discovery_search_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.discovery_back_iv:
+                getActivity().onBackPressed();
+                break;
             case R.id.discovery_search_iv:
                 // Index 0 is the play page and searches "search_playouting". Any other index
                 // searches notes.
