@@ -238,6 +238,9 @@ public class DiscoveryNoteFragment extends BaseV4Fragment {
                     if (travelNoteList.size() < pageDataNum) {
                         discoveryNotesPtrv.setLoadOver(true);
                         travelNoteAdapter.setLoadOver(true);
+                    } else {
+                        discoveryNotesPtrv.setLoadOver(false);
+                        travelNoteAdapter.setLoadOver(false);
                     }
                     // Restores the list in case an earlier empty result hid it.
                     noinfoview.setVisibility(View.GONE);

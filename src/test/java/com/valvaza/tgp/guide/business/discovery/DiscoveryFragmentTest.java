@@ -115,6 +115,26 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
+    public void aFullPageOfNotesAfterAShortFilteredOneStillLoadsTheNextPage() {
+        App.tap(home.findViewById(R.id.discovery_title_ctb), "足记");
+        assertTrue(App.waitFor(() -> notes().size() == 10));
+        home.findViewById(R.id.travelnote_classify_tv).performClick();
+        View category = popup();
+        App.tap(category, "美食品鉴");
+        assertTrue(App.waitFor(() -> App.withText(category, "街头小吃") != null));
+        App.tap(category, "街头小吃");
+        assertTrue(App.waitFor(() -> notes().equals(Arrays.asList("平江路吃吃吃"))));
+
+        // back to every category: a full first page, and scrolling down brings the last two
+        home.findViewById(R.id.travelnote_classify_tv).performClick();
+        App.tap(popup(), "全部");
+        assertTrue(App.waitFor(() -> notes().size() == 10));
+        DiscoveryNoteFragment.getInstance().discoveryNotesPtrv.getRefreshableView().scrollBy(0, 100000);
+        assertTrue(App.waitFor(() -> notes().size() == 12));
+        assertEquals("三天两夜玩转西湖", notes().get(11));
+    }
+
+    @Test
     public void theNotesPageSortsAndItsReleaseButtonStartsANoteAfterLogIn() {
         App.tap(home.findViewById(R.id.discovery_title_ctb), "足记");
         assertTrue(App.waitFor(() -> notes().size() == 10));
