@@ -228,6 +228,9 @@ public class DiscoveryPlayFragment  extends BaseV4Fragment {
                         if (playOutingList.size()<pageDataNum){
                             discoveryPlayPtrv.setLoadOver(true);//停止加载更多
                             playOutingAdapter.setLoadOver(true);
+                        }else {
+                            discoveryPlayPtrv.setLoadOver(false);
+                            playOutingAdapter.setLoadOver(false);
                         }
                         noinfoview.setVisibility(View.GONE);
                         discoveryPlayPtrv.setVisibility(View.VISIBLE);
