@@ -59,13 +59,16 @@ public class PlayOutingAdapter extends EasyRecyclerViewAdapter {
         // The cast drops the fraction, so a price of 99.9 shows as "¥ 99/人".
         itemPlayOutingPriceTv.setText("¥ " + (int) playOuting.getPrice() + "/人");
         ImageLoader.display(playOuting.getFsign(), itemPlayOutingImgIv);
-        // The avatar and nickname are set only when present. Otherwise the view keeps whatever it
-        // already held.
+        // The avatar and nickname are set only when present. Otherwise the view is cleared.
         if (playOuting.getCreaterHeadFsign() != null) {
             ImageLoader.displayAvatar(playOuting.getCreaterHeadFsign(), itemPlayOutingAvatarCiv);
+        } else {
+            itemPlayOutingAvatarCiv.setImageDrawable(null);
         }
         if (playOuting.getCreaterNickName() != null) {
             itemPlayOutingNameTv.setText(playOuting.getCreaterNickName());
+        } else {
+            itemPlayOutingNameTv.setText("");
         }
         itemPlayOutingTitleTv.setText(playOuting.getTitle());
         // The listener goes on the whole user info area, and only while setAvatarClick(true) is in
