@@ -58,9 +58,13 @@ public class PlayOutingSimpleAdapter extends EasyRecyclerViewAdapter {
         ImageLoader.display(playOuting.getFsign(), itemPlayOutingImgIv);
         if (playOuting.getCreaterHeadFsign() != null) {
             ImageLoader.displayAvatar(playOuting.getCreaterHeadFsign(), itemPlayOutingAvatarCiv);
+        } else {
+            itemPlayOutingAvatarCiv.setImageDrawable(null);
         }
         if (playOuting.getCreaterNickName() != null) {
             itemPlayOutingNameTv.setText(playOuting.getCreaterNickName());
+        } else {
+            itemPlayOutingNameTv.setText("");
         }
         itemPlayOutingTitleTv.setText(playOuting.getTitle());
         if (avatarClick) {
@@ -95,6 +99,7 @@ public class PlayOutingSimpleAdapter extends EasyRecyclerViewAdapter {
             LinearLayout bottomLl= (LinearLayout) viewHolder.findViewById(R.id.item_bottom_ll);
             ProgressBar bottomBar = (ProgressBar) viewHolder.findViewById(R.id.item_bottom_progressbar);
             TextView bottomTv = (TextView) viewHolder.findViewById(R.id.item_bottom_tv);
+            bottomLl.setVisibility(View.VISIBLE);
             if (isLoadOver) {
                 if (showBottom) {
                     bottomBar.setVisibility(View.GONE);
