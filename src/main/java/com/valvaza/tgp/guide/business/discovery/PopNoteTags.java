@@ -105,8 +105,10 @@ public class PopNoteTags extends PopupWindow {
     }
 
     public void setNotesLabelList(List<NotesLabel> notesLabelList) {
-        // This empties the list from the previous call before taking the new list by reference.
-        this.notesLabelList.clear();
+        // This empties the list from the previous call, unless the same list is passed again,
+        // before taking the new list by reference.
+        if (this.notesLabelList != notesLabelList)
+            this.notesLabelList.clear();
         this.notesLabelList = notesLabelList;
         //初始化选择状态
         selectStates.clear();
