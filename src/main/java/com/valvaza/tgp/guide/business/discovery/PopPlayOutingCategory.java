@@ -195,6 +195,9 @@ public class PopPlayOutingCategory extends PopupWindow {
             labelAllFl.setVisibility(View.VISIBLE);
             labelAllFl.setBackgroundResource(R.drawable.img_tag_xuanzhong);
             isSelectSecondAll=true;
+        }else{
+            labelAllFl.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+            labelAllFl.setBackgroundResource(R.drawable.shap_stroke_grayshallow);
         }
         selectTopPosition = position + positionOffset;
         for (int i = 0; i < labelTopList.size(); i++) {
@@ -212,7 +215,9 @@ public class PopPlayOutingCategory extends PopupWindow {
      */
     public void setLabelSecondsList(List<PlayLabelTop> labelSecondsList) {
 
-        this.labelSecondsList.clear();
+        if (this.labelSecondsList != labelSecondsList) {
+            this.labelSecondsList.clear();
+        }
         this.labelSecondsList = labelSecondsList;
         secondAdapter.setList(labelSecondsList);
     }
