@@ -81,6 +81,8 @@ public class FindPwActivity extends BaseActivity {
 
     private boolean isCounting = false;
 
+    private boolean isSending = false;
+
     private String password;
 
     private String code;
@@ -100,12 +102,14 @@ public class FindPwActivity extends BaseActivity {
         codeObserver = new BaseObserver<BaseResponse>() {
             @Override
             public void onNextResponse(BaseResponse codeResponse) {
+                isSending = false;
                 startVerifyNumberCount();
             }
 
             @Override
             public void onErrorResponse(BaseResponse codeResponse) {
                 //失败的情况下
+                isSending = false;
                 ToastUtils.showMsg(FindPwActivity.this, codeResponse.getMessage());
             }
         };
@@ -182,8 +186,9 @@ public class FindPwActivity extends BaseActivity {
                 phone = mPhoneEt.getText().toString().trim();
 
                 // isCounting ignores taps while the countdown runs. It is set when the countdown
-                // subscribes and cleared when it completes.
-                if (!isCounting && checkCodeCondition(phone)) {
+                // subscribes and cleared when it completes. isSending ignores taps while a code
+                // request runs.
+                if (!isCounting && !isSending && checkCodeCondition(phone)) {
                     getVerifyCode(phone);
                 }
 
@@ -267,6 +272,7 @@ public class FindPwActivity extends BaseActivity {
     private void getVerifyCode(String phone) {
         //请求获取验证码
         if (NetUtils.isNetworkConnected(FindPwActivity.this)) {
+            isSending = true;
             NetManager.getSecurityApi().getPWVerifyCode(phone)
                     .compose(RxUtils.<BaseResponse>androidSchedulers(FindPwActivity.this))
                     .subscribe(codeObserver);
@@ -304,6 +310,7 @@ public class FindPwActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(FindPwActivity.this, "密码修改失败，请重试");
                     }
                 }
 
@@ -311,7 +318,7 @@ public class FindPwActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(FindPwActivity.this, "网络连接超时，请重试");
             }
 
 
