@@ -30,6 +30,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private boolean phoneMode;
     private CountDownTimer codeTimer;
+    private boolean codeSending;
 
     public static void openActivity(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -80,7 +81,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_getcode_tv:
                 String codePhone = phoneEt.getText().toString().trim();
-                if (codeTimer == null && checkPhone(codePhone)) {
+                if (codeTimer == null && !codeSending && checkPhone(codePhone)) {
+                    codeSending = true;
                     getVerifyCode(codePhone);
                 }
                 break;
@@ -129,6 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNextResponse(BaseResponse response) {
+                        codeSending = false;
                         ToastUtils.showMsg(LoginActivity.this, "发送成功");
                         codeTimer = new CountDownTimer(60000, 1000) {
                             @Override
@@ -146,6 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onErrorResponse(BaseResponse response) {
+                        codeSending = false;
                         ToastUtils.showMsg(LoginActivity.this, response.getMessage());
                     }
                 });
