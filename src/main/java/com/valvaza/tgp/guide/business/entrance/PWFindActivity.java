@@ -42,12 +42,23 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
     private Button btn_getcode;
     private TextView tv_ok;
     private ImageView iv_back;
+    private TimeCount time;
+    private boolean codeSending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pwd_find);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+            time = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -97,7 +108,9 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showMsg(this, "手机号码格式不对，请检查后重新输入");
                     break;
                 }
-                getCode(phone);
+                if (!codeSending) {
+                    getCode(phone);
+                }
                 break;
             case R.id.fpwd_ok:
                 // 重置密码
@@ -118,8 +131,8 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showMsg(this, "验证码格式有误，请输入六位验证码");
                     break;
                 }
-                // Only the lower bound of 6 is enforced here.
-                if (pwd.length() < 6) {
+                // Both bounds, 6 and 20, are enforced here.
+                if (pwd.length() < 6 || pwd.length() > 20) {
                     ToastUtils.showMsg(this, "密码格式有误，请输入6-20位密码");
                     break;
                 }
@@ -130,6 +143,7 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
     //获取验证码
     private void getCode(String phone) {
         if (NetUtil.isNetworkConnected(this)) {
+            codeSending = true;
             RequestParams params = new RequestParams(Cans.GET_VCODE_Forget(phone));
             x.http().get(params, new Callback.CommonCallback<String>() {
                 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -141,7 +155,7 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
                             if (js.getString("returnCode").equals("6006")) {
                                 // 60000 ms total with a tick every 1000 ms. The button stays
                                 // locked for about a minute, and TimeCount.onFinish unlocks it.
-                                TimeCount time = new TimeCount(60000, 1000);
+                                time = new TimeCount(60000, 1000);
                                 time.start();
                                 // Enabled, clickable and background are all changed here. onFinish
                                 // restores all three, so keep the two places in step.
@@ -170,7 +184,7 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFinished() {
-
+                    codeSending = false;
                 }
             });
         } else {
