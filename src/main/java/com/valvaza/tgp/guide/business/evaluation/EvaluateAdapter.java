@@ -96,22 +96,31 @@ public class EvaluateAdapter extends EasyRecyclerViewAdapter {
         mScoreTv.setText((double)evaluate.getEvaLevel() + "");
         if(evaluate.getEvaContent() != null){
             mSummaryTv.setText(evaluate.getEvaContent());
+        }else {
+            mSummaryTv.setText("");
         }
 
         //设置标签列表的适配器
+        EasyRecyclerView tagRv = recyclerViewHolder.findViewById(R.id.litem_evaluate_tag_rv);
+        if(evaluate.getSignTagList() == null){
+            tagRv.setVisibility(View.GONE);
+        }
         if(evaluate.getSignTagList() != null){
-            EasyRecyclerView tagRv = recyclerViewHolder.findViewById(R.id.litem_evaluate_tag_rv);
+            tagRv.setVisibility(View.VISIBLE);
             tagRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // A new tag adapter is made on every bind, so a recycled row never shows the previous
             // item's tags.
             NormalTagAdapter tagAdapter = new NormalTagAdapter();
             tagAdapter.setList(evaluate.getSignTagList());
             tagRv.setAdapter(tagAdapter);
-            // The decoration is built once per adapter and added only on the first bind that has
-            // tags; later binds skip adding it, so a list is never given a second copy.
+            // The decoration is built once per adapter and added once to each tag list; later
+            // binds of the same list skip adding it, so a list is never given a second copy.
             if(itemDecoration == null){
                 itemDecoration = new HorizontaltemDecoration((int) context.getResources().getDimension(R.dimen.x10));
+            }
+            if(tagRv.getTag(R.id.litem_evaluate_tag_rv) == null){
                 tagRv.addItemDecoration(itemDecoration);
+                tagRv.setTag(R.id.litem_evaluate_tag_rv, itemDecoration);
             }
         }
 
