@@ -49,6 +49,8 @@ public class GuideListAdapter extends EasyRecyclerViewAdapter {
         ImageLoader.displayAvatar(guide.getHeadFsign(), icon);
         if(guide.getNickname()!=null){
             name.setText(guide.getNickname());
+        }else {
+            name.setText("");
         }
         // With no languages, a fixed label is shown.
         if(guide.getLanguageList().size()>0){
@@ -102,6 +104,7 @@ public class GuideListAdapter extends EasyRecyclerViewAdapter {
                 }
 
             }else {
+                load_ll.setVisibility(View.VISIBLE);
                 pb.setVisibility(View.VISIBLE);
                 tv.setText("正在加载");
             }
