@@ -116,6 +116,7 @@ public class AppointDateActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i(TAG, "onError: " + ex);
+                ToastUtils.showMsg(AppointDateActivity.this, "加载失败，请重试");
             }
 
             @Override
@@ -140,8 +141,8 @@ public class AppointDateActivity extends BaseActivity {
         Date now = new Date();
         String diyDayStr = simpleDateFormat1.format(now);
         // One blank cell per getWeek value. A month starting on Wednesday gives 3 blanks, and one
-        // starting on Sunday gives 7.
-        int week = getWeek(diyDayStr + "01");
+        // starting on Sunday gives none.
+        int week = getWeek(diyDayStr + "01") % 7;
         for (int i = 0; i < week; i++) {
             CalendarDate bean = new CalendarDate();
             mList.add(bean);
@@ -186,8 +187,8 @@ public class AppointDateActivity extends BaseActivity {
                     }else{
                         mMonth = month+"";
                     }
-                    String date = getYear()+"-"+mMonth+"-01";
-                    int weeks = getWeek(date);
+                    String date = (month == 1 ? getYear() + 1 : getYear())+"-"+mMonth+"-01";
+                    int weeks = getWeek(date) % 7;
                     for (int i1 = 0; i1 < weeks; i1++) {
                         CalendarDate bean = new CalendarDate();
                         mList0.add(bean);
@@ -196,9 +197,9 @@ public class AppointDateActivity extends BaseActivity {
                 mList0.add(appointDatesResponse.getDateList().get(i));
             }
         }
-        // Day of month of the last server entry. Days after it, up to the end of next month, are
-        // filled as status 9.
-        int nextDay=Integer.parseInt(appointDatesResponse.getDateList().get(appointDatesResponse.getDateList().size() - 1).getIsServicedate().substring(8, 10));
+        // Day of month of the last server entry, or 0 when no entry is in next month. Days after
+        // it, up to the end of next month, are filled as status 9.
+        int nextDay = mList0.size() == 0 ? 0 : Integer.parseInt(appointDatesResponse.getDateList().get(appointDatesResponse.getDateList().size() - 1).getIsServicedate().substring(8, 10));
         int nextMonth;
         if(getMonth()==12){
             nextMonth = 1;
@@ -214,9 +215,14 @@ public class AppointDateActivity extends BaseActivity {
         // Example: last entry on the 5th gives nextDate "…-06", and last entry on the 14th gives
         // "…-15".
         if(nextDay+1<10){
-            nextDate = getYear() + "-" + mMonth + "-0" + (nextDay + 1);
+            nextDate = (nextMonth == 1 ? getYear() + 1 : getYear()) + "-" + mMonth + "-0" + (nextDay + 1);
         }else{
-            nextDate = getYear() + "-" + mMonth + "-" + (nextDay + 1);
+            nextDate = (nextMonth == 1 ? getYear() + 1 : getYear()) + "-" + mMonth + "-" + (nextDay + 1);
+        }
+        if (mList0.size() == 0) {
+            for (int i = getWeek(nextDate) % 7; i > 0; i--) {
+                mList0.add(new CalendarDate());
+            }
         }
         // Each loop bound is one past the month length: 31, 30, then 29 or 28 for February.
         if (nextMonth == 1 || nextMonth == 3 || nextMonth == 5 || nextMonth == 7 || nextMonth == 8 || nextMonth == 10 || nextMonth == 12) {
