@@ -291,6 +291,7 @@ public class AppointGuideActivity extends BaseActivity {
                 if (checkCondition()) {
                     // Uses the same required fields as an order, checked by checkCondition, but
                     // opens the guide list instead of posting.
+                    memo = et_require.getText().toString().trim();
                     AppointInfo appointInfo = new AppointInfo(times, otherScenic, cityid, sids,
                             selectLanguageIdStr, sex, total, memo);
                     GuideListActivity.openActivity(this, appointInfo);
@@ -346,6 +347,7 @@ public class AppointGuideActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
+                isShowing = false;
             }
         });
         btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -364,6 +366,7 @@ public class AppointGuideActivity extends BaseActivity {
 
                 Log.i(TAG, "onClick: " + select);
                 popWindow.dismiss();
+                isShowing = false;
             }
         });
         isShowing = true;
@@ -416,6 +419,11 @@ public class AppointGuideActivity extends BaseActivity {
                         }
                         // 重新选择城市时清空数据
                         secnicList.clear();
+                        scenic = null;
+                        sids = null;
+                        otherScenic = null;
+                        selectLanguageIdStr = null;
+                        selectLanguageList = new ArrayList<>();
                         tv_scenic.setText(R.string.order_scenic);
                         tv_language.setText(R.string.order_language);
                     }
@@ -488,6 +496,8 @@ public class AppointGuideActivity extends BaseActivity {
                         scenic = sb.toString();
                         tv_scenic.setText(scenic + (otherScenic));
                     } else {
+                        scenic = null;
+                        sids = null;
                         // With no picked spots, the custom text is shown if there is any.
                         // Otherwise the default label comes back.
                         if (otherScenic.length() > 0)

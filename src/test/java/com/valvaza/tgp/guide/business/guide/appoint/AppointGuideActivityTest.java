@@ -71,6 +71,52 @@ public class AppointGuideActivityTest {
         return App.next(form);
     }
 
+    /** Picks the hot city at the position (0 Hangzhou, 1 Beijing) on the city screen. */
+    private void pickHotCity(Activity form, int position) {
+        Activity city = pick(form, R.id.order_tv_city);
+        RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
+        assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() == 6));
+        layOut(hot);
+        hot.findViewHolderForAdapterPosition(position).itemView.performClick();
+        App.giveBack(form, city);
+    }
+
+    /** Picks the first free day of the calendar and returns it. */
+    private String pickFreeDay(Activity form) {
+        Activity dates = pick(form, R.id.order_tv_time);
+        ViewPager months = (ViewPager) dates.findViewById(R.id.cal_vp);
+        assertTrue(App.waitFor(() -> months.getAdapter() != null));
+        layOut(months);
+        AdapterView<?> grid = (AdapterView<?>) dates.findViewById(R.id.cal_gv);
+        String day = null;
+        for (int i = 0; day == null; i++) {
+            CalendarDate cell = (CalendarDate) grid.getAdapter().getItem(i);
+            if (cell.getIsServicedate() != null && cell.getServiceStatus() == 0) {
+                day = cell.getIsServicedate();
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        dates.findViewById(R.id.cal_tv_ok).performClick();
+        App.giveBack(form, dates);
+        return day;
+    }
+
+    /** Picks English as the language and one traveller. */
+    private void pickEnglishAndOnePerson(Activity form) {
+        Activity languages = pick(form, R.id.order_tv_language);
+        assertTrue(languages instanceof EditLanguageActivity);
+        RecyclerView rows = (RecyclerView) languages.findViewById(R.id.language_rv);
+        assertTrue(App.waitFor(() -> rows.getAdapter().getItemCount() == 6));
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        App.giveBack(form, languages);
+        assertEquals("英语", App.text(form, R.id.order_tv_language));
+
+        form.findViewById(R.id.order_tv_ordernum).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wheelview_submit_tv).performClick();
+        assertEquals("1", App.text(form, R.id.order_tv_ordernum));
+    }
+
     /** Lays the view out on a phone-sized screen, so its lists and pages hold their rows. */
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -100,12 +146,7 @@ public class AppointGuideActivityTest {
         Activity form = openAppointAsTourist();
         assertTrue(form instanceof AppointGuideActivity);
 
-        Activity city = pick(form, R.id.order_tv_city);
-        RecyclerView hot = (RecyclerView) city.findViewById(R.id.city_hot_rv);
-        assertTrue(App.waitFor(() -> hot.getAdapter().getItemCount() == 6));
-        layOut(hot);
-        hot.findViewHolderForAdapterPosition(0).itemView.performClick();
-        App.giveBack(form, city);
+        pickHotCity(form, 0);
         assertEquals("杭州", App.text(form, R.id.order_tv_city));
 
         Activity sights = pick(form, R.id.order_tv_scenic);
@@ -118,35 +159,10 @@ public class AppointGuideActivityTest {
         App.giveBack(form, sights);
         assertEquals("灵隐寺西湖夜游", App.text(form, R.id.order_tv_scenic));
 
-        Activity dates = pick(form, R.id.order_tv_time);
-        ViewPager months = (ViewPager) dates.findViewById(R.id.cal_vp);
-        assertTrue(App.waitFor(() -> months.getAdapter() != null));
-        layOut(months);
-        AdapterView<?> grid = (AdapterView<?>) dates.findViewById(R.id.cal_gv);
-        String day = null;
-        for (int i = 0; day == null; i++) {
-            CalendarDate cell = (CalendarDate) grid.getAdapter().getItem(i);
-            if (cell.getIsServicedate() != null && cell.getServiceStatus() == 0) {
-                day = cell.getIsServicedate();
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
-        dates.findViewById(R.id.cal_tv_ok).performClick();
-        App.giveBack(form, dates);
+        String day = pickFreeDay(form);
         assertEquals("[" + day + "]", App.text(form, R.id.order_tv_time));
 
-        Activity languages = pick(form, R.id.order_tv_language);
-        assertTrue(languages instanceof EditLanguageActivity);
-        RecyclerView rows = (RecyclerView) languages.findViewById(R.id.language_rv);
-        assertTrue(App.waitFor(() -> rows.getAdapter().getItemCount() == 6));
-        layOut(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        App.giveBack(form, languages);
-        assertEquals("英语", App.text(form, R.id.order_tv_language));
-
-        form.findViewById(R.id.order_tv_ordernum).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wheelview_submit_tv).performClick();
-        assertEquals("1", App.text(form, R.id.order_tv_ordernum));
+        pickEnglishAndOnePerson(form);
 
         // The same form finds the guides that fit it: Hangzhou, English, free that day.
         form.findViewById(R.id.order_searchguide_tv).performClick();
@@ -173,6 +189,33 @@ public class AppointGuideActivityTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WaitGetOrderActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(orderId, opened.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void choosingAnotherCityDropsTheSpotsOfTheFormerOneFromTheOrder() {
+        Activity form = openAppointAsTourist();
+        pickHotCity(form, 0);
+        Activity sights = pick(form, R.id.order_tv_scenic);
+        AdapterView<?> list = (AdapterView<?>) sights.findViewById(R.id.scenic_lv);
+        assertTrue(App.waitFor(() -> list.getAdapter().getCount() == 10));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        sights.findViewById(R.id.scenic_btn_ok).performClick();
+        App.giveBack(form, sights);
+        assertEquals("灵隐寺", App.text(form, R.id.order_tv_scenic));
+
+        // The tourist changes his mind: Beijing, with no spot picked there.
+        pickHotCity(form, 1);
+        assertEquals("北京", App.text(form, R.id.order_tv_city));
+        assertEquals(form.getString(R.string.order_scenic), App.text(form, R.id.order_tv_scenic));
+        pickFreeDay(form);
+        pickEnglishAndOnePerson(form);
+
+        form.findViewById(R.id.order_releaseorder_tv).performClick();
+        assertTrue(App.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        JsonObject order = server.find("orders", "orderId", shadowOf(form).peekNextStartedActivity().getStringExtra("orderId"));
+        assertEquals(110100, order.get("distId").getAsInt());
+        assertEquals("[]", order.get("scenicList").toString());
     }
 
     @Test
