@@ -68,7 +68,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
             // 选择的
             if (msg.what == 1) {
                 // At most 9 spots can be selected. The tenth tap only shows a toast.
-                if (mList2.size() < 9) {
+                if (selectScenicList.size() < 9) {
                     mList2.add(mList.get(msg.arg1));
                     selectScenicList.add(new Scenic(mList.get(msg.arg1).getSsid(), mList.get(msg.arg1).getTitle()));
                     scenicListAdapter.selectStatus.set(msg.arg1, true);
@@ -78,16 +78,19 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                 }
                 // 取消选择的
             } else if (msg.what == 2) {
-                // Looks up the entry whose sid equals the row's ssid. If several match, the last
-                // one is removed.
+                // Looks up the entry whose sid equals the row's ssid, or whose name equals the
+                // row's trimmed title. If several match, the last one is removed.
                 mList2.remove(mList.get(msg.arg1));
-                int num = 0;
+                int num = -1;
                 for (int i = 0; i < selectScenicList.size(); i++) {
-                    if (selectScenicList.get(i).getSid().equals(mList.get(msg.arg1).getSsid())) {
+                    if (selectScenicList.get(i).getSid().equals(mList.get(msg.arg1).getSsid())
+                            || selectScenicList.get(i).getName().equals(mList.get(msg.arg1).getTitle().toString().trim())) {
                         num = i;
                     }
                 }
-                selectScenicList.remove(num);
+                if (num >= 0) {
+                    selectScenicList.remove(num);
+                }
                 scenicListAdapter.selectStatus.set(msg.arg1, false);
                 ((ImageView) msg.obj)
                         .setImageResource(R.drawable.jingdianmoren);
@@ -242,6 +245,10 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i(TAG, "onError: " + ex);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                ToastUtils.showMsg(ScenicActivity.this, "加载失败，请重试");
             }
 
             @Override
