@@ -54,8 +54,8 @@ public class WaitGetOrderActivity extends BaseActivity {
 		// activity.
 		myApplication.setHandler(handler);
 		Intent intent = getIntent();
-		orderId = intent.getStringExtra("orderId");
-		// The id is kept only in the field from here on; a later getIntent() no longer carries it.
+		orderId = savedInstanceState != null ? savedInstanceState.getString("orderId") : intent.getStringExtra("orderId");
+		// The id is kept in the field and the saved state from here on; a later getIntent() no longer carries it.
 		intent.removeExtra("orderId");
 		initView();
 	}
@@ -114,5 +114,20 @@ public class WaitGetOrderActivity extends BaseActivity {
 		if (iv_load!=null){
 			iv_load.startAnimation(interpolator);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("orderId", orderId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (((MyApplication) getApplication()).getHandler() == handler) {
+			((MyApplication) getApplication()).setHandler(null);
+		}
+		super.onDestroy();
 	}
 }
