@@ -618,6 +618,7 @@ public class HomeFragment extends BaseV4Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i(TAG, "onError: HomeFragment" + ex);
+                ToastUtils.showMsg(getActivity(), "网络连接失败");
             }
 
             @Override
