@@ -51,9 +51,11 @@ public class HomeNoteAdapter extends EasyRecyclerViewAdapter {
         ImageLoader.displayAvatar(travelNote.getUserHeadFsign(), itemNotesAvatarCiv);
         itemNotesNameTv.setText(travelNote.getUserName());
         itemNotesTitleTv.setText(travelNote.getTitle());
-        // A null summary leaves the text view as it is instead of setting null.
+        // A null summary clears the text view instead of setting null.
         if (travelNote.getSummary() != null) {
             itemNotesSummaryTv.setText(travelNote.getSummary());
+        } else {
+            itemNotesSummaryTv.setText("");
         }
         itemNotesTimeTv.setText(travelNote.getShowTime());
 
@@ -82,6 +84,7 @@ public class HomeNoteAdapter extends EasyRecyclerViewAdapter {
         // truncated to whole pixels.
         if (itemDecoration == null)
             itemDecoration = new HorizontaltemDecoration((int) context.getResources().getDimension(R.dimen.x10));
+        tagRv.removeItemDecoration(itemDecoration);
         tagRv.addItemDecoration(itemDecoration, 0);
     }
 
