@@ -52,12 +52,15 @@ public class HomePlayOutingAdapter extends EasyRecyclerViewAdapter {
 
         ImageLoader.display(playOuting.getFsign(), itemPlayOutingImgIv);
 
-        // Avatar and nickname are applied only when present. A null value leaves the view as it
-        // is.
+        // Avatar and nickname are applied only when present. A null value clears the view.
         if (playOuting.getCreaterHeadFsign()!=null)
             ImageLoader.displayAvatar(playOuting.getCreaterHeadFsign(),itemPlayOutingAvatarCiv);
+        else
+            itemPlayOutingAvatarCiv.setImageDrawable(null);
         if (playOuting.getCreaterNickName()!=null)
             itemPlayOutingNameTv.setText(playOuting.getCreaterNickName());
+        else
+            itemPlayOutingNameTv.setText("");
         itemPlayOutingTitleTv.setText(playOuting.getTitle());
 
         // Avatar taps open the creator's homepage only if setAvatarClick(true) was called before
@@ -84,6 +87,7 @@ public class HomePlayOutingAdapter extends EasyRecyclerViewAdapter {
         // truncated to whole pixels.
         if (itemDecoration == null)
             itemDecoration = new HorizontaltemDecoration((int) context.getResources().getDimension(R.dimen.x10));
+        tagRv.removeItemDecoration(itemDecoration);
         tagRv.addItemDecoration(itemDecoration, 0);
     }
 
