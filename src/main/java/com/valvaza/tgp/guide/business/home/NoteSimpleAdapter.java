@@ -81,6 +81,7 @@ public class NoteSimpleAdapter extends EasyRecyclerViewAdapter {
         if (itemDecoration == null) {
             itemDecoration = new HorizontaltemDecoration((int) context.getResources().getDimension(R.dimen.x10));
         }
+        tagRv.removeItemDecoration(itemDecoration);
         tagRv.addItemDecoration(itemDecoration, 0);
     }
 
