@@ -1,6 +1,6 @@
 /*
  * Stand-in for Baidu's location SDK (not served here). The device's locating service is replaced by a
- * setting: the system property "baidu.location" ("latitude,longitude"). start() hands that fix to the
+ * setting: the system property "baidu.location" ("latitude,longitude"). start() and requestLocation() hand that fix to the
  * listeners on the main thread; without the setting no fix is ever delivered.
  */
 package com.baidu.location;
@@ -33,9 +33,14 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        requestLocation();
+    }
+
+    // Hands the set fix to the listeners again, as a fresh locating would.
+    public int requestLocation() {
         String setting = System.getProperty("baidu.location");
-        if (setting == null || setting.split(",").length < 2) {
-            return;
+        if (!started || setting == null || setting.split(",").length < 2) {
+            return 1;
         }
         final BDLocation fix = new BDLocation(Double.parseDouble(setting.split(",")[0].trim()),
                 Double.parseDouble(setting.split(",")[1].trim()), 30f);
@@ -49,6 +54,7 @@ public class LocationClient {
                 }
             }
         });
+        return 0;
     }
 
     public void stop() {

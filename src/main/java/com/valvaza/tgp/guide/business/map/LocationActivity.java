@@ -264,10 +264,12 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
             case R.id.search_content_clear_iv:
                 searchContentEt.setText("");
                 break;
-            // This only rearms the flag; the map recentres on the next location callback that
-            // arrives.
+            // This rearms the flag and asks for a new fix; the map recentres when it arrives.
             case R.id.location_iv:
                 isFirstLoc = true;
+                if (mLocationClient != null) {
+                    mLocationClient.requestLocation();
+                }
                 break;
             default:
                 break;
@@ -288,8 +290,9 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
 
     @Override
     protected void onDestroy() {
-        // Nothing was set up when the location permission was denied.
+        // Only the inflated map view exists when the location permission was denied.
         if (mBaiduMap == null) {
+            mapView.onDestroy();
             super.onDestroy();
             return;
         }
@@ -300,6 +303,7 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
         mLocationClient.stop();
         //当不需要检索时，记得调用destroy方法释放资源
         mSuggestionSearch.destroy();
+        mPoiSearch.destroy();
         mBaiduMap.setMyLocationEnabled(false);
         mapView = null;
         super.onDestroy();
