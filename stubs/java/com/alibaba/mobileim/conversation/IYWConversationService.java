@@ -12,6 +12,8 @@ public interface IYWConversationService {
 
     void addConversationListener(IYWConversationListener listener);
 
+    void removeConversationListener(IYWConversationListener listener);
+
     void addPushListener(IYWPushListener listener);
 
     void removePushListener(IYWPushListener listener);

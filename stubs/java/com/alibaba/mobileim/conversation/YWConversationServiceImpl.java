@@ -82,6 +82,7 @@ public class YWConversationServiceImpl implements IYWConversationService {
         listeners.add(listener);
     }
 
+    @Override
     public void removeConversationListener(IYWConversationListener listener) {
         listeners.remove(listener);
     }

@@ -78,6 +78,7 @@ public class MessageFragment extends BaseV4Fragment {
     private List<YWConversation> conversationList;
     private Intent mIntent;
     private IYWConversationService conversationService;
+    private IYWConversationListener conversationListener;
     private YWIMKit ywimKit;
     private String uid;
     private Observer<GuideByChatResponse> getGuideObserver;
@@ -125,6 +126,10 @@ public class MessageFragment extends BaseV4Fragment {
 
     private void initData() {
         uid = (String) SPUtils.get("uid", "");
+        // The listener is taken off the service it was added to, before initIMData may swap it.
+        if (conversationListener != null) {
+            conversationService.removeConversationListener(conversationListener);
+        }
         initIMData();
 
         IYWContactService contactService = ywimKit.getContactService();
@@ -172,13 +177,14 @@ public class MessageFragment extends BaseV4Fragment {
 
         // Each conversation change re-reads the list. updateconversationlist rebuilds only when
         // the count changed.
-        conversationService.addConversationListener(new IYWConversationListener() {
+        conversationListener = new IYWConversationListener() {
             @Override
             public void onItemUpdated() {
                 conversationList = conversationService.getConversationList();
                 updateconversationlist();
             }
-        });
+        };
+        conversationService.addConversationListener(conversationListener);
 
         getGuideObserver = new BaseObserver<GuideByChatResponse>() {
             @Override
@@ -386,5 +392,9 @@ public class MessageFragment extends BaseV4Fragment {
         super.onDestroyView();
         // Matches the register in createView.
         EventBus.getDefault().unregister(this);
+        if (conversationListener != null) {
+            conversationService.removeConversationListener(conversationListener);
+            conversationListener = null;
+        }
     }
 }
