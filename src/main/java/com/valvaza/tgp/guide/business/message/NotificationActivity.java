@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class NotificationActivity extends BaseActivity {
     private NotificationAdapter notificationAdapter;
     private Observer<PushNotificationResponse> getPushDatasObserver;
     private Observer<MessageMarkBean> notificationObserver;
+    private Subscription pushSubscription;
     private ListView lv;
     private int pageNum = 1;
     private boolean add;
@@ -153,6 +155,9 @@ public class NotificationActivity extends BaseActivity {
             public void onRefresh() {
                 // Resetting the page and clearing the list before the request makes the reply
                 // append to an empty list instead of adding a second copy of page 1.
+                if (pushSubscription != null) {
+                    pushSubscription.unsubscribe();
+                }
                 pageNum = 1;
                 mList.clear();
                 notificationAdapter.notifyDataSetChanged();
@@ -169,12 +174,18 @@ public class NotificationActivity extends BaseActivity {
                 // whichever of them started the request.
                 hideLoadindBar();
                 refresh.setRefreshing(false);
+                if (pushNotificationResponse.getPageInfo().getList().isEmpty() && pageNum > 1) {
+                    pageNum--;
+                }
                 // Pages are appended in the order their replies arrive.
                 mList.addAll(pushNotificationResponse.getPageInfo().getList());
                 notificationAdapter.notifyDataSetChanged();
             }
             @Override
             public void onErrorResponse(PushNotificationResponse pushNotificationResponse) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoadindBar();
                 refresh.setRefreshing(false);
                 ToastUtils.showLongMsg(NotificationActivity.this, pushNotificationResponse.getMessage());
@@ -264,7 +275,7 @@ public class NotificationActivity extends BaseActivity {
         int state = SPUtils.isGuideState() ? 2 : 1;
         // The request runs on the IO scheduler, and the reply is delivered on the main thread
         // because the observer changes views and mList.
-        NetManager.getSpecialApi().getPushMessage(pageNum,state).subscribeOn(Schedulers.io())
+        pushSubscription = NetManager.getSpecialApi().getPushMessage(pageNum,state).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(getPushDatasObserver);
     }
 
