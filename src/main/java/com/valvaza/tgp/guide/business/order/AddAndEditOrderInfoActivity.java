@@ -311,6 +311,9 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
         userOrderinfoInsuranceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mPlayOutingBean==null){
+                    return;
+                }
                 if (userOrderinfoInsuranceCb.isChecked()) {
                     userOrderinfoInsuranceCb.setChecked(false);
                     sumPersonForInsuance=0;
@@ -323,10 +326,10 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                 // which is 0 or sumPerson. Example: 3 persons, insurance 5, price 99.0 gives 15 +
                 // 297.0 = 312.0, shown as "312".
                 String priceSumForInsurance=String.valueOf(sumPersonForInsuance*mInsuranceBean.getPrice()+sumPerson*mPlayOutingBean.getPrice());
-                // replace(".0","") removes the trailing ".0" of a whole-number double, so "312.0"
+                // trimWholeZero removes the trailing ".0" of a whole-number double, so "312.0"
                 // is shown as "312".
-                userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),priceSumForInsurance.replace(".0","")));
-                userOrderinfoPriceBottomTv.setText(priceSumForInsurance.replace(".0",""));
+                userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),trimWholeZero(priceSumForInsurance)));
+                userOrderinfoPriceBottomTv.setText(trimWholeZero(priceSumForInsurance));
             }
         });
         includeTitleCommitTv.setOnClickListener(new View.OnClickListener() {
@@ -339,6 +342,9 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
         userOrderinfoReduceTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mPlayOutingBean==null){
+                    return;
+                }
                 // The check compares the shown count with leastNum as strings, so the count cannot
                 // drop below the starting minimum set from the server.
                 if(!TextUtils.equals(userOrderinfoPersonsumTv.getText().toString(),String.valueOf(mPlayOutingBean.getLeastNum()))){
@@ -352,6 +358,9 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
         userOrderinfoAddTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mPlayOutingBean==null){
+                    return;
+                }
                 // The count can grow only while it is below the remaining stock.
                 if(mPlayOutingBean.getStock()>sumPerson){
                     userOrderinfoPersonsumTv.setText(String.valueOf(++sumPerson));
@@ -612,7 +621,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                     // lower bound used by the minus button.
                     sumPerson=playOutingResponse.getPlayOuting().getLeastNum();
                     userOrderinfoActivityNameTv.setText(String.format(getString(R.string.order_create_time),playOutingResponse.getPlayOuting().getCreaterTime()));
-                    userOrderinfoTimescopeTv.setText(String.format(getString(R.string.order_create_price_for_once),String.valueOf(playOutingResponse.getPlayOuting().getPrice()).replace(".0","")));
+                    userOrderinfoTimescopeTv.setText(String.format(getString(R.string.order_create_price_for_once),trimWholeZero(String.valueOf(playOutingResponse.getPlayOuting().getPrice()))));
                     userOrderinfoMessageTitleTv.setText(playOutingResponse.getPlayOuting().getTitle());
                     userOrderinfoPersonsumTv.setText(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()));
                     for(int i=0;i<playOutingResponse.getPlayOuting().getSecondTagIds().size();i++){
@@ -621,8 +630,8 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                     userOrderinfoMessageAddressTv.setText(playOutingResponse.getPlayOuting().getDistName());
                     userOrderinfoBegintimeTv.setText(playOutingResponse.getPlayOuting().getStartTime());
                     userOrderinfoResidueTv.setText(String.format(getString(R.string.order_surplus_location),String.valueOf(playOutingResponse.getPlayOuting().getStock())));
-                    userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice()).replace(".0","")));
-                    userOrderinfoPriceBottomTv.setText(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice()).replace(".0",""));
+                    userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),trimWholeZero(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice()))));
+                    userOrderinfoPriceBottomTv.setText(trimWholeZero(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice())));
                     // The star image level is the rating times ten, so a rating of 4.5 selects
                     // level 45.
                     userOrderinfoEditStarIv.setImageLevel((int)(playOutingResponse.getPlayOuting().getEvaLevel()*10.0));
@@ -751,8 +760,12 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
             userOrderinfoInsuranceTv.setText(String.format(getString(R.string.order_insurance_describe),String.valueOf(sumPerson),String.valueOf(sumPerson*mInsuranceBean.getPrice())));
         }
         userOrderinfoPersonsumTv.setText(String.valueOf(sumPerson));
-        userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),priceSumForInsurance.replace(".0","")));
-        userOrderinfoPriceBottomTv.setText(priceSumForInsurance.replace(".0",""));
+        userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),trimWholeZero(priceSumForInsurance)));
+        userOrderinfoPriceBottomTv.setText(trimWholeZero(priceSumForInsurance));
+    }
+
+    private static String trimWholeZero(String price){
+        return price.endsWith(".0")?price.substring(0,price.length()-2):price;
     }
 
     /**

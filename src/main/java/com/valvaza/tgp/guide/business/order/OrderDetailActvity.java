@@ -504,11 +504,11 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             userOrderinfoDetailCreateTimeTv.setText(String.format(getResources().getString(R.string.order_create_time), orderDetailResponse.getOrder().getPlayCreateTime()));
             if(userStatue==1){
                 // The user side shows the sell price and the other side shows the play price.
-                // replace(".0", "") trims a whole-number double: 199.0 prints as "199".
-                userOrderinfoDetailTimescopeTv.setText(String.format(getResources().getString(R.string.order_create_price_for_once), String.valueOf(orderDetailResponse.getOrder().getPlaySellPrice())).replace(".0", ""));
+                // A trailing ".0" is trimmed from a whole-number double: 199.0 prints as "199".
+                userOrderinfoDetailTimescopeTv.setText(String.format(getResources().getString(R.string.order_create_price_for_once), String.valueOf(orderDetailResponse.getOrder().getPlaySellPrice()).replaceAll("\\.0$", "")));
             }
             else{
-                userOrderinfoDetailTimescopeTv.setText(String.format(getResources().getString(R.string.order_create_price_for_once), orderDetailResponse.getOrder().getPlayPrice()+"").replace(".0", ""));
+                userOrderinfoDetailTimescopeTv.setText(String.format(getResources().getString(R.string.order_create_price_for_once), (orderDetailResponse.getOrder().getPlayPrice()+"").replaceAll("\\.0$", "")));
             }
             userOrderinfoDetailActivityNameTv.setText(orderDetailResponse.getOrder().getTitle());
             if (orderDetailResponse.getOrder().getTagList() != null) {
@@ -556,8 +556,8 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             userOrderinfoDetailInsuranceTv.setTextColor(getResources().getColor(R.color.text_tips));
             // The total price is trimmed the same way as the unit price: 350.0 shows as "350". The
             // summary text and the bottom bar get the same value.
-            userOrderinfoDetailPricesumTv.setText(String.format(getResources().getString(R.string.order_payment_moneysum), String.valueOf(orderDetailResponse.getOrder().getTotalPrice()).replace(".0", "")));
-            userOrderinfoDetailPriceSumBottomTv.setText(String.valueOf(orderDetailResponse.getOrder().getTotalPrice()).replace(".0", ""));
+            userOrderinfoDetailPricesumTv.setText(String.format(getResources().getString(R.string.order_payment_moneysum), String.valueOf(orderDetailResponse.getOrder().getTotalPrice()).replaceAll("\\.0$", "")));
+            userOrderinfoDetailPriceSumBottomTv.setText(String.valueOf(orderDetailResponse.getOrder().getTotalPrice()).replaceAll("\\.0$", ""));
 
             // A new adapter is built on every load, so a reload replaces the partner list rather
             // than appending to it.

@@ -41,12 +41,18 @@ public class AddAndEditOrderInfoActivityTest {
     public void setUp() throws Exception {
         server = Backend.fresh();
         App.logInByApi("13800000001", "pass1234", 1);
+        form = reserve();
+    }
+
+    /** Opens the booking form from the play page of p11, once the play has shown on it. */
+    private static Activity reserve() {
         // the play page's "reserve" button calls the page's bridge
         Activity play = App.start(PlayViewDetailActivity.class, new Intent().putExtra("playouting_id", "p11"));
         WebView page = play.findViewById(R.id.notes_detail_webview);
         ((JsInterface) shadowOf(page).getJavascriptInterface("AndroidWebView")).clickReserve("1002");
-        form = App.next(play);
-        assertTrue(App.waitFor(() -> App.texts(form).contains("西湖夜游画舫")));
+        Activity opened = App.next(play);
+        assertTrue(App.waitFor(() -> App.texts(opened).contains("西湖夜游画舫")));
+        return opened;
     }
 
     @After
@@ -120,6 +126,14 @@ public class AddAndEditOrderInfoActivityTest {
         assertTrue(success instanceof PaySuccessActivity);
         assertTrue(App.waitFor(() -> App.texts(success).contains("¥ 196.0")));
         assertEquals(3, newOrder().get("nowStatus").getAsInt());
+    }
+
+    @Test
+    public void aPriceWithCentsShowsAllItsDigits() throws Exception {
+        server.find("playOutings", "id", "p11").addProperty("price", 10.05); // one person at least
+        Activity booking = reserve();
+        assertEquals("￥10.05/人", App.text(booking, R.id.user_orderinfo_timescope_tv));
+        assertEquals("10.05", App.text(booking, R.id.user_orderinfo_price_bottom_tv));
     }
 
     @Test
