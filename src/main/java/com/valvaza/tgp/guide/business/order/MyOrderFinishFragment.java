@@ -50,6 +50,7 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
     private OrderStateAdapter orderStateAdapter;
     private int userStatue;
     private View view;
+    private boolean isLoadingMore;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and returned on later calls. Inflation, the first load and the
@@ -83,6 +84,9 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
                 // A refresh starts over: the list is emptied and paging restarts at page 1 before
                 // the request.
                 mOrderFinishList.clear();
+                if (orderStateAdapter != null) {
+                    orderStateAdapter.notifyDataSetChanged();
+                }
                 pageNo=1;
                 if (mOrderFinishLv.getVisibility()==ListView.VISIBLE){
                     if (orderStateAdapter==null){
@@ -120,7 +124,8 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
                 // State 0 is SCROLL_STATE_IDLE. Once scrolling stops with the last row visible,
                 // the next page is requested and appended.
                 if (scrollState == 0 && view.getLastVisiblePosition() == view
-                        .getCount() - 1) {
+                        .getCount() - 1 && !isLoadingMore) {
+                    isLoadingMore = true;
                     pageNo++;
                     getOrderFinishList();
                 }
@@ -150,10 +155,18 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
 
             }
 
-            // Any failure stops the spinner, shows a toast and opens UnNetWorkActivity.
+            // Any failure stops the spinner, shows a toast and opens UnNetWorkActivity. A failed
+            // next page is stepped back so it is requested again.
             @Override
             public void onError(Throwable e) {
+                isLoadingMore = false;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mOrderFinishRefresh.setRefreshing(false);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"服务器开了点小差，请稍后重试",Toast.LENGTH_SHORT).show();
                 Intent mIntent1 = new Intent(getActivity(),
                         UnNetWorkActivity.class);
@@ -162,6 +175,10 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
 
             @Override
             public void onNext(final OrderListResponse orderListResponse) {
+                isLoadingMore = false;
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only return code "6006" is handled as a result. Any other code shows the server
                 // message and leaves the list unchanged.
                 if (TextUtils.equals(orderListResponse.getReturnCode(),"6006")) {

@@ -65,6 +65,8 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
 
     private int pageNo = 1;
 
+    private boolean isLoadingMore;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -114,6 +116,9 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
                 // Clear the list and go back to page 1 before fetching, so the response replaces
                 // the contents instead of adding to them.
                 mOrderNoEvaluateList.clear();
+                if (orderStateAdapter != null) {
+                    orderStateAdapter.notifyDataSetChanged();
+                }
                 pageNo = 1;
                 if (mOrderNoEvaluateLv.getVisibility() == View.VISIBLE) {
                     if (orderStateAdapter == null){
@@ -163,7 +168,8 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load the next page when scrolling stops with the last row visible. With 10 rows,
                 // the last visible position 9 equals getCount() - 1, so pageNo goes up by one.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1){ //没有滚动并且滚到了底部
+                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadingMore){ //没有滚动并且滚到了底部
+                    isLoadingMore = true;
                     pageNo++;
                     getEvaluateOrderList();
                 }
@@ -197,8 +203,15 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
             @Override
             public void onError(Throwable e) {
                 // Any failure stops the spinner, shows a toast and opens UnNetWorkActivity,
-                // whatever the cause.
+                // whatever the cause. A failed next page is stepped back so it is requested again.
+                isLoadingMore = false;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mOrderNoEvaluteRefresh.setRefreshing(false);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"服务器开了点小差，请稍后重试",Toast.LENGTH_SHORT).show();
                 Intent mIntent = new Intent(getActivity(),UnNetWorkActivity.class);
                 startActivity(mIntent);
@@ -206,6 +219,10 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
 
             @Override
             public void onNext(final OrderListResponse orderListResponse) {
+                isLoadingMore = false;
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only return code "6006" is read as a page of orders. Any other code just shows
                 // the server's message.
                 if (TextUtils.equals(orderListResponse.getReturnCode(),"6006")){

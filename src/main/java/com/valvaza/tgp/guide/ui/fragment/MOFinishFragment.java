@@ -112,6 +112,7 @@ public class MOFinishFragment extends Fragment {
             @Override
             public void onRefresh() {
                 mList.clear();
+                orderStateAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 // Item focus stays off while the list is being reloaded; onFinished restores it.
                 lv.setItemsCanFocus(false);
