@@ -59,6 +59,8 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
 
     private int pageNo = 1;
 
+    private boolean mIsLoading = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          // The view is inflated once and then reused when the fragment's view is recreated. The
@@ -100,6 +102,9 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
              @Override
              public void onRefresh() {
                  mOrderNotPayList.clear();  //每次刷新都用新的结果覆盖原来的集合
+                 if (orderStateAdapter != null) {
+                     orderStateAdapter.notifyDataSetChanged();
+                 }
                  pageNo = 1; //刷新后要重新回到第一页
                 if (mOrderNotPayLv.getVisibility() == View.VISIBLE){
                     if (orderStateAdapter == null) {
@@ -137,7 +142,7 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load the next page when scrolling stops with the last row visible. With 20 rows,
                 // the last visible position 19 equals getCount() - 1, so pageNo goes up by one.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1){ //没有滚动并且滚到了底部
+                if (!mIsLoading && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1){ //没有滚动并且滚到了底部
                     pageNo++;
                     getOrderList();
                 }
@@ -175,8 +180,16 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Any failure stops the spinner, shows a toast and opens UnNetWorkActivity.
+                // Any failure stops the spinner, shows a toast and opens UnNetWorkActivity. A
+                // failed next page is stepped back so it is requested again.
+                mIsLoading = false;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mOrderNoPaySrl.setRefreshing(false);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"服务器开了点小差，请稍后重试",Toast.LENGTH_SHORT).show();
                 Intent mIntent = new Intent(getActivity(),UnNetWorkActivity.class);
                 startActivity(mIntent);
@@ -184,6 +197,11 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
 
             @Override
             public void onNext(final OrderListResponse orderListResponse) {
+                mIsLoading = false;
+                if (getActivity() == null) {
+                    mOrderNoPaySrl.setRefreshing(false);
+                    return;
+                }
                 // Only return code "6006" is read as a page of orders. Any other code shows the
                 // server's message.
                 if (TextUtils.equals(orderListResponse.getReturnCode(),"6006")){
@@ -229,6 +247,7 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
 
         // Unlike the evaluate tab, this tab always requests the guide list whatever the account
         // type.
+        mIsLoading = true;
         NetManager.getOrderApi().getGuideOrderList(STATUS,PAY_STATUS, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
