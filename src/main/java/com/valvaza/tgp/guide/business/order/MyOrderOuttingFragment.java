@@ -46,6 +46,7 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
     private List<OrderListBean> mOrderOuttingList = new ArrayList<OrderListBean>();
     private OrderStateAdapter orderStateAdapter;
     private int pageNo = 1;
+    private boolean isLoadingMore;
     private int userStatue;
     private View view;
 
@@ -87,6 +88,9 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
                 // rows instead of appending to them.
                 mOrderOuttingList.clear();
                 pageNo = 1;
+                if (orderStateAdapter != null) {
+                    orderStateAdapter.notifyDataSetChanged();
+                }
                 if (mOrderOuttingLv.getVisibility() == View.VISIBLE) {
                     if (orderStateAdapter == null) {
                         getOrderOuttingList();
@@ -145,7 +149,8 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Reaching the last row while idle requests the next page. pageNo is not lowered
                 // again if that page comes back empty.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadingMore) {
+                    isLoadingMore = true;
                     pageNo++;
                     getOrderOuttingList();
                 }
@@ -188,7 +193,14 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
             @Override
             public void onError(Throwable e) {
                 // On failure the spinner stops, a toast is shown and UnNetWorkActivity opens. The
-                // list and pageNo are left as they are.
+                // list is left as it is; a failed next page is stepped back so it is requested again.
+                isLoadingMore = false;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 mOrderOuttingRefreshSrl.setRefreshing(false);
                 Toast.makeText(getActivity(), "服务器开了点小差，请稍后重试", Toast.LENGTH_SHORT).show();
                 Intent mIntent = new Intent(getActivity(), UnNetWorkActivity.class);
@@ -199,6 +211,10 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
             public void onNext(final OrderListResponse orderListResponse) {
                 // Only return code "6006" counts as success. Any other code shows the server's
                 // message and leaves the list unchanged.
+                isLoadingMore = false;
+                if (getActivity() == null) {
+                    return;
+                }
                 if (TextUtils.equals(orderListResponse.getReturnCode(), "6006")) {
                     if (orderListResponse.getResult().size() > 0) {
                         mOrderOuttingLv.setVisibility(View.VISIBLE);
