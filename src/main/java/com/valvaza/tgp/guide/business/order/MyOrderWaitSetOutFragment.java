@@ -45,6 +45,7 @@ public class MyOrderWaitSetOutFragment extends Fragment {
     private List<OrderListBean> mOrderWaitingList = new ArrayList<OrderListBean>();
     private OrderStateAdapter orderStateAdapter;
     private int pageNo = 1;
+    private boolean isLoadingMore;
     private View view;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,6 +82,9 @@ public class MyOrderWaitSetOutFragment extends Fragment {
                 // of appending.
                 mOrderWaitingList.clear();
                 pageNo = 1;
+                if (orderStateAdapter != null) {
+                    orderStateAdapter.notifyDataSetChanged();
+                }
                 if (mOrderWaitSetOutLv.getVisibility() == View.VISIBLE) {
                     if (orderStateAdapter == null) {
                         getOrderWaitingList();
@@ -112,7 +116,8 @@ public class MyOrderWaitSetOutFragment extends Fragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Stopping at the last row loads the next page. An empty page leaves pageNo
                 // advanced and only shows a toast.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadingMore) {
+                    isLoadingMore = true;
                     pageNo++;
                     getOrderWaitingList();
                 }
@@ -151,9 +156,16 @@ public class MyOrderWaitSetOutFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-                // Stops the spinner, shows a toast and opens UnNetWorkActivity. Loaded rows and
-                // pageNo stay as they are.
+                // Stops the spinner, shows a toast and opens UnNetWorkActivity. Loaded rows stay as
+                // they are; a failed next page is stepped back so it is requested again.
+                isLoadingMore = false;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mOrderWaitingRefreshSrl.setRefreshing(false);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "服务器开了点小差，请稍后重试", Toast.LENGTH_SHORT).show();
                 Intent mIntent = new Intent(getActivity(), UnNetWorkActivity.class);
                 startActivity(mIntent);
@@ -161,6 +173,10 @@ public class MyOrderWaitSetOutFragment extends Fragment {
 
             @Override
             public void onNext(final OrderListResponse orderListResponse) {
+                isLoadingMore = false;
+                if (getActivity() == null) {
+                    return;
+                }
                 // "6006" is the only success code. Other codes show the server message.
                 if (TextUtils.equals(orderListResponse.getReturnCode(), "6006")) {
                     if (orderListResponse.getResult().size() > 0) {
