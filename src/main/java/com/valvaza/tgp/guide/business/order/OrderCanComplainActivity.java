@@ -92,6 +92,7 @@ public class OrderCanComplainActivity extends BaseActivity implements View.OnCli
                             // missing, err keeps its earlier value.
                             JSONObject json = new JSONObject(result);
                             err = json.getString("message");
+                            ToastUtils.showMsg(OrderCanComplainActivity.this, err);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
