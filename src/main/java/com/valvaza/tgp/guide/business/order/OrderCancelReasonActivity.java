@@ -163,7 +163,7 @@ public class OrderCancelReasonActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(OrderCancelReasonActivity.this, "退单失败，请重试");
             }
 
             @Override
