@@ -115,7 +115,8 @@ public class OrderCancelSuccessActivity extends BaseActivity {
         if (customizationBean.getOrder().getUserName() != null){
             rl.setVisibility(View.VISIBLE);
             // mask the middle digits of the mobile number
-            tv_phone.setText(customizationBean.getOrder().getUserMobile().substring(0,3)+"****"+customizationBean.getOrder().getUserMobile().substring(7,11));
+            String mobile = customizationBean.getOrder().getUserMobile();
+            tv_phone.setText(mobile != null && mobile.length() >= 11 ? mobile.substring(0,3)+"****"+mobile.substring(7,11) : mobile);
             Glide.with(this)
                     .load(Cans.PICTURE+customizationBean.getOrder().getUserFsign())
                     .error(R.drawable.morentouxiang)
