@@ -58,6 +58,7 @@ public class OrderListActivity1 extends BaseActivity {
     private int userStatue;
     private Animation interpolator;
     private LinearInterpolator lin;
+    private CustomDialog.Builder dialog = null;
     /**
      * Handed to MyApplication in onCreate, so whoever holds it can close this screen by sending a
      * message with what == 90.
@@ -84,7 +85,6 @@ public class OrderListActivity1 extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
-        CustomDialog.Builder dialog = null;
         switch (eventBusTypeObject.getMsg()) {
             case 2093://行家通知
                 String content = "";
@@ -106,8 +106,8 @@ public class OrderListActivity1 extends BaseActivity {
                 // SPUtils.isGuideState() is false. Other skip types leave the texts empty and show
                 // nothing.
                 if (skiptype == 1 && !SPUtils.isGuideState()) {
-                    new CustomDialog.Builder(this)
-                            .setTitle("")
+                    dialog = new CustomDialog.Builder(this);
+                    dialog.setTitle("")
                             .setMessageM(content)
                             .setLeftButton(lefttext, new DialogInterface.OnClickListener() {
                                 @Override
