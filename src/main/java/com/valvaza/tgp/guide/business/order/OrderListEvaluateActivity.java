@@ -136,7 +136,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
             evaluate_ll_cancel.setVisibility(View.VISIBLE);
-            if (customizationBean.getOrder().getGuideMobile() != null) {
+            if (customizationBean.getOrder().getGuideMobile() != null && customizationBean.getOrder().getGuideMobile().length() >= 11) {
                 // The phone is masked to its first 3 and last 4 digits, so "13812345678" becomes
                 // "138****5678". The number must have at least 11 characters for substring(7, 11)
                 // to work.
@@ -146,7 +146,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getUserFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getUserName());
             evaluate_ll_cancel.setVisibility(View.GONE);
-            if (customizationBean.getOrder().getUserMobile() != null) {
+            if (customizationBean.getOrder().getUserMobile() != null && customizationBean.getOrder().getUserMobile().length() >= 11) {
                 tv_phone.setText(customizationBean.getOrder().getUserMobile().substring(0, 3) + "****" + customizationBean.getOrder().getUserMobile().substring(7, 11));
             }
         }
@@ -201,11 +201,12 @@ public class OrderListEvaluateActivity extends BaseActivity {
         iv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (customizationBean.getOrder().getUserMobile() == null && customizationBean.getOrder().getGuideMobile() == null) {
+                // A user calls the guide's number, and a guide calls the user's number.
+                String mobile = userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile();
+                if (mobile == null) {
                     ToastUtils.showMsg(OrderListEvaluateActivity.this, "号码为空");
                 } else {
-                    // A user calls the guide's number, and a guide calls the user's number.
-                    PhoneHelper.callSomeOne(OrderListEvaluateActivity.this, userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
+                    PhoneHelper.callSomeOne(OrderListEvaluateActivity.this, mobile);
                 }
             }
         });
@@ -269,6 +270,15 @@ public class OrderListEvaluateActivity extends BaseActivity {
         evaluate_ll_cancel = findViewById(R.id.evaluate_ll_cancel);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (((MyApplication) getApplication()).getHandler() == handler) {
+            ((MyApplication) getApplication()).setHandler(null);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
