@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class OrderListFinishActivity extends BaseActivity {
     private int userStatue;// 身份判断1用户0导游
     private ImageView iv_eva_grade;
     private CircleImageView iv_eva_head;
+    private Subscription evaluateSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +118,7 @@ public class OrderListFinishActivity extends BaseActivity {
         if (userStatue == 1) {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
-            if (customizationBean.getOrder().getGuideMobile() != null) {
+            if (customizationBean.getOrder().getGuideMobile() != null && customizationBean.getOrder().getGuideMobile().length() >= 11) {
                 // Masks the number as its first three characters, "****", then characters 7 to 10,
                 // e.g. "12345678901" becomes "123****8901". This needs at least 11 characters.
                 tv_phone.setText(customizationBean.getOrder().getGuideMobile().substring(0, 3) + "****" + customizationBean.getOrder().getGuideMobile().substring(7, 11));
@@ -126,7 +128,7 @@ public class OrderListFinishActivity extends BaseActivity {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getUserFsign()).error(R.drawable.morentouxiang).into(iv_head);
 
             tv_name.setText(customizationBean.getOrder().getUserName());
-            if (customizationBean.getOrder().getUserMobile() != null) {
+            if (customizationBean.getOrder().getUserMobile() != null && customizationBean.getOrder().getUserMobile().length() >= 11) {
                 tv_phone.setText(customizationBean.getOrder().getUserMobile().substring(0, 3) + "****" + customizationBean.getOrder().getUserMobile().substring(7, 11));
             }
 
@@ -195,9 +197,9 @@ public class OrderListFinishActivity extends BaseActivity {
         iv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "号码为空" toast shows only when both numbers are null. Otherwise the number
-                // matching the viewer's role is dialed.
-                if (customizationBean.getOrder().getUserMobile() == null && customizationBean.getOrder().getGuideMobile() == null) {
+                // The "号码为空" toast shows when the number matching the viewer's role is null.
+                // Otherwise that number is dialed.
+                if (((userStatue == 1) ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null) {
                     ToastUtils.showMsg(OrderListFinishActivity.this, "号码为空");
                 } else {
                     PhoneHelper.callSomeOne(OrderListFinishActivity.this, (userStatue == 1) ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
@@ -262,15 +264,23 @@ public class OrderListFinishActivity extends BaseActivity {
         // As with the order request, the role picks between the user and guide evaluation
         // endpoints. Both deliver to the same observer.
         if (userStatue == 1)
-            NetManager.getOrderApi().evaluateUserOrderMsg(orderId)
+            evaluateSubscription = NetManager.getOrderApi().evaluateUserOrderMsg(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getOrderEvaluate);
         else
-            NetManager.getOrderApi().evaluateGuideOrderMsg(orderId)
+            evaluateSubscription = NetManager.getOrderApi().evaluateGuideOrderMsg(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getOrderEvaluate);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (evaluateSubscription != null) {
+            evaluateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

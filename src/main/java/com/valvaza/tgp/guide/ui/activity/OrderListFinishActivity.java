@@ -127,7 +127,7 @@ public class OrderListFinishActivity extends BaseActivity {
         tv_language.setText(orderInfo.getOrder().getServiceLanguage());
         // Masks the middle of the mobile number by keeping characters 0–2 and 7–10. For example,
         // "12345678901" becomes "123****8901". This needs at least 11 characters.
-        if (orderInfo.getOrder().getUserMobile() != null)
+        if (orderInfo.getOrder().getUserMobile() != null && orderInfo.getOrder().getUserMobile().length() >= 11)
             tv_phone.setText(orderInfo.getOrder().getUserMobile().substring(0, 3) + "****" + orderInfo.getOrder().getUserMobile().substring(7, 11));
         tv_name.setText(orderInfo.getOrder().getUserName());
         // The call button is wired even without a number. The null check runs again at tap time.
