@@ -89,6 +89,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
     //保存订单id
     private String orderid;
     private PopupWindow popupWindow;
+    private TimeCount timeCount;
     private int userStatue;
     /**
      * This handler is the one given to the application in onCreate. Only what 90 is handled, and
@@ -137,6 +138,13 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         // This pairs with the register call in onCreate, so events stop reaching a destroyed
         // screen.
         EventBus.getDefault().unregister(this);
+        if (((MyApplication) getApplication()).getHandler() == handler) {
+            ((MyApplication) getApplication()).setHandler(null);
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     /**
@@ -193,7 +201,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
             Glide.with(this).load(Cans.PICTURE + mCustomizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang)
                     .into(iv_head);
             tv_name.setText(mCustomizationBean.getOrder().getGuideName());
-            if (mCustomizationBean.getOrder().getGuideMobile() != null) {
+            if (mCustomizationBean.getOrder().getGuideMobile() != null && mCustomizationBean.getOrder().getGuideMobile().length() >= 11) {
                 // This masks the middle four digits, so "12345678901" shows as "123****8901".
                 // substring(7, 11) needs at least 11 characters.
                 tv_phone.setText(mCustomizationBean.getOrder().getGuideMobile().substring(0, 3) + "****" + mCustomizationBean.getOrder().getGuideMobile().substring(7, 11));
@@ -202,7 +210,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
             Glide.with(this).load(Cans.PICTURE + mCustomizationBean.getOrder().getUserFsign()).error(R.drawable.morentouxiang)
                     .into(iv_head);
             tv_name.setText(mCustomizationBean.getOrder().getUserName());
-            if (mCustomizationBean.getOrder().getUserMobile() != null) {
+            if (mCustomizationBean.getOrder().getUserMobile() != null && mCustomizationBean.getOrder().getUserMobile().length() >= 11) {
                 tv_phone.setText(mCustomizationBean.getOrder().getUserMobile().substring(0, 3) + "****" + mCustomizationBean.getOrder().getUserMobile().substring(7, 11));
             }
         }
@@ -253,20 +261,23 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         tv_language.setText(mCustomizationBean.getOrder().getServiceLanguage());
         // payTime is taken as milliseconds left to pay. Zero or less means the window has passed,
         // so no timer is started.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         if (mCustomizationBean.getOrder().getPayTime() <= 0) {
             tv_resttime.setText("订单已关闭");
         } else {
             // The timer ticks once a second and ends with the same closed text as the branch
             // above.
-            TimeCount timeCount = new TimeCount(mCustomizationBean.getOrder().getPayTime(), 1000);
+            timeCount = new TimeCount(mCustomizationBean.getOrder().getPayTime(), 1000);
             timeCount.start();
         }
         iv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toast shows only when both numbers are null. Otherwise the number for the
-                // current role is dialled.
-                if (mCustomizationBean.getOrder().getUserMobile() == null && mCustomizationBean.getOrder().getGuideMobile() == null) {
+                // The toast shows when the number for the current role is null. Otherwise that
+                // number is dialled.
+                if ((userStatue == 1 ? mCustomizationBean.getOrder().getGuideMobile() : mCustomizationBean.getOrder().getUserMobile()) == null) {
                     ToastUtils.showMsg(OrderListNotpayActivity.this, "号码为空");
                 } else {
                     PhoneHelper.callSomeOne(OrderListNotpayActivity.this, userStatue == 1 ? mCustomizationBean.getOrder().getGuideMobile() : mCustomizationBean.getOrder().getUserMobile());
@@ -533,7 +544,9 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
                         // of the payment. Any other status shows the raw status value.
                         if (mPayResults.getPayStatus().equals("2")) {//已支付
                             EventBus.getDefault().post(new EventBusTypeObject<String>(2101, ""));
-                            mPayDialog.dismiss();
+                            if (mPayDialog != null) {
+                                mPayDialog.dismiss();
+                            }
                             Intent intent = new Intent(OrderListNotpayActivity.this, PaySuccessActivity.class);
                             intent.putExtra("orderId", orderid);
                             startActivity(intent);

@@ -56,6 +56,7 @@ public class OrderListNotpayActivity extends BaseActivity {
     private ImageView iv_call;
     private ImageView iv_head;
     private ImageView iv_chat;
+    private TimeCount timeCount;
 
     private String TAG = "OrderListNotPay";
 
@@ -127,9 +128,9 @@ public class OrderListNotpayActivity extends BaseActivity {
        tv_orderno.setText(orderInfo.getOrder().getOrderId());
        tv_memo.setText(orderInfo.getOrder().getMemo());
        tv_language.setText(orderInfo.getOrder().getServiceLanguage());
-        if (orderInfo.getOrder().getUserMobile() != null) {
+        if (orderInfo.getOrder().getUserMobile() != null && orderInfo.getOrder().getUserMobile().length() >= 11) {
             // Hides the middle four digits of an 11-character number: 13812345678 shows as
-            // 138****5678. A number shorter than 11 characters makes substring throw.
+            // 138****5678. A number shorter than 11 characters is not shown.
             tv_phone.setText(orderInfo.getOrder().getUserMobile().substring(0, 3) + "****" + orderInfo.getOrder().getUserMobile().substring(7, 11));
         }
         tv_name.setText(orderInfo.getOrder().getUserName());
@@ -169,12 +170,20 @@ public class OrderListNotpayActivity extends BaseActivity {
             }
         });
         //开始计时
-        TimeCount timeCount = new TimeCount(Math.abs(orderInfo.getOrder().getPayTime()), 1000);
+        timeCount = new TimeCount(Math.abs(orderInfo.getOrder().getPayTime()), 1000);
         // Counts down the absolute value of the order's pay time in milliseconds, ticking once a
         // second. A negative pay time counts down like its positive value.
         timeCount.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
