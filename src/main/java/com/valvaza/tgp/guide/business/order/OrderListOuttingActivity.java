@@ -133,13 +133,13 @@ public class OrderListOuttingActivity extends BaseActivity {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
             // Masking needs at least 11 characters: 13812345678 becomes 138****5678. A shorter
-            // string throws StringIndexOutOfBoundsException.
-            if (customizationBean.getOrder().getGuideMobile() != null)
+            // string is not shown.
+            if (customizationBean.getOrder().getGuideMobile() != null && customizationBean.getOrder().getGuideMobile().length() >= 11)
                 tv_phone.setText(customizationBean.getOrder().getGuideMobile().substring(0, 3) + "****" + customizationBean.getOrder().getGuideMobile().substring(7, 11));
         } else {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getUserFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getUserName());
-            if (customizationBean.getOrder().getUserMobile() != null)
+            if (customizationBean.getOrder().getUserMobile() != null && customizationBean.getOrder().getUserMobile().length() >= 11)
                 tv_phone.setText(customizationBean.getOrder().getUserMobile().substring(0, 3) + "****" + customizationBean.getOrder().getUserMobile().substring(7, 11));
         }
         // This overrides the role-based visibility set in initView. Finish-trip and the notice are
@@ -194,9 +194,9 @@ public class OrderListOuttingActivity extends BaseActivity {
         iv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toast shows only when both numbers are null. Otherwise the number for the
-                // current role is dialed.
-                if (customizationBean.getOrder().getUserMobile() == null && customizationBean.getOrder().getGuideMobile() == null)
+                // The toast shows only when the number for the current role is null. Otherwise
+                // that number is dialed.
+                if ((userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null)
                     ToastUtils.showMsg(OrderListOuttingActivity.this, "号码为空");
                 else
                     PhoneHelper.callSomeOne(OrderListOuttingActivity.this, userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());

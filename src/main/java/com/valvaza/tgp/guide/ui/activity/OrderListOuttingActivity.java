@@ -120,9 +120,9 @@ public class OrderListOuttingActivity extends BaseActivity {
         tv_orderno.setText(orderInfo.getOrder().getOrderId());
         tv_memo.setText(orderInfo.getOrder().getMemo());
         tv_language.setText(orderInfo.getOrder().getServiceLanguage());
-        if (orderInfo.getOrder().getUserMobile() != null) {
+        if (orderInfo.getOrder().getUserMobile() != null && orderInfo.getOrder().getUserMobile().length() >= 11) {
             // Hides the middle four digits of an 11-character number: 13812345678 shows as
-            // 138****5678. A number shorter than 11 characters makes substring throw.
+            // 138****5678. A number shorter than 11 characters is not shown.
             tv_phone.setText(orderInfo.getOrder().getUserMobile().substring(0, 3) + "****" + orderInfo.getOrder().getUserMobile().substring(7, 11));
         }
         tv_name.setText(orderInfo.getOrder().getUserName());
