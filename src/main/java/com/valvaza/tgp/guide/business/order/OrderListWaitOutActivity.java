@@ -155,14 +155,14 @@ public class OrderListWaitOutActivity extends BaseActivity {
         if (userStatue == 1) {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
-            // Masking requires at least 11 characters: 13812345678 shows as 138****5678. Shorter
-            // strings throw StringIndexOutOfBoundsException.
-            if (customizationBean.getOrder().getGuideMobile() != null)
+            // Masking requires at least 11 characters: 13812345678 shows as 138****5678. A shorter
+            // string is not shown.
+            if (customizationBean.getOrder().getGuideMobile() != null && customizationBean.getOrder().getGuideMobile().length() >= 11)
                 tv_phone.setText(customizationBean.getOrder().getGuideMobile().substring(0, 3) + "****" + customizationBean.getOrder().getGuideMobile().substring(7, 11));
         } else {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getUserFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getUserName());
-            if (customizationBean.getOrder().getUserMobile() != null)
+            if (customizationBean.getOrder().getUserMobile() != null && customizationBean.getOrder().getUserMobile().length() >= 11)
                 tv_phone.setText(customizationBean.getOrder().getUserMobile().substring(0, 3) + "****" + customizationBean.getOrder().getUserMobile().substring(7, 11));
         }
 
@@ -211,17 +211,19 @@ public class OrderListWaitOutActivity extends BaseActivity {
 
         }
         tv_peoplenum.setText(customizationBean.getOrder().getTotalPerson() + "");
-        // This runs regardless of the insurance branch above, so the count is always filled in.
-        tv_insure_num.setText("(" + customizationBean.getOrder().getTotalPerson() + "人)");
+        // Like the insurance branch above, the count is only filled in for insured orders.
+        if (customizationBean.getOrder().getIsBuyInsurance() != 1)
+            tv_insure_num.setText("(" + customizationBean.getOrder().getTotalPerson() + "人)");
+        else tv_insure_num.setText("");
         tv_orderno.setText(customizationBean.getOrder().getOrderCode());
         tv_memo.setText(customizationBean.getOrder().getMemo());
         tv_language.setText(customizationBean.getOrder().getServiceLanguage());
         iv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The warning appears only if both numbers are null. Otherwise the role-selected
+                // The warning appears if the role-selected number is null. Otherwise that
                 // number is dialed.
-                if (customizationBean.getOrder().getUserMobile() == null && customizationBean.getOrder().getGuideMobile() == null)
+                if ((userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null)
                     ToastUtils.showMsg(OrderListWaitOutActivity.this, "号码为空");
                 else
                     PhoneHelper.callSomeOne(OrderListWaitOutActivity.this, userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());

@@ -124,9 +124,9 @@ public class OrderListWaitOutActivity extends BaseActivity {
         tv_orderno.setText(orderInfo.getOrder().getOrderId());
         tv_memo.setText(orderInfo.getOrder().getMemo());
         tv_language.setText(orderInfo.getOrder().getServiceLanguage());
-        if (null !=orderInfo.getOrder().getUserMobile()) {
+        if (null !=orderInfo.getOrder().getUserMobile() && orderInfo.getOrder().getUserMobile().length() >= 11) {
         // The mask keeps characters 0-2 and 7-10, so the number must have at least 11 characters.
-        // For example, 13812345678 shows as 138****5678. A shorter string throws inside substring.
+        // For example, 13812345678 shows as 138****5678. A shorter string is not shown.
         tv_phone.setText(orderInfo.getOrder().getUserMobile().substring(0, 3) + "****" + orderInfo.getOrder().getUserMobile().substring(7, 11));
         }
         tv_name.setText(orderInfo.getOrder().getUserName());
