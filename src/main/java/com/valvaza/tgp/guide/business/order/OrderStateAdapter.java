@@ -411,6 +411,8 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 orderManagerOuttingOperatorView.setVisibility(View.GONE);
 
             } else {
+                orderManagerOuttingOperatorLl.setVisibility(View.VISIBLE);
+                orderManagerOuttingOperatorView.setVisibility(View.VISIBLE);
                 orderManagerOuttingRefundTv.setText("结束");
             }
         }
@@ -525,6 +527,8 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 orderManagerWaitingOperatorView.setVisibility(View.GONE);
 
             } else {
+                orderManagerWaitingOperatorRl.setVisibility(View.VISIBLE);
+                orderManagerWaitingOperatorView.setVisibility(View.VISIBLE);
                 orderManagerWaitingRefundTv.setText("接到游客");
             }
         }
@@ -628,9 +632,9 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         }
 
         orderManagerNopayTravelTimeTv.setText(String.format(context.getString(R.string.order_manager_travel_time), mOrderStatueList.get(pos).getStartDate()));
-        // The button carries the 修改价格 label for both sides, but a 游客 tap opens PayDialog instead
-        // of a price editor.
-        orderManagerNopayRefundTv.setText("修改价格");
+        // The button reads 前往支付 for 游客, whose tap opens PayDialog, and 修改价格 for the other
+        // side.
+        orderManagerNopayRefundTv.setText(userStatue == 1 ? "前往支付" : "修改价格");
         orderManagerNopayTagTv.setVisibility(View.VISIBLE);
         //玩法单
         orderManagerNopayTagTv.setText(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? "玩法单" : "定制单");
@@ -747,8 +751,8 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
 
             @Override
             public void onError(Throwable e) {
-                // A network failure shows no message, and the shown price stays as it was.
-                e.toString();
+                // A network failure shows a retry toast, and the shown price stays as it was.
+                Toast.makeText(context, "服务器开了点小差，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -897,9 +901,9 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                     final TextView tv_webview = view.findViewById(R.id.pop_refund_webview);
                     // For a whole amount such as 120.0, the text "120.0" becomes "120". The same
                     // rule applies to the refund and deduction lines below.
-                    tv_allmoney.setText(String.valueOf(countRefundResponse.getOrderTotal()).replace(".0", ""));
-                    tv_refund_money.setText(String.valueOf(countRefundResponse.getRefundTotal()).replace(".0", ""));
-                    tv_percent.setText(String.valueOf(countRefundResponse.getDeductTotal()).replace(".0", ""));
+                    tv_allmoney.setText(String.valueOf(countRefundResponse.getOrderTotal()).replaceAll("\\.0$", ""));
+                    tv_refund_money.setText(String.valueOf(countRefundResponse.getRefundTotal()).replaceAll("\\.0$", ""));
+                    tv_percent.setText(String.valueOf(countRefundResponse.getDeductTotal()).replaceAll("\\.0$", ""));
                     tv_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
