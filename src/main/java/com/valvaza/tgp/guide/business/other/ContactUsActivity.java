@@ -64,6 +64,8 @@ public class ContactUsActivity extends BaseActivity implements IYWPushListener {
      */
     public static IYWConnectionListener mListener;
 
+    private IYWConnectionListener connectionListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,7 +152,20 @@ public class ContactUsActivity extends BaseActivity implements IYWPushListener {
                 }
             }
         };
-        ywimKit.getIMCore().addConnectionListener(mListener);
+        connectionListener = mListener;
+        ywimKit.getIMCore().addConnectionListener(connectionListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ywimKit != null) {
+            ywimKit.getConversationService().removePushListener(this);
+            ywimKit.getIMCore().removeConnectionListener(connectionListener);
+            if (mListener == connectionListener) {
+                mListener = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.connectus_iv_back, R.id.connectus_phone_rl, R.id.connectus_tv_phone})
