@@ -121,6 +121,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 		case R.id.invite_btn_share: // 分享
 			// The image and link are fsign and shareUrl from the response, appended to the
 			// Cans.PICTURE and Cans.url prefixes.
+			if (shareUrl == null) {
+				break;
+			}
 			UMImage image = new UMImage(this, Cans.PICTURE + fsign);
 			ShareHelper.goShare(this, Cans.url + shareUrl, title, text, image);
 			break;

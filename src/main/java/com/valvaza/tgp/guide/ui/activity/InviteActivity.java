@@ -80,7 +80,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         tv_people.setText("已邀请" + invite.getPNum() + "人");
         tv_money.setText("已获" + invite.getKkbNum() + "分");
         // shareUrl, title and text stay null until a successful response arrives, so sharing
-        // before then passes nulls to ShareHelper.
+        // before then does nothing.
         shareUrl = invite.getShareUrl();
         ruleUrl = invite.getRuleUrl();
         title = invite.getTitle();
@@ -113,6 +113,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.invite_btn_share:
+                if (shareUrl == null) {
+                    break;
+                }
                 ShareHelper.goShare(this, shareUrl, title, text);
                 break;
         }
