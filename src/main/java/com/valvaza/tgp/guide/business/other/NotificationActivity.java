@@ -49,6 +49,7 @@ public class NotificationActivity extends BaseActivity {
     private ListView lv;
     private NotificationAdapter notificationAdapter;
     private int pageNo = 1;
+    private boolean loading;
     private String TAG = "NotificationActivity";
     /**
      * True only while the last row is on screen; set by onScroll and read when scrolling stops to
@@ -98,7 +99,7 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Loads the next page only when scrolling comes to rest with the last row visible.
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && add) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && add && !loading) {
                     pageNo++;
                     getList();
                 }
@@ -168,7 +169,9 @@ public class NotificationActivity extends BaseActivity {
                                     intent.setClass(NotificationActivity.this, OrderListWaitOutActivity.class);
                                     intent.putExtra("orderId", orderId);
                                 }
-                                startActivity(intent);
+                                if (intent.getComponent() != null) {
+                                    startActivity(intent);
+                                }
 
                             }
 
@@ -201,6 +204,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     private void getList() {
+        loading = true;
         // The page number sits between PushList and PushList0, and a literal 2 is appended. For
         // example, pageNo 3 gives PushList + "3" + PushList0 + "2".
         NetUtils.Get(this, Cans.PushList + pageNo + Cans.PushList0+2, new Callback.CommonCallback<String>() {
@@ -215,6 +219,9 @@ public class NotificationActivity extends BaseActivity {
                     NotificationBean notificationBean = gson.fromJson(s, NotificationBean.class);
                     if (notificationBean.getReturnCode().equals("6006")){
                         // Each page is appended after the rows already shown.
+                        if (notificationBean.getPageInfo().getList().isEmpty() && pageNo > 1) {
+                            pageNo--;
+                        }
                         mList.addAll(notificationBean.getPageInfo().getList());
                         notificationAdapter.notifyDataSetChanged();
                     }else {
@@ -227,7 +234,9 @@ public class NotificationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -237,6 +246,7 @@ public class NotificationActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
+                loading = false;
                 refresh.setRefreshing(false);
             }
         });
