@@ -146,6 +146,9 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				finish();
 				break;
 			case R.id.pays_detail:
+				if (paySuccess == null || paySuccess.getOrderPaymentDto() == null) {
+					break;
+				}
 				EventBus.getDefault().post(new EventBusTypeObject<>(2099,""));
 				// Order types 1 and 2 open OrderListWaitOutActivity, and any other opens
 				// OrderDetailActvity. The type comes from the loaded paySuccess.
