@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -121,6 +122,8 @@ public class PlayOutingListActivity extends BaseActivity {
      * response is therefore read as load-more or first page according to the most recent call.
      */
     private boolean isLoadMore;
+
+    private int requestSeq;
 
 
     private PopPlayOutingSort popPlayOutingSort;
@@ -329,10 +332,9 @@ public class PlayOutingListActivity extends BaseActivity {
                     } else {
                         // For example, 7 items with a page size of 10 means there is no second
                         // page.
-                        if (mdatas.size() < pageDataNum) {
-                            playoutingPtrv.setLoadOver(true);
-                            playOutingAdapter.setLoadOver(true);
-                        }
+                        boolean loadOver = mdatas.size() < pageDataNum;
+                        playoutingPtrv.setLoadOver(loadOver);
+                        playOutingAdapter.setLoadOver(loadOver);
 
                         noinfoview.setVisibility(View.GONE);
                         playoutingPtrv.setVisibility(View.VISIBLE);
@@ -367,6 +369,7 @@ public class PlayOutingListActivity extends BaseActivity {
                                 return;
                             }
                         }
+                        popPlayOutingCategory.setLabelTopList(topLabelList);
                     }else {
                         popPlayOutingCategory.setLabelTopList(topLabelList);
                     }
@@ -401,24 +404,34 @@ public class PlayOutingListActivity extends BaseActivity {
      */
     public void getPlayOtingDatas(int pageNum, boolean isLoadMore) {
         this.isLoadMore = isLoadMore;
+        final int seq = ++requestSeq;
+        Func1<Object, Boolean> latest = new Func1<Object, Boolean>() {
+            @Override
+            public Boolean call(Object response) {
+                return seq == requestSeq;
+            }
+        };
         switch (contentType) {
             case 0:
                 playOutingAdapter.setAvatarClick(true);
                 NetManager.getPlayOutingApi().getNormalList(pageNum, cityId, sort, firstTgaId, secondTagIds)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .filter(latest)
                         .subscribe(playOutingObserver);
                 break;
             case 1:
                 NetManager.getPlayOutingApi().getMyList(pageNum, "all")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .filter(latest)
                         .subscribe(playOutingObserver);
                 break;
             case 2:
                 NetManager.getPlayOutingApi().getHisList(pageNum, guideId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .filter(latest)
                         .subscribe(playOutingObserver);
                 break;
 
