@@ -79,6 +79,7 @@ public class PlayViewDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, PlayViewDetailActivity.class);
         intent.putExtra("guideId", guideId);
         intent.putExtra("playouting_id", playoutingId);
+        intent.putExtra("isself", isself != null && isself);
         context.startActivity(intent);
     }
 
@@ -107,6 +108,7 @@ public class PlayViewDetailActivity extends BaseActivity {
             if (guideID == null) {
                 guideID = "";
             }
+            isself = getIntent().getBooleanExtra("isself", false);
             // 1 when the user is in guide state or isself is set, otherwise 2.
             if (!SPUtils.isGuideState() && !isself) {
                 interior = 2;
