@@ -45,6 +45,7 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
     private ArrayList<PlayListRespense.RealeasdPlay> resultdate = new ArrayList<>();
     private int type;
     private int pageNum = 1;
+    private int loadGeneration;
 
     @Override
     protected int setLayoutId() {
@@ -61,6 +62,7 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
             @Override
             public void OnRefresh() {
                 pageNum = 1;
+                loadGeneration++;
                 playManagerListAdapter.details.clear();
                 playManagerListAdapter.notifyDataSetChanged();
                 loadPlayData(type, pageNum);
@@ -112,10 +114,11 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
         Map<String, Object> map = new HashMap<>();
         map.put("searchStatus", requestPara[type]);
         map.put("pageNum", pageNum);
+        final int generation = loadGeneration;
         NetUtils.Get(getActivity(), Cans.ReleasedPlayList, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && generation == loadGeneration) {
                     PlayListRespense playmanagerresponse = new Gson().fromJson(result, PlayListRespense.class);
                     // Only return code "6006" counts as success. Any other code shows the empty
                     // view and the server message.
@@ -130,6 +133,8 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
                         // when a later page is empty.
                         if (playManagerListAdapter.details.size() <= 0) {
                             playManagerNodateFl.setVisibility(View.VISIBLE);
+                        } else {
+                            playManagerNodateFl.setVisibility(View.GONE);
                         }
                     } else {
                         playManagerNodateFl.setVisibility(View.VISIBLE);
@@ -141,6 +146,9 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (generation == loadGeneration && pageNum > 1 && pageNum == PlayManagerFragment2.this.pageNum) {
+                    PlayManagerFragment2.this.pageNum = pageNum - 1;
+                }
                 playManagerNodateFl.setVisibility(View.VISIBLE);
                 ToastUtils.showMsg(getActivity(), "获取列表失败请重新加载列表");
             }
@@ -163,6 +171,7 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         pageNum = 1;
+        loadGeneration++;
         playManagerListAdapter.details.clear();
         playManagerListAdapter.notifyDataSetChanged();
         loadPlayData(type, pageNum);
