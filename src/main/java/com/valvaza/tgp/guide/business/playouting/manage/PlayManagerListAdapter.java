@@ -239,9 +239,10 @@ public class PlayManagerListAdapter extends BaseAdapter {
 
 
                 break;
-            // Pending release: this case sets no row click listener, so a recycled row keeps the
-            // one set for its earlier item.
+            // Pending release: this case clears the row click listener, so a recycled row does not
+            // keep the one set for its earlier item.
             case 8: //待发布
+                detailview.setOnClickListener(null);
                 viewholder.playManagerBtnleft.setVisibility(View.VISIBLE);
                 viewholder.playManagerBtnright.setVisibility(View.VISIBLE);
                 viewholder.tvPlayManagerStatusname.setText("待发布");
@@ -330,9 +331,11 @@ public class PlayManagerListAdapter extends BaseAdapter {
                 });
 
                 break;
-            // Offline requested: only the left button's visibility and the right button's text and
-            // action are set here. Everything else is left as the recycled row had it.
+            // Offline requested: the row click is cleared, and only the left button's visibility
+            // and the right button's text and action are set here. Everything else is left as the
+            // recycled row had it.
             case 60: //申请下线
+                detailview.setOnClickListener(null);
                 viewholder.tvPlayManagerStatusname.setText("申请下线");
                 viewholder.playManagerBtnleft.setVisibility(View.GONE);
                 viewholder.playManagerBtnright.setText("复制");
