@@ -306,11 +306,13 @@ public class PlayDetailActivity extends BaseActivity {
             int number = temp.length();
             editStart = playDetailDesc.getSelectionStart();
             editEnd = playDetailDesc.getSelectionEnd();
-            // Caps the description at 200 characters by removing the character just before the
-            // cursor. For example, typing a 201st character at the end removes range 200 to 201.
+            // Caps the description at 200 characters by removing the characters over it just
+            // before the cursor. For example, typing a 201st character at the end removes range
+            // 200 to 201. The cursor is taken before the delete, whose rerun of this watcher
+            // overwrites editStart.
             if (number > 200) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (number - 200);
+                s.delete(tempSelection, editEnd);
                 playDetailDesc.setText(s);
                 playDetailDesc.setSelection(tempSelection);
             }
