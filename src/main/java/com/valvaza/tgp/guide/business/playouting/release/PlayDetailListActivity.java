@@ -240,6 +240,12 @@ public class PlayDetailListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Shows one row per PlayRelaseDetail. Image, address and description rows are hidden when
      * their value is null or empty.
