@@ -130,12 +130,14 @@ public class PlayReleaseFreeDesActivity extends BaseActivity {
             int length = temp.length();
             editStart = editText.getSelectionStart();
             editEnd = editText.getSelectionEnd();
-            // Over the limit, the character just before the cursor is removed. The setText that
-            // follows fires this watcher again, but the length is then within the limit, so it
-            // does not loop.
+            // Over the limit, the characters beyond it just before the cursor are removed. The
+            // setText that follows fires this watcher again, but the length is then within the
+            // limit, so it does not loop.
             if (length > maxnum) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                // The cursor is taken before the delete, whose rerun of this watcher overwrites
+                // editStart.
+                int tempSelection = editStart - (length - maxnum);
+                s.delete(tempSelection, editEnd);
                 editText.setText(s);
                 editText.setSelection(tempSelection);
             }

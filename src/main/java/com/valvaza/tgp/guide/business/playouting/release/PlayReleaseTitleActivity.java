@@ -78,11 +78,11 @@ public class PlayReleaseTitleActivity extends BaseActivity implements View.OnCli
             int number = temp.length();//等同于 number = s.length()
             editStart = playReleaseEditview.getSelectionStart();
             editEnd = playReleaseEditview.getSelectionEnd();
-            // A twentieth character triggers the trim. The character before the cursor is removed,
-            // leaving 19.
+            // A twentieth character triggers the trim. The characters over the limit before the
+            // cursor are removed, leaving 19.
             if (number > 19) {//这里需要根据情况输入具体值
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (number - 19);
+                s.delete(tempSelection, editEnd);
                 playReleaseEditview.setText(s);
                 playReleaseEditview.setSelection(tempSelection);
             }
