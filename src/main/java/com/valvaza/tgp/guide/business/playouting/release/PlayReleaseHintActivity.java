@@ -43,7 +43,8 @@ public class PlayReleaseHintActivity extends BaseActivity {
     }
 
     private void initDate() {
-        reminder = "" + getIntent().getStringExtra("reminder");
+        String extra = getIntent().getStringExtra("reminder");
+        reminder = extra == null ? "" : extra;
         if (!reminder.equals("")) {
             rtPlayReleaseKindmind.setText(reminder);
         }
@@ -100,11 +101,11 @@ public class PlayReleaseHintActivity extends BaseActivity {
             int length = temp.length();
             editStart = rtPlayReleaseKindmind.getSelectionStart();
             editEnd = rtPlayReleaseKindmind.getSelectionEnd();
-            // Over 200, the character before the cursor is removed and a toast is shown. The
-            // counter is only updated on the in-limit path.
+            // Over 200, the characters over it before the cursor are removed and a toast is shown.
+            // The counter is only updated on the in-limit path.
             if (length > 200) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (length - 200);
+                s.delete(tempSelection, editEnd);
                 rtPlayReleaseKindmind.setText(s);
                 rtPlayReleaseKindmind.setSelection(tempSelection);
                 ToastUtils.showMsg(PlayReleaseHintActivity.this, "不可以超过200字哦~");
