@@ -779,7 +779,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, PlayReleaseHintActivity.class).putExtra("reminder", kindmindstr), kindmindcode);
                 break;
             case R.id.rl_release_play_price://费用设置
-                startActivityForResult(new Intent(this, PlayReleasePriceActivity.class).putExtra("price", Pricestr).putExtra("strongInsurance", strongInsurance), Pricecode);
+                startActivityForResult(new Intent(this, PlayReleasePriceActivity.class).putExtra("price", playprice).putExtra("strongInsurance", strongInsurance), Pricecode);
                 break;
             case R.id.rl_release_play_price_instrument://费用说明
                 startActivityForResult(new Intent(this, PlayReleaseFreeDesActivity.class).putExtra("parentId", parentId)
@@ -1456,9 +1456,8 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
 
     PopupWindow popWindow;
     /**
-     * This one field is shared by both number pickers and changes only when a wheel is scrolled.
-     * Pressing OK without scrolling reports the last value picked in either picker, or "1" before
-     * any scroll.
+     * This one field is shared by both number pickers. It is reset to "1" whenever a picker opens
+     * and changes when its wheel is scrolled, so pressing OK without scrolling reports "1".
      */
     String selectnumstr="1";
 
@@ -1485,6 +1484,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
         wheelview_title_tv.setText(per);
         wheelView.setData(list);
         wheelView.setSelected(0);
+        selectnumstr = "1";
 
         PickerScrollView.onSelectListener listener1 = new PickerScrollView.onSelectListener() {
 
