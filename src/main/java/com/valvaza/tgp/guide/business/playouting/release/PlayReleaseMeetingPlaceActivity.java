@@ -53,7 +53,8 @@ public class PlayReleaseMeetingPlaceActivity extends BaseActivity {
     }
 
     private void initDate() {
-        title = getIntent().getStringExtra("address") + "";
+        String address = getIntent().getStringExtra("address");
+        title = address != null ? address : "";
         if (!title.equals("")) {
             playReleaseMeetingplaceContent.setText(title);
         }
@@ -84,10 +85,12 @@ public class PlayReleaseMeetingPlaceActivity extends BaseActivity {
             editStart = playReleaseMeetingplaceContent.getSelectionStart();
             editEnd = playReleaseMeetingplaceContent.getSelectionEnd();
             if (number > 50) {//这里需要根据情况输入具体值
-                // Removes the character just before the cursor. Typing a 51st character at the end
+                // Removes the characters over the limit just before the cursor. Typing a 51st character at the end
                 // deletes the range 50 to 51 and leaves 50.
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int excess = number - 50;
+                int delStart = Math.max(0, editStart - excess);
+                s.delete(delStart, delStart + excess);
+                int tempSelection = delStart;
                 playReleaseMeetingplaceContent.setText(s);
                 playReleaseMeetingplaceContent.setSelection(tempSelection);
                 ToastUtils.showMsg(PlayReleaseMeetingPlaceActivity.this, "不可以超过50字哦~");
