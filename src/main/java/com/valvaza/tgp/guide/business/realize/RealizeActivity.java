@@ -281,6 +281,7 @@ public class RealizeActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(RealizeActivity.this, "提现失败，请稍后重试");
             }
 
             @Override
