@@ -54,6 +54,7 @@ public class SearchLabelAdapterOld extends MyBaseAdapter<NotesLabel> {
         // An id is added only if it is absent, so binding the same row again does not add it
         // twice.
         if (checkItem == 4) {
+            tv_label.setOnCheckedChangeListener(null);
             for (int i = 0; i < tList.size(); i++) {
                 if (tList.get(i).getId().equals(mList.get(position).getId())
                         && !NotesEditActivity.label_list.contains(mList.get(position).getId())) {
@@ -63,6 +64,9 @@ public class SearchLabelAdapterOld extends MyBaseAdapter<NotesLabel> {
 
                 }
             }
+            boolean selected = NotesEditActivity.label_list.contains(mList.get(position).getId());
+            tv_label.setChecked(selected);
+            tv_label.setTextColor(context.getResources().getColor(selected ? R.color.white : R.color.label_drawable));
 
             tv_label.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -90,6 +94,9 @@ public class SearchLabelAdapterOld extends MyBaseAdapter<NotesLabel> {
 
 
         } else if (checkItem != 3 && checkItem == 1) {
+            tv_label.setOnCheckedChangeListener(null);
+            tv_label.setChecked(false);
+            tv_label.setTextColor(context.getResources().getColor(R.color.label_drawable));
             // Rows whose id is already in labe_List start out checked and white.
             for (int i = 0; i < NotesReleaseActivity.labe_List.size(); i++) {
                 if (NotesReleaseActivity.labe_List.get(i).equals(mList.get(position).getId())) {
