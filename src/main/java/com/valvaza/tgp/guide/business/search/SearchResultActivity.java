@@ -158,7 +158,7 @@ public class SearchResultActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter submits the current text as a fresh first-page search without the tag.
                 // Returning false lets the EditText handle the key too.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     pageNum = 1;
                     ptrRecyclerView.setPageNum(pageNum);
                     searchResultPtrv.setLoadOver(false);
