@@ -51,6 +51,10 @@ public class FootmarkCommentActivity extends BaseActivity {
      */
     private boolean add;
     /**
+     * True while a comment list request is in flight. Paging waits until it is cleared.
+     */
+    private boolean loading;
+    /**
      * Empty means a top-level comment. Otherwise it holds the id of the tapped comment being
      * replied to.
      */
@@ -107,6 +111,7 @@ public class FootmarkCommentActivity extends BaseActivity {
                 list.clear();
                 footmarkCommentAdapter.notifyDataSetChanged();
                 parentId="";
+                et_comment.setHint("谈谈您对足记的看法");
                 lv.setItemsCanFocus(false);
                 getCommentList();
             }
@@ -119,7 +124,7 @@ public class FootmarkCommentActivity extends BaseActivity {
                 // 如果滚动到底部
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Each stop at the bottom moves pageNo forward by one and appends that page.
-                    if (add) {
+                    if (add && !loading) {
                         pageNo++;
                         getCommentList();
                     }
@@ -141,7 +146,8 @@ public class FootmarkCommentActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //弹出键盘
                 InputMethodManager inputMethodManager= (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(view,inputMethodManager.SHOW_FORCED);
+                et_comment.requestFocus();
+                inputMethodManager.showSoftInput(et_comment,inputMethodManager.SHOW_FORCED);
                 // The hint shows the author being replied to. The next submit sends this row's id
                 // as parentId.
                 et_comment.setHint("@"+list.get(position).getCreator());
@@ -154,6 +160,7 @@ public class FootmarkCommentActivity extends BaseActivity {
     //设置评论列表
     private void getCommentList() {
         Map<String , Object> map=new HashMap<>();
+        loading=true;
         map.put("pageNo",pageNo+"");
         map.put("outlineId",outlineId);
         // Results are appended to list. Callers reset pageNo and clear list first when they want a
@@ -174,6 +181,9 @@ public class FootmarkCommentActivity extends BaseActivity {
                             // onScroll sets the flag again whenever the last row is visible, so
                             // this holds only until the next scroll event.
                             add=false;
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                         }
                     }else {
                         ToastUtils.showMsg(mContext,NetUtils.getMessage(s));
@@ -184,6 +194,9 @@ public class FootmarkCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ToastUtils.showMsg(mContext,"网络连接失败");
             }
 
@@ -198,6 +211,7 @@ public class FootmarkCommentActivity extends BaseActivity {
                 // row focus.
                 refresh.setRefreshing(false);
                 lv.setItemsCanFocus(true);
+                loading=false;
             }
         });
     }
@@ -206,7 +220,8 @@ public class FootmarkCommentActivity extends BaseActivity {
         Map<String,Object> map=new HashMap<>();
         map.put("parentId",id);
         map.put("outlineId",outlineId);
-        map.put("content",et_comment.getText().toString());
+        final String content=et_comment.getText().toString();
+        map.put("content",content);
         NetUtils.Post1(this, Cans.PostComment, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -224,6 +239,7 @@ public class FootmarkCommentActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean isOnCallback) {
                 tv_submit.setEnabled(true);
                 tv_submit.setFocusable(true);
+                et_comment.setText(content);
                 ToastUtils.showMsg(mContext, "网络连接失败");
             }
 
