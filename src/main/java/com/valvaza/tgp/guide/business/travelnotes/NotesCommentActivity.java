@@ -74,6 +74,10 @@ public class NotesCommentActivity extends BaseActivity {
      * page while it is true, and an empty page clears it.
      */
     private boolean add;
+    /**
+     * True while a comment list request is in flight. Paging waits until it is cleared.
+     */
+    private boolean loading;
     private List<NoteComment.ResultBean> list = new ArrayList<>();
     /**
      * An empty string means a top-level comment. A tapped row sets it to that comment's id, and it
@@ -104,6 +108,7 @@ public class NotesCommentActivity extends BaseActivity {
                 list.clear();
                 notesCommentAdapter.notifyDataSetChanged();
                 parentId = "";
+                commentEt.setHint("谈谈您对足记的看法");
                 commentLv.setItemsCanFocus(false);
                 getCommentList();
             }
@@ -117,7 +122,7 @@ public class NotesCommentActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑动停止且已到底部时，加载下一页数据
-                if (scrollState == SCROLL_STATE_IDLE && add) {
+                if (scrollState == SCROLL_STATE_IDLE && add && !loading) {
                     pageNo = pageNo + 1;
                     getCommentList();
                 }
@@ -139,7 +144,8 @@ public class NotesCommentActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+                commentEt.requestFocus();
+                inputManager.showSoftInput(commentEt, InputMethodManager.SHOW_FORCED);
                 // Tapping a row makes the next submit a reply: the hint shows the author and
                 // parentId holds the comment id.
                 commentEt.setHint("@" + list.get(position).getCreator());
@@ -150,7 +156,7 @@ public class NotesCommentActivity extends BaseActivity {
 
     /**
      * On failure, only the submit button is re-enabled. On success, page 1 is reloaded from empty,
-     * the reply target is dropped and the default hint comes back.
+     * the typed text and the reply target are dropped and the default hint comes back.
      */
     private void initData() {
         insertCommentObserver = new BaseObserver<ReleaseNoteResponse>() {
@@ -169,6 +175,7 @@ public class NotesCommentActivity extends BaseActivity {
                 notesCommentAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 parentId = "";
+                commentEt.setText("");
                 commentEt.setHint("谈谈您对足记的看法");
                 getCommentList();
                 submitTv.setEnabled(true);
@@ -182,6 +189,7 @@ public class NotesCommentActivity extends BaseActivity {
      */
     private void getCommentList() {
         Map<String, Object> map = new HashMap<>();
+        loading = true;
         map.put("pageNo", "" + pageNo);
         map.put("outlineId", outlineId);
         NetUtils.Get(this, Cans.FootMarkComment, map, new Callback.CommonCallback<String>() {
@@ -203,6 +211,9 @@ public class NotesCommentActivity extends BaseActivity {
                             // A zero count stops further fetches when scrolling goes idle. The
                             // next onScroll at the bottom sets add again.
                             add = false;
+                            if (pageNo > 1) {
+                                pageNo = pageNo - 1;
+                            }
                         }
                     } else {
                         ToastUtils.showMsg(NotesCommentActivity.this, NetUtils.getMessage(result));
@@ -212,6 +223,9 @@ public class NotesCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 ToastUtils.showMsg(NotesCommentActivity.this, "网络连接失败");
             }
 
@@ -225,14 +239,15 @@ public class NotesCommentActivity extends BaseActivity {
                 // focus cleared by a refresh.
                 noteCommentRefresh.setRefreshing(false);
                 commentLv.setItemsCanFocus(true);
+                loading = false;
             }
 
         });
     }
 
     /**
-     * Sends the typed text with parentId id ("" for top-level). The text is read here, so this
-     * must run before the caller clears commentEt.
+     * Sends the typed text with parentId id ("" for top-level). The text is read here and cleared
+     * only when the post succeeds.
      */
     private void postComment(String id) {
         // 关闭键盘
@@ -274,8 +289,6 @@ public class NotesCommentActivity extends BaseActivity {
                         submitTv.setEnabled(false);
                         submitTv.setFocusable(false);
                         postComment(parentId);
-                        // 输入框清空
-                        commentEt.setText("");
                     } else {
                         ToastUtils.showMsg(NotesCommentActivity.this, "评论不能为空");
                     }
