@@ -296,10 +296,10 @@ public class NotesDetailActivity extends BaseActivity {
                 break;
             case R.id.notes_detail_collect_iv:
                 // The icon and isHaveRelation change before the request is sent, and a failed
-                // request leaves them changed. Only the value 1 takes the first branch, so any
-                // other value, including 0, takes the second.
+                // request leaves them changed. Any value other than 2, including 0, takes the
+                // first branch, and only the value 2 takes the second.
                 if (SPUtils.getIsLogin()) {
-                    if (isHaveRelation == 1) {
+                    if (isHaveRelation != 2) {
                         notesDetailCollectIv.setImageResource(R.drawable.shoucang_2);
                         isHaveRelation = 2;
                         setCollect(outlineId, "2");
@@ -375,8 +375,9 @@ public class NotesDetailActivity extends BaseActivity {
                 // This is posted on every successful response, before the icon is updated.
                 EventBus.getDefault().post(new EventBusTypeObject<>(2039, ""));
 
-                // The icon is set again from the isHaveRelation the server returns, where 2 means
-                // collected.
+                // The icon and the local value are set again from the isHaveRelation the server
+                // returns, where 2 means collected.
+                isHaveRelation = listResponse.getIsHaveRelation();
                 if (listResponse.getIsHaveRelation() == 2) {
                     notesDetailCollectIv.setImageResource(R.drawable.shoucang_2);
                     ToastUtils.showMsg(NotesDetailActivity.this, "已收藏");
