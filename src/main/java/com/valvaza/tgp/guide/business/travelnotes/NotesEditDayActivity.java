@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -157,6 +158,8 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                 // separately.
                 if (pos == 0) {
                     finish();
+                } else {
+                    flag = false;
                 }
             }
         });
@@ -265,27 +268,30 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.notes_day_zuji_notes_day:
-                if (adapter_list.size() <= 0 && pic_list.size() <= 0 && et_content.getText().toString().trim().length() <= 0) {
+                if (notesDay == null) {
+                    ToastUtils.showMsg(mContext, "游记信息加载失败，请稍后重试");
+                } else if (adapter_list.size() <= 0 && selectMedia.size() <= 0 && et_content.getText().toString().trim().length() <= 0) {
                     ToastUtils.showMsg(mContext, "您未输入文字或添加图片呢");
                 } else {
                     // selectMedia lists the server images first, then the new picks, as
                     // onSelectSuccess builds it. Dropping the first adapter_list.size() entries
-                    // leaves only local files to upload. If it holds fewer entries than that,
-                    // nothing is dropped.
-                    if (selectMedia.size() >= adapter_list.size()) {
+                    // of a copy leaves only local files to upload. If it holds fewer entries than
+                    // that, nothing is dropped.
+                    List<LocalMedia> uploadMedia = new ArrayList<>(selectMedia);
+                    if (uploadMedia.size() >= adapter_list.size()) {
                         for (int i = 0; i < adapter_list.size(); i++) {
-                            selectMedia.remove(0);
+                            uploadMedia.remove(0);
                         }
                     }
-                    if (selectMedia.size() > 0) {
+                    if (uploadMedia.size() > 0) {
                         Map<String, String> map = new HashMap<>();
-                        for (int i = 0; i < selectMedia.size(); i++) {
+                        for (int i = 0; i < uploadMedia.size(); i++) {
                             // Upload form keys are numbered from zero, upload0, upload1 and so on,
                             // one per local file, each using the compressed path.
-                            map.put("upload" + i, selectMedia.get(i).getCompressPath());
+                            map.put("upload" + i, uploadMedia.get(i).getCompressPath());
                         }
                         // Release stays disabled while a request is pending. It is enabled again
-                        // only on a network error or when the nine-image limit is hit. A
+                        // when the upload or release fails or the nine-image limit is hit. A
                         // successful publish finishes the activity instead.
                         iv_release.setEnabled(false);
                         savePic(map);
@@ -328,6 +334,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                         // getTravelInfo. Any other code shows the server message.
                         if (js.getString("returnCode").equals("6006")) {
                             JSONArray files = js.getJSONArray("files");
+                            pic_list.clear();
                             for (int i = 0; i < files.length(); i++) {
                                 String fsign = files.getJSONObject(i).getString("fsign");
                                 pic_list.add(fsign);
@@ -336,9 +343,11 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                             releaseNotes(pic_list);
                         } else {
                             ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                            iv_release.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iv_release.setEnabled(true);
                     }
                 }
             }
@@ -365,16 +374,18 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
      */
     private void releaseNotes(List<String> fsign) {
         Map<String, Object> map = new HashMap<>();
-        // This appends the server image ids to the list passed in, so pic_list itself grows:
-        // freshly uploaded ids first, then existing ones. The nine-image limit below counts both.
+        // This appends the server image ids to a copy of the list passed in, so pic_list itself
+        // does not grow: freshly uploaded ids first, then existing ones. The nine-image limit
+        // below counts both.
+        fsign = new ArrayList<>(fsign);
         fsign.addAll(adapter_list);
         if (fsign.size() > 9) {
             ToastUtils.showMsg(mContext, "图片只可上传九张");
             iv_release.setEnabled(true);
         } else {
-            // List.toString gives "[a, b]". Cutting the brackets sends "a, b", with a comma and a
-            // space between ids. An empty list gives "".
-            map.put("fsigns", fsign.toString().substring(1, fsign.toString().length() - 1).trim());
+            // The ids are sent joined by ",", matching the split used when loading. For example,
+            // [a, b] is sent as "a,b". An empty list gives "".
+            map.put("fsigns", TextUtils.join(",", fsign));
             map.put("textsign", et_content.getText().toString());
             if (Lat != null && Lng != null) {
                 // The location screen's result is read with a default of -1, so -1 means no
@@ -609,8 +620,12 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                     PictureConfig.getPictureConfig().openPhoto(mContext, resultCallback);
                     break;
                 case 1:
-                    // Removing by position keeps the picker list in step with the grid.
-                    selectMedia.remove(position);
+                    // Removing by position keeps the shown list and the server ids in step with the grid.
+                    List<LocalMedia> shown = selectMedia.isEmpty() ? selectMedia0 : selectMedia;
+                    if (position < adapter_list.size()) {
+                        adapter_list.remove(position);
+                    }
+                    shown.remove(position);
                     adapter.notifyItemRemoved(position);
                     break;
             }
@@ -642,6 +657,14 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         gv_netpic.setFocusable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (((MyApplication) getApplication()).getHandler() == handler) {
+            ((MyApplication) getApplication()).setHandler(null);
+        }
+        super.onDestroy();
     }
 
 }
