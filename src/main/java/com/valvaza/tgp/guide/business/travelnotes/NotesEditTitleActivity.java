@@ -93,7 +93,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
             case R.id.edit_cover_submit:
                 // Empty text only shows a toast and sends nothing; the text that is posted is
                 // trimmed.
-                if (!TextUtils.isEmpty(edit_Cover_Et.getText().toString())) {
+                if (!TextUtils.isEmpty(edit_Cover_Et.getText().toString().trim())) {
                     Map<String, String> mPostMap = new HashMap<>();
                     mPostMap.put("outlineId", outlineId);
                     mPostMap.put("title", edit_Cover_Et.getText().toString().trim());
@@ -122,7 +122,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtils.showMsg(mContext, "保存失败，请检查网络！");
                         }
 
                         @Override

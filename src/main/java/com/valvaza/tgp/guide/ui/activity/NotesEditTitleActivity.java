@@ -88,7 +88,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.edit_cover_submit:
-                if (!TextUtils.isEmpty(edit_Cover_Et.getText().toString())) {
+                if (!TextUtils.isEmpty(edit_Cover_Et.getText().toString().trim())) {
                     Map<String, String> mPostMap = new HashMap<>();
                     mPostMap.put("outlineId", outlineId);
                     mPostMap.put("title", edit_Cover_Et.getText().toString().trim());
@@ -112,7 +112,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtils.showMsg(mContext, "保存失败，请检查网络！");
                         }
 
                         @Override
