@@ -148,6 +148,8 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                   // not close the screen.
                   if (pos == 0)
                       finish();
+                  else
+                      flag = false;
             }
         });
         // A non-null outlineId means adding to an existing note rather than creating one.
@@ -231,6 +233,7 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     tv_release.setEnabled(false);
                     tv_release.setFocusable(false);
+                    fList.clear();
                     releaseNotes(fList);
                 }
                 break;
@@ -320,6 +323,9 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                          }
                      } catch (JSONException e) {
                          e.printStackTrace();
+                         dialog.dismiss();
+                         tv_release.setEnabled(true);
+                         tv_release.setFocusable(true);
                      }
                 }
             }
@@ -416,9 +422,14 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
                                 NetUtils.submitInfo(Cans.ReleasNotes, NetUtils.getMessage(result), NotesReleaseActivity.this);
+                                tv_release.setEnabled(true);
+                                tv_release.setFocusable(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showMsg(mContext, "网络连接失败");
+                            tv_release.setEnabled(true);
+                            tv_release.setFocusable(true);
                         }
                     }
 
@@ -524,15 +535,21 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                         String[] split = lat1.split(",");
 
                         // The EXIF value has the form "deg/den,min/den,sec/den", so after turning
-                        // "/" into "," the parts are [deg, den, min, den, sec, den]. Degrees and
-                        // minutes are read without their denominators; only seconds are divided by
-                        // theirs. For "39/1,54/1,2700/100" this gives 39 + 54/60 + 2700/100/3600 =
+                        // "/" into "," the parts are [deg, den, min, den, sec, den]. Degrees,
+                        // minutes and seconds are each divided by their own denominator.
+                        // For "39/1,54/1,2700/100" this gives 39 + 54/60 + 2700/100/3600 =
                         // 39.9075.
-                        Double lat_f = Double.parseDouble(split[0]) + Double.parseDouble(split[2]) / 60 + Double.parseDouble(split[4]) / Double.parseDouble(split[5]) / 3600;
+                        Double lat_f = Double.parseDouble(split[0]) / Double.parseDouble(split[1]) + Double.parseDouble(split[2]) / Double.parseDouble(split[3]) / 60 + Double.parseDouble(split[4]) / Double.parseDouble(split[5]) / 3600;
+                        if ("S".equalsIgnoreCase(exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF))) {
+                            lat_f = -lat_f;
+                        }
                         String lng = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
                         String lng_1 = lng.replaceAll("/", ",");
                         String[] splashlng = lng_1.split(",");
-                        Double lng_f = Double.parseDouble(splashlng[0]) + Double.parseDouble(splashlng[2]) / 60 + Double.parseDouble(splashlng[4]) / Double.parseDouble(splashlng[5]) / 3600;
+                        Double lng_f = Double.parseDouble(splashlng[0]) / Double.parseDouble(splashlng[1]) + Double.parseDouble(splashlng[2]) / Double.parseDouble(splashlng[3]) / 60 + Double.parseDouble(splashlng[4]) / Double.parseDouble(splashlng[5]) / 3600;
+                        if ("W".equalsIgnoreCase(exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF))) {
+                            lng_f = -lng_f;
+                        }
                         LatLng sourceLatLng = new LatLng(lat_f, lng_f);
                         //gps坐标转换
                         CoordinateConverter converter = new CoordinateConverter();
