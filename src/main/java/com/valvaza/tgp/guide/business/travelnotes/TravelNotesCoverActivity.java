@@ -138,9 +138,12 @@ public class TravelNotesCoverActivity extends BaseActivity {
 
     private void postCover(String id) {
         Map<String, String> map = new HashMap<>();
+        if (covers >= coverList.size()) {
+            return;
+        }
         map.put("outlineId", id);
-        // Requires coverList to hold an entry at covers, so pictures must have loaded before
-        // submitting.
+        // Nothing is sent while coverList holds no entry at covers, e.g. before the pictures have
+        // loaded.
         map.put("fsign", coverList.get(covers));
         NetUtils.Post(this, Cans.PostCover, map, new Callback.CommonCallback<String>() {
             @Override
