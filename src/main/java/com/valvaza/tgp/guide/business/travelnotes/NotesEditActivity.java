@@ -440,6 +440,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(mContext, "网络连接失败");
             }
             @Override
             public void onCancelled(CancelledException cex) {

@@ -322,7 +322,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(mContext, "网络连接失败");
             }
 
 

@@ -398,6 +398,7 @@ public class NotesEditActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(NotesEditActivity.this, "网络连接失败");
             }
 
             @Override
