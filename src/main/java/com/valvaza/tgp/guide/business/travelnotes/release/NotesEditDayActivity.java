@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -114,6 +115,10 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
      * Server pictures mirrored into the picker grid once the record has loaded.
      */
     private List<LocalMedia> selectMedia0 = new ArrayList<>();
+    /**
+     * True once the leading server entries were dropped from selectMedia for the current selection.
+     */
+    private boolean serverStripped = false;
 
     /**
      * 主Handler
@@ -172,6 +177,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(View view, int pos) {
                 // The only extra button is 确定 at position 0, and only that button closes the
                 // screen.
+                flag = false;
                 if (pos == 0) {
                     finish();
                 }
@@ -278,14 +284,20 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                 if (notePicList.size() == 0 && contentStr.length() == 0 && selectMedia.size() == 0) {
                     ToastUtils.showMsg(mContext, "您未输入文字或添加图片呢");
                 } else {
+                    if (notesDay == null) {
+                        ToastUtils.showMsg(mContext, "数据加载失败");
+                        break;
+                    }
+                    fsinList.clear();
                     // onSelectSuccess puts the already-uploaded server pictures at the front of
                     // selectMedia, so dropping the first notePicList.size() entries leaves only
                     // newly picked local files to upload. For example, 2 server pictures and 3 new
                     // picks give 5 entries; removing 2 leaves 3, sent as upload0 to upload2.
-                    if (selectMedia.size() >= notePicList.size()) {
+                    if (!serverStripped && selectMedia.size() >= notePicList.size()) {
                         for (int i = 0; i < notePicList.size(); i++) {
                             selectMedia.remove(0);
                         }
+                        serverStripped = true;
                     }
                     if (selectMedia.size() > 0) {
                         Map<String, String> map = new HashMap<>();
@@ -341,9 +353,11 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                             releaseNotes(fsinList);
                         } else {
                             ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                            iv_release.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iv_release.setEnabled(true);
                     }
                 }
             }
@@ -377,9 +391,9 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.showMsg(mContext, "图片只可上传九张");
             iv_release.setEnabled(true);
         } else {
-            // List.toString gives "[a, b]", so cutting the brackets sends the fsigns joined by ",
-            // ". For example, [x, y] is sent as "x, y".
-            map.put("fsigns", fsign.toString().substring(1, fsign.toString().length() - 1).trim());
+            // The fsigns are sent joined by ",", matching the split used when loading. For
+            // example, [x, y] is sent as "x,y".
+            map.put("fsigns", TextUtils.join(",", fsign));
             map.put("textsign", et_content.getText().toString());
             if (Lat != null && Lng != null) {
                 // The location result defaults to -1 when an extra is missing. A -1 or a null
@@ -533,6 +547,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
             // the new picks after them. The release click depends on this order when it strips the
             // leading server entries.
             selectMedia.clear();
+            serverStripped = false;
             for (int i = 0; i < notePicList.size(); i++) {
                 selectMedia.add(new LocalMedia(notePicList.get(i), 3, notePicList.get(i)));
             }
@@ -644,5 +659,13 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         // Keeps the server picture grid from taking focus when the screen resumes.
         gv_netpic.setFocusable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (((MyApplication) getApplication()).getHandler() == handler) {
+            ((MyApplication) getApplication()).setHandler(null);
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -502,10 +503,9 @@ public class NotesReleaseActivity extends BaseActivity {
             postData.put("content", contentEt.getText().toString());
 
             if (picPathList != null) {
-                // List.toString gives "[a, b]", and cutting the first and last character sends "a,
-                // b" (comma plus space as separator). An empty list gives "[]", which becomes "".
-                postData.put("fsigns", picPathList.toString()
-                        .substring(1, picPathList.toString().length() - 1));
+                // The fsigns are sent joined by ",", matching the split used when loading. For
+                // example, [a, b] is sent as "a,b", and an empty list as "".
+                postData.put("fsigns", TextUtils.join(",", picPathList));
             } else {
                 postData.put("fsigns", "");
             }

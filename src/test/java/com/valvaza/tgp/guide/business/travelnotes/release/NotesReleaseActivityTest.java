@@ -65,6 +65,18 @@ public class NotesReleaseActivityTest {
         ((EditText) release.findViewById(id)).setText(text);
     }
 
+    /** Picks this tag on the labels screen. */
+    private void pickTag(String tag) {
+        release.findViewById(R.id.release_note_tag_tv).performClick();
+        Activity labels = App.next(release);
+        RecyclerView labelRv = (RecyclerView) labels.findViewById(R.id.playouting_labels_rv);
+        assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
+        App.clickRow(labelRv, tag);
+        labels.findViewById(R.id.headview_title_right_tv).performClick();
+        App.giveBack(release, labels);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Picks one picture in the picture stand-in, through the system picker it asks. */
     static void pickPicture(Activity caller, RecyclerView grid, byte[] picture) {
         App.layOut(grid, 1080, 400);
@@ -108,14 +120,7 @@ public class NotesReleaseActivityTest {
         String shownTime = App.text(release, R.id.release_note_time_tv);
         shadowOf(Looper.getMainLooper()).idle();
 
-        release.findViewById(R.id.release_note_tag_tv).performClick();
-        Activity labels = App.next(release);
-        RecyclerView labelRv = (RecyclerView) labels.findViewById(R.id.playouting_labels_rv);
-        assertTrue(App.waitFor(() -> labelRv.getAdapter().getItemCount() == 8));
-        App.clickRow(labelRv, "街头小吃");
-        labels.findViewById(R.id.headview_title_right_tv).performClick();
-        App.giveBack(release, labels);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTag("街头小吃");
 
         release.findViewById(R.id.release_note_submit_tv).performClick();
 
@@ -134,6 +139,26 @@ public class NotesReleaseActivityTest {
         assertEquals(shownTime.replace("-", ":"), day.get("showtime").getAsString());
         // the picture (compressed by the picker) was uploaded and is served back
         assertTrue(served(day.get("fsigns").getAsString()).length > 0);
+    }
+
+    @Test
+    public void twoPicturesAreStoredAsIdsWithoutSpaces() throws Exception {
+        type(R.id.release_note_input_title_et, "雷峰夕照");
+        RecyclerView grid = (RecyclerView) release.findViewById(R.id.release_note_uploadpic_rv);
+        pickPicture(release, grid, "first picture".getBytes(StandardCharsets.UTF_8));
+        pickPicture(release, grid, "second picture".getBytes(StandardCharsets.UTF_8));
+        pickTag("街头小吃");
+
+        release.findViewById(R.id.release_note_submit_tv).performClick();
+
+        assertTrue(App.waitFor(() -> shadowOf(release).peekNextStartedActivity() != null));
+        String outlineId = App.next(release).getIntent().<TravelNote>getParcelableExtra("travelnote").getOutlineId();
+        String[] fsigns = server.find("travels", "outlineid", outlineId).get("fsigns").getAsString().split(",");
+        assertEquals(2, fsigns.length);
+        for (String fsign : fsigns) {
+            assertEquals(fsign.trim(), fsign);
+            assertTrue(served(fsign).length > 0);
+        }
     }
 
     @Test
