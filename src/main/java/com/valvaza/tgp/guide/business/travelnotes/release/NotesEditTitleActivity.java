@@ -116,7 +116,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.edit_cover_submit_tv:
                 // An empty field only shows a toast and sends nothing. The title sent is trimmed.
-                if (!TextUtils.isEmpty(edit_Cover_Et.getText().toString())) {
+                if (!TextUtils.isEmpty(edit_Cover_Et.getText().toString().trim())) {
                     Map<String, String> mPostMap = new HashMap<>();
                     mPostMap.put("outlineId", outlineId);
                     mPostMap.put("title", edit_Cover_Et.getText().toString().trim());
@@ -144,7 +144,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtils.showMsg(mContext, "网络异常，请稍后重试！");
                         }
 
                         @Override
