@@ -235,6 +235,7 @@ public class NotesReleaseActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int pos) {
                 // Index 0 is the only extra button ("确定"). Cancel leaves the editor open.
+                flag = false;
                 if (pos == 0) {
                     finish();
                 }
@@ -322,17 +323,22 @@ public class NotesReleaseActivity extends BaseActivity {
                         String[] yArr = y1.split(",");
                         // EXIF stores each coordinate as three rationals
                         // "deg/den,min/den,sec/den"; after swapping "/" for "," the six parts are
-                        // read as whole degrees [0], whole minutes [2] and seconds as [4]/[5]. The
-                        // denominators at [1] and [3] are not used. Example: "30/1,15/1,3600/100"
-                        // gives 30 + 15/60 + 36/3600 = 30.26.
-                        Double dLat = Double.parseDouble(yArr[0]) + Double.parseDouble(yArr[2]) / 60
+                        // read as degrees [0]/[1], minutes [2]/[3] and seconds [4]/[5]. Example:
+                        // "30/1,15/1,3600/100" gives 30 + 15/60 + 36/3600 = 30.26.
+                        Double dLat = Double.parseDouble(yArr[0]) / Double.parseDouble(yArr[1]) + Double.parseDouble(yArr[2]) / Double.parseDouble(yArr[3]) / 60
                                 + Double.parseDouble(yArr[4]) / Double.parseDouble(yArr[5]) / 3600;
+                        if ("S".equalsIgnoreCase(ex.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF))) {
+                            dLat = -dLat;
+                        }
 
                         String lat1 = ex.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
                         String x1 = lat1.replaceAll("/", ",");
                         String[] xArr = x1.split(",");
-                        Double dLong = Double.parseDouble(xArr[0]) + Double.parseDouble(xArr[2]) / 60
+                        Double dLong = Double.parseDouble(xArr[0]) / Double.parseDouble(xArr[1]) + Double.parseDouble(xArr[2]) / Double.parseDouble(xArr[3]) / 60
                                 + Double.parseDouble(xArr[4]) / Double.parseDouble(xArr[5]) / 3600;
+                        if ("W".equalsIgnoreCase(ex.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF))) {
+                            dLong = -dLong;
+                        }
                         // The raw EXIF fix is converted with the map SDK from GPS into the map's
                         // own coordinates before being kept. It then feeds coorX/coorY unless a
                         // location picked later overwrites it.
@@ -459,6 +465,9 @@ public class NotesReleaseActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(NotesReleaseActivity.this, "发布失败");
+                        submitTv.setEnabled(true);
+                        submitTv.setFocusable(true);
                     }
                 }
             }
