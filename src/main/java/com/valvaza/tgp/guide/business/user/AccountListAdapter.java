@@ -48,6 +48,8 @@ public class AccountListAdapter extends MyBaseAdapter<AccountList.AccountListBea
                 // symbol.
                 tv_money.setText("\u00A5 " + mList.get(position).getPrice());
             }
+        } else {
+            tv_money.setText("");
         }
 
         tv_time.setText(mList.get(position).getCreateTime() + "");
