@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -106,6 +107,7 @@ public class ApplyGuideActivity extends BaseActivity {
     private String introduce;
     private String name;
     private String cardNo;
+    private Subscription applyInfoSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +168,8 @@ public class ApplyGuideActivity extends BaseActivity {
         try {
 
             postData.put("realname", name);
+            cardNo = applyforGuideIdcardTv.getText().toString().trim();
+            postData.put("cardNo", cardNo);
             postData.put("sex", sex);
             postData.put("distId", selectCityIdStr);
             // The id string is wrapped in commas at both ends, so "3,7" is sent as ",3,7,".
@@ -366,7 +370,7 @@ public class ApplyGuideActivity extends BaseActivity {
             }
         };
 
-        NetManager.getUserApi().geApplyInfo()
+        applyInfoSubscription = NetManager.getUserApi().geApplyInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(applyInfoObserver);
@@ -377,5 +381,8 @@ public class ApplyGuideActivity extends BaseActivity {
         super.onDestroy();
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (applyInfoSubscription != null) {
+            applyInfoSubscription.unsubscribe();
+        }
     }
 }
