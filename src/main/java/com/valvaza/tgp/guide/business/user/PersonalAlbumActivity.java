@@ -180,6 +180,7 @@ public class PersonalAlbumActivity extends BaseActivity {
             // when there is one; otherwise the original path is sent.
             case R.id.album_save_tv:
                 if (saveMedia.size() > 0) {
+                    map.clear();
                     for (int i = 0; i < saveMedia.size(); i++) {
                         if (!TextUtils.isEmpty(saveMedia.get(i).getCompressPath())) {
                             map.put("upload" + i, saveMedia.get(i).getCompressPath());
@@ -226,6 +227,14 @@ public class PersonalAlbumActivity extends BaseActivity {
                 guidePhotosList.addAll(infoResponse.getGuide().getGuidePhotos());
                 for (int i = 0; i < guidePhotosList.size(); i++) {
                     mPicPath.add(Cans.PICTURE + guidePhotosList.get(i).getFsign());
+                }
+                // Unsaved local picks follow the server photos, by the same path used when added.
+                for (int i = 0; i < saveMedia.size(); i++) {
+                    if (!TextUtils.isEmpty(saveMedia.get(i).getCompressPath())) {
+                        mPicPath.add(saveMedia.get(i).getCompressPath());
+                    } else {
+                        mPicPath.add(saveMedia.get(i).getPath());
+                    }
                 }
                 mGuideUploadAdapter.setList(mPicPath);
                 mGuideUploadAdapter.notifyDataSetChanged();
@@ -278,6 +287,7 @@ public class PersonalAlbumActivity extends BaseActivity {
                         // the server's message instead.
                         if (js.getString("returnCode").equals("6006")) {
                             JSONArray files = js.getJSONArray("files");
+                            fList.clear();
                             for (int i = 0; i < files.length(); i++) {
                                 String fsign = files.getJSONObject(i).getString("fsign");
                                 fList.add(fsign);
@@ -285,9 +295,11 @@ public class PersonalAlbumActivity extends BaseActivity {
                             editGallery(fList, dialog);
                         } else {
                             ToastUtils.showMsg(PersonalAlbumActivity.this, NetUtils.getMessage(result));
+                            dialog.dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
                     }
                 }
             }
@@ -359,6 +371,17 @@ public class PersonalAlbumActivity extends BaseActivity {
     }
 
 
+    private static boolean isSuccessResult(String result) {
+        if (result == null) {
+            return false;
+        }
+        try {
+            return "6006".equals(new JSONObject(result).getString("returnCode"));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     /**
      * The system back key closes an open popup first. Otherwise it finishes directly, without the
      * unsaved-changes prompt that the back icon shows.
@@ -404,7 +427,7 @@ public class PersonalAlbumActivity extends BaseActivity {
                                 NetUtils.Get(PersonalAlbumActivity.this, Cans.DeletePhoto, map, new Callback.CommonCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
-                                        if (result != null) {
+                                        if (isSuccessResult(result)) {
                                             ToastUtils.showMsg(PersonalAlbumActivity.this, "删除成功");
                                             //集合移除此项
                                             guidePhotosList.remove(position);

@@ -72,11 +72,16 @@ public class PersonalAlbumActivityTest {
         }
         assertEquals(4, photos.getAdapter().getItemCount());
         album.findViewById(R.id.album_save_tv).performClick();
-        assertTrue(App.waitFor(() -> server.table("guidePhotos").size() == 3));
+        assertTrue(App.waitFor(() -> server.table("guidePhotos").size() == 3 && album.isFinishing()));
 
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
+        // the saved album opens again with the three photos, and one is deleted there
+        Activity again = App.open(hub, R.id.userinfo_album_title_fl);
+        RecyclerView saved = (RecyclerView) again.findViewById(R.id.album_upload_img_rv);
+        assertTrue(App.waitFor(() -> saved.getAdapter().getItemCount() == 4));
+        App.layOut(saved, 480, 800);
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_common_dialog_commit_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(App.waitFor(() -> server.find("guidePhotos", "id", "gp1") == null && photos.getAdapter().getItemCount() == 3));
+        assertTrue(App.waitFor(() -> server.find("guidePhotos", "id", "gp1") == null && saved.getAdapter().getItemCount() == 3));
     }
 }
