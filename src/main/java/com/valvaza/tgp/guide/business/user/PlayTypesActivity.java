@@ -65,7 +65,7 @@ public class PlayTypesActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         HotlistRespense hotlistRespense = new Gson().fromJson(result, HotlistRespense.class);
-                        if (hotlistRespense != null) {
+                        if (hotlistRespense != null && hotlistRespense.result != null) {
                             // Replaces the adapter's list reference only; the activity's dates
                             // field stays the list passed at construction.
                             playTypeRecycleAdapter.dates = hotlistRespense.result;
