@@ -48,6 +48,7 @@ public class ResetWithdrawalPasswordActivity extends BaseActivity implements Vie
     private String verifyCode;
     private BaseObserver codeObserver;
     private boolean isCounting = false;
+    private TimeCount time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,14 @@ public class ResetWithdrawalPasswordActivity extends BaseActivity implements Vie
 
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -110,7 +119,10 @@ public class ResetWithdrawalPasswordActivity extends BaseActivity implements Vie
                     return;
                 }
                 getVerifyCode(phone);
-                TimeCount time = new TimeCount(1000 * 60, 1000);//构造CountDownTimer对象
+                if (time != null) {
+                    time.cancel();
+                }
+                time = new TimeCount(1000 * 60, 1000);//构造CountDownTimer对象
                 time.start();
                 getcode.setEnabled(false);
                 getcode.setTextColor(getResources().getColor(R.color.white));
@@ -181,6 +193,7 @@ public class ResetWithdrawalPasswordActivity extends BaseActivity implements Vie
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(ResetWithdrawalPasswordActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
