@@ -86,6 +86,8 @@ public class SettingsActivity extends BaseActivity {
     private final int PUSH_POSTSTATUS_TOURIST = 2;
     private BaseObserver pushObserver;
     private BaseObserver setPushObserver;
+    private int requestedPushStatus = 0;
+    private boolean revertingPush = false;
 
     public static void openActivity(Context context) {
         Intent intent = new Intent();
@@ -139,12 +141,14 @@ public class SettingsActivity extends BaseActivity {
         setPushObserver = new BaseObserver<BaseResponse>() {
             @Override
             public void onErrorResponse(BaseResponse pushStatusResponse) {
-
+                revertingPush = true;
+                settingPushswitchSb.setChecked(pushStatus == PUSH_ON);
+                revertingPush = false;
             }
 
             @Override
             public void onNextResponse(BaseResponse pushStatusResponse) {
-
+                pushStatus = requestedPushStatus;
             }
         };
     }
@@ -167,6 +171,9 @@ public class SettingsActivity extends BaseActivity {
         settingPushswitchSb.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if (revertingPush) {
+                    return;
+                }
                 if (isChecked) {
                     setPushStatus(PUSH_ON);
                 } else {
@@ -219,10 +226,10 @@ public class SettingsActivity extends BaseActivity {
                             try {
                                 clearCache();
                                 totalCacheSize = DataCleanManager.getTotalCacheSize(getApplicationContext());
+                                settingsCachesizeTv.setText("0.0 MB");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            settingsCachesizeTv.setText("0.0 MB");
                         }
                     }
                 }).show();
@@ -252,6 +259,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void setPushStatus(int state) {
+        requestedPushStatus = state;
         NetManager.getSystemApi().setPushSetting(PUSH_POSTSTATUS_GUIDE, state, expertStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
