@@ -123,6 +123,7 @@ public class TagtypesActivity extends BaseActivity{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(TagtypesActivity.this, "获取标签失败");
                     }
                 }
             }
