@@ -84,6 +84,12 @@ public class TouristManagerActivity extends BaseActivity implements TitleListene
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void titleBack() {
         finish();
     }
