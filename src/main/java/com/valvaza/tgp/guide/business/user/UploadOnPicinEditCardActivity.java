@@ -155,12 +155,19 @@ public class UploadOnPicinEditCardActivity extends BaseActivity {
                     // TODO: 处理裁剪图，暂时只做删除处理
                     File tempFile = new File(PATH_CACHE_IMAGE);
                     ImgUtils.deleteDir(tempFile);
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     finish();
                 }
             }
 
             @Override
             public void onErrorResponse(UploadPicResponse response) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                UploadOnPicinEditCardActivity.this.showErrorDialog("图片上传失败");
             }
         };
     }
@@ -216,6 +223,10 @@ public class UploadOnPicinEditCardActivity extends BaseActivity {
 
                         @Override
                         public void onCropFailure(@NonNull Throwable t) {
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            showErrorDialog("图片裁剪失败");
                         }
                     });
                 }
@@ -325,10 +336,11 @@ public class UploadOnPicinEditCardActivity extends BaseActivity {
                 cameraURI = Uri.fromFile(file);
                 intent.putExtra("output", uri);
             }
-            // If launching throws, for example because no camera app exists, the exception is
-            // swallowed and no result will arrive.
+            // If launching throws, for example because no camera app exists, the screen is
+            // closed because no result will arrive.
             startActivityForResult(intent, CODE_CAMER);
         } catch (Exception e) {
+            finish();
         }
     }
 
@@ -353,7 +365,8 @@ public class UploadOnPicinEditCardActivity extends BaseActivity {
         if (file == null) {
             showErrorDialog("图片数据有误");
         } else {
-            MediaType type = MediaType.parse("image/png");
+            MediaType type = MediaType.parse(mCompressFormat == Bitmap.CompressFormat.PNG ? "image/png"
+                    : mCompressFormat == Bitmap.CompressFormat.WEBP ? "image/webp" : "image/jpeg");
             RequestBody body = RequestBody.create(type, file);
 
             // The request runs on an IO thread, and the observer runs on the main thread so it can
