@@ -384,7 +384,7 @@ public class UserFragment extends BaseV4Fragment {
                             });
                 } else
 //                    现在身份是游客
-                    if (accountState == 1) {
+                    if (accountState == 0 || accountState == 1) {
                         DialogUtils.showProgressDialog(getActivity(), "切换中",
                                 new ProgressDialogFragment.OnFinishListener() {
                                     @Override
