@@ -168,8 +168,8 @@ public class UserInfoActivity extends BaseActivity {
             R.id.userinfo_album_title_fl})
     public void onViewClicked(View view) {
         //没有网络时弹出提示
-        if (!NetUtils.isNetworkConnected(this)) {
-            // Every click, including back, stops here while the device is offline.
+        if (view.getId() != R.id.userinfo_back_iv && !NetUtils.isNetworkConnected(this)) {
+            // Every click except back stops here while the device is offline.
             ToastUtils.showMsg(this, "当前无网络状态，请检查网络连接");
             return;
         }
@@ -212,7 +212,7 @@ public class UserInfoActivity extends BaseActivity {
                 // objects are passed instead, even if that list is empty.
                 if (selectLabelList.size() == 0 && !hasChangeLabel) {
                     labelStrList = new ArrayList<String>();
-                    labelStrList.addAll(guide.getTagList());
+                    labelStrList.addAll(tabStrList);
                     PlayOutingLabelActivity.openActivity(UserInfoActivity.this, labelStrList, true);
                     return;
                 }
@@ -310,7 +310,11 @@ public class UserInfoActivity extends BaseActivity {
             userinfoNicknameTv.setText(nikename);
         }
         // 设置性别
-        sex = Integer.parseInt(userInfoResponse.getSex());
+        try {
+            sex = Integer.parseInt(userInfoResponse.getSex());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         if (sex == 1) {
             userinfoSexTv.setText("男");
         } else if (sex == 2) {
@@ -348,7 +352,7 @@ public class UserInfoActivity extends BaseActivity {
         //所在城市
         if (cityName != null) {
             userinfoCityTv.setText(cityName);
-        } else {
+        } else if (guide.getServiceDistricts() != null) {
             userinfoCityTv.setText(guide.getServiceDistricts().getCname());
         }
         //语言能力
@@ -441,6 +445,7 @@ public class UserInfoActivity extends BaseActivity {
     private void submitHead(final String fsgin) {
         Map<String, Object> map = new HashMap<>();
         map.put("headfsign", fsgin);
+        msg = null;
         NetUtils.Post1(UserInfoActivity.this, Cans.ModifiUserInfo + "headfsign",
                 map, new Callback.CommonCallback<String>() {
                     @Override
@@ -449,8 +454,8 @@ public class UserInfoActivity extends BaseActivity {
                             try {
                                 JSONObject js = new JSONObject(result);
                                 // The message is kept in a field shared by submitHead and
-                                // submitCity, so a later onError shows the last server message
-                                // instead of the generic one.
+                                // submitCity, so an onError after this reply shows this server
+                                // message instead of the generic one.
                                 msg = js.getString("message");
                                 String mcode = js.getString("returnCode");
                                 // Only returnCode "6006" counts as success; anything else is
@@ -497,6 +502,7 @@ public class UserInfoActivity extends BaseActivity {
     private void submitCity(int city) {
         Map<String, Object> map = new HashMap<>();
         map.put("distId", city);
+        msg = null;
         NetUtils.Post1(UserInfoActivity.this, Cans.ModifiUserInfo + "distId",
                 map, new Callback.CommonCallback<String>() {
                     @Override
@@ -567,11 +573,10 @@ public class UserInfoActivity extends BaseActivity {
                 }
             }
 
-            // Network errors from the tag upload are not shown; only server replies produce a
-            // toast.
+            // Network errors from the tag upload are shown with the generic failure message.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(UserInfoActivity.this, "网络连接失败");
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.valvaza.tgp.guide.business.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.net.Cans;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,5 +190,21 @@ public class UserInfoActivityTest {
         assertEquals("330102198001011234", stored("cardNo"));
         assertEquals("王导", stored("realname"));
         assertEquals("导游王", stored("nickname"));
+    }
+
+    @Test
+    public void aNewUserWithNoSexOpensHisInfoFromTheSettings() throws Exception {
+        // a phone signed up through the stand-in's registration route is stored with no sex
+        String phone = "13900000031";
+        App.get(Cans.url + "sms/authCode?phone=" + phone, null);
+        App.get(Cans.url + "user/register?username=" + phone + "&code=" + server.smsCode(phone) + "&password=newpass1", null);
+        App.closeAll(); // the guide's screens, so the log-in opens a new home screen
+        ShadowToast.reset();
+
+        HomeActivity home = MineTab.open(phone, "newpass1");
+        hub = App.open(App.open(home, R.id.user_setting_fl), R.id.setting_info_rl);
+        assertTrue(hub instanceof UserInfoActivity);
+        assertTrue(App.waitFor(() -> text(R.id.userinfo_nickname_tv).equals(phone)));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
