@@ -62,6 +62,7 @@ public class AccountListActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
+        final int requestedPage = pageNo;
 
         NetUtils.Get(this, Cans.AccountList, map, new Callback.CommonCallback<String>() {
 
@@ -100,7 +101,10 @@ public class AccountListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNo == requestedPage && pageNo > 1) {
+                    pageNo--;
+                }
+                ToastUtils.showMsg(AccountListActivity.this, "网络连接失败");
             }
 
             @Override
