@@ -9,6 +9,7 @@ import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -206,6 +207,25 @@ public class CollectionActivity extends BaseActivity {
                     bundle.putString(CollectionFragment.COLLECT_FLAG, CollectionFragment.COLLECTFLAGGUIDE);
                     guideFragment.setArguments(bundle);
                     fragment = guideFragment;
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    guideFragment = (CollectionFragment) fragment;
+                    break;
+                case 1:
+                    palyoutingFragment = (CollectionFragment) fragment;
+                    break;
+                case 2:
+                    noteFragment = (CollectionFragment) fragment;
+                    break;
+                default:
                     break;
             }
             return fragment;
