@@ -132,7 +132,7 @@ public class EditGuideNoActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils.showMsg(EditGuideNoActivity.this, "保存失败，请检查网络后重试");
                 }
 
                 @Override
