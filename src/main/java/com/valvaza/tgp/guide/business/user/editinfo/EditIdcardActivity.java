@@ -150,7 +150,7 @@ public class EditIdcardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(EditIdcardActivity.this, "修改失败，请稍后重试");
             }
 
             @Override

@@ -115,6 +115,7 @@ public class EditIntroductionActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ToastUtils.showMsg(EditIntroductionActivity.this, "修改失败，请稍后重试");
                 }
 
                 @Override

@@ -292,6 +292,7 @@ public class EditLanguageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(EditLanguageActivity.this, "修改失败，请稍后重试");
             }
 
             @Override

@@ -132,6 +132,7 @@ public class EditNameActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(EditNameActivity.this, "修改失败，请稍后重试");
             }
 
             @Override
