@@ -127,9 +127,10 @@ public class EditNickNameActivity extends BaseActivity {
                         }
 
                     } catch (JSONException e) {
-                        // A body that is not JSON, or lacks these keys, is only logged, so the
-                        // user sees no toast.
+                        // A body that is not JSON, or lacks these keys, is logged and the user
+                        // sees a failure toast.
                         e.printStackTrace();
+                        ToastUtils.showMsg(EditNickNameActivity.this, "修改失败");
                     }
 
                 }
