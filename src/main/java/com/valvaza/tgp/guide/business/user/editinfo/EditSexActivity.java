@@ -128,7 +128,7 @@ public class EditSexActivity extends BaseActivity {
                         if (jsonObject.getString("returnCode").equals("6006")) {
                             ToastUtils.showMsg(EditSexActivity.this, "修改成功");
                             // Listeners keyed on 2006 get the same one-based code that was sent.
-                            EventBus.getDefault().post(new EventBusTypeObject<Integer>(2006, selectPosition + 1));
+                            EventBus.getDefault().post(new EventBusTypeObject<Integer>(2006, sexCode));
                             EditSexActivity.this.finish();
                         } else {
                             String errMsg = jsonObject.getString("message");
@@ -145,7 +145,7 @@ public class EditSexActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(EditSexActivity.this, "修改失败");
             }
 
             @Override
