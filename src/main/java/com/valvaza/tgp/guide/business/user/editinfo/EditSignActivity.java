@@ -191,11 +191,11 @@ public class EditSignActivity extends BaseActivity {
             int length = temp.length();
             editStart = editSignContentEt.getSelectionStart();
             editEnd = editSignContentEt.getSelectionEnd();
-            // Past 30 characters, one character before the cursor is removed and a toast is shown.
+            // Past 30 characters, the characters over it before the cursor are removed and a toast is shown.
             // For example, typing a 31st character drops that character.
             if (length > 30) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (length - 30);
+                s.delete(tempSelection, editEnd);
                 // setText runs this watcher again with the shortened text, which then takes the
                 // counter branch.
                 editSignContentEt.setText(s);
