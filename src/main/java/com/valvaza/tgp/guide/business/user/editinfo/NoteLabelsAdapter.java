@@ -53,6 +53,10 @@ public class NoteLabelsAdapter extends MyBaseAdapter<PersonLabel> {
         PersonLabel bean = LabList.get(position);
         CheckBox box = viewHolder.findID( R.id.item_notesearch_label);
         box.setText(bean.getValue());
+        box.setOnCheckedChangeListener(null);
+        boolean checked = NoteLabelsActivity.personLabelList.contains(bean);
+        box.setChecked(checked);
+        box.setTextColor(context.getResources().getColor(checked ? R.color.white : R.color.label_drawable));
         // Values are compared after trimming on both sides. A matching row is added to the shared
         // selection once, so preselected labels count toward the limit of three.
         for (int i = 0; i < size; i++) {
