@@ -213,7 +213,7 @@ public class PopAppoint extends PopupWindow {
         if (appointpopTimeTv != null) {
             appointpopTimeTv.setText(timeStr);
             dateSize = date;
-            int totlePrice = (int) price * dateSize;
+            int totlePrice = (int) (price * dateSize);
             appointpopPriceTv.setText("¥" + Integer.toString(totlePrice) + " 元");
         }
     }
