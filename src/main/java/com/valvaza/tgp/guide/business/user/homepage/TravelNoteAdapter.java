@@ -100,6 +100,7 @@ public class TravelNoteAdapter extends EasyRecyclerViewAdapter {
             LinearLayout bottomLl = (LinearLayout) viewHolder.findViewById(R.id.item_bottom_ll);
             ProgressBar bottomBar = (ProgressBar) viewHolder.findViewById(R.id.item_bottom_progressbar);
             TextView bottomTv = (TextView) viewHolder.findViewById(R.id.item_bottom_tv);
+            bottomLl.setVisibility(View.VISIBLE);
             // When everything is loaded, showBottom picks between the "all loaded" text and hiding
             // the footer block.
             if (isLoadOver) {
