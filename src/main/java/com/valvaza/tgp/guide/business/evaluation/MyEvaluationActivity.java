@@ -95,10 +95,10 @@ public class MyEvaluationActivity extends BaseActivity {
                 evaluatePtrv.setLoading(false);
                 mEvaluateTotalpointLl.setVisibility(View.VISIBLE);
                 mEvaluateTotalpointTv.setText(evaluateResponse.getEvaluationCountDto().getScore()+"");
-                // Raising to the power 1 leaves the score unchanged and the cast drops the
-                // fraction: 4.6 gives 4 and level 40.
-                int postm = (int) Math.pow(evaluateResponse.getEvaluationCountDto().getScore(), 1);
-                mEvaluateIv.setImageLevel(postm*10);
+                // Raising to the power 1 leaves the score unchanged and the cast applies after
+                // the multiply: 4.6 gives level 46.
+                int postm = (int) (Math.pow(evaluateResponse.getEvaluationCountDto().getScore(), 1)*10);
+                mEvaluateIv.setImageLevel(postm);
 
                 List<Evaluate> evaluateList = evaluateResponse.getPageInfo().getList();
                 //不同的分页方式

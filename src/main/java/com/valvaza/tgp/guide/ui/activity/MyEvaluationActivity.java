@@ -124,9 +124,8 @@ public class MyEvaluationActivity extends BaseActivity {
         rb_good.setText("好评(" + evaluate.getEvaluationCountDto().getPositiveCount() + ")");
         rb_mid.setText("中评(" + evaluate.getEvaluationCountDto().getModerateCount() + ")");
         rb_bad.setText("差评(" + evaluate.getEvaluationCountDto().getNegativeCount() + ")");
-        // The cast truncates the score before it is multiplied by ten. A score of 4.5 gives level
-        // 4 × 10 = 40, not 45.
-        iv_star.setImageLevel((int) Math.pow(evaluate.getEvaluationCountDto().getScore(), 1) * 10);
+        // The cast applies after the score is multiplied by ten. A score of 4.5 gives level 45.
+        iv_star.setImageLevel((int) (Math.pow(evaluate.getEvaluationCountDto().getScore(), 1) * 10));
         tv_score.setText(evaluate.getEvaluationCountDto().getScore() + "");
     }
 

@@ -115,9 +115,9 @@ public class UserHPEvaluateFragment extends BaseFragment {
                 if(accountState == 2) {
                     mEvaluateTopScoreLl.setVisibility(View.VISIBLE);
                     mEvaluateTotalpointTv.setText(response.getEvaluationCountDto().getScore()+"");
-                    // The int cast applies before the multiply, so a score of 4.5 becomes 4 and
-                    // then image level 40.
-                    mEvaluateIv.setImageLevel((int) Math.pow(response.getEvaluationCountDto().getScore(), 1)*10);
+                    // The int cast applies after the multiply, so a score of 4.5 becomes image
+                    // level 45.
+                    mEvaluateIv.setImageLevel((int) (Math.pow(response.getEvaluationCountDto().getScore(), 1)*10));
                 }
                 List<Evaluate> list = response.getPageInfo().getList();
                 if (isLoadMore) {
