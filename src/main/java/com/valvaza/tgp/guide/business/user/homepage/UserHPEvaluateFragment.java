@@ -131,7 +131,7 @@ public class UserHPEvaluateFragment extends BaseFragment {
                     isLoadMore = false;
                 } else {
                     // A refresh returns the list to the top before its contents are replaced.
-                    evaluatePtrv.getRefreshableView().setScrollY(0);
+                    evaluatePtrv.getRefreshableView().scrollToPosition(0);
                     if (list == null || list.size() == 0) {
                         noInfoView.setVisibility(View.VISIBLE);
                         evaluatePtrv.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class UserHPPlayFragment extends BaseFragment {
                     playOutingAdapter.setList(list,true);
                     isLoadMore = false;
                 } else {
-                    playPtrv.getRefreshableView().setScrollY(0);
+                    playPtrv.getRefreshableView().scrollToPosition(0);
                     // An empty first page swaps the list for noInfoView.
                     if (list == null || list.size() == 0) {
                         noInfoView.setVisibility(View.VISIBLE);

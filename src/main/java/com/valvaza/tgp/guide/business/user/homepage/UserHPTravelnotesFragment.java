@@ -146,7 +146,7 @@ public class UserHPTravelnotesFragment extends BaseFragment {
                     isLoadMore = false;
                 } else {
                     // A refresh scrolls back to the top before the new list is shown.
-                    notesPtrv.getRefreshableView().setScrollY(0);
+                    notesPtrv.getRefreshableView().scrollToPosition(0);
                     if (travelNoteList == null || travelNoteList.size() == 0) {
                         // An empty first page shows the placeholder and hides the list.
                         noinfoview.setVisibility(View.VISIBLE);
