@@ -376,12 +376,14 @@ public class UserHomepageActivity extends BaseActivity {
             public void onNextResponse(HomePageGuideResponse infoResponse) {
                 hideLoadindBar();
                 guide = infoResponse.getGuide();
-                chatId = infoResponse.getGuide().getChatId();
+                if (guide != null) {
+                    chatId = guide.getChatId();
+                }
                 // When the page was opened by guideId alone, uid stays empty until this response
                 // arrives. It is adopted here and pushed into the three fragments that load by
                 // uid; hpBaseFragement gets the whole guide below instead.
-                if (TextUtil.isEmpty(uid)){
-                    uid = infoResponse.getGuide().getUid();
+                if (guide != null && TextUtil.isEmpty(uid)){
+                    uid = guide.getUid();
                     evaluateFragment.updateUid(uid);
                     playFragment.updateUid(uid);
                     travelnotesFragment.updateUid(uid);
@@ -794,6 +796,7 @@ public class UserHomepageActivity extends BaseActivity {
      */
     private void submitPageBg(String fsign) {
         showLoadingBar();
+        msg = null;
         Map<String,Object> map = new HashMap<>() ;
         map.put("fsign",fsign);
         NetUtils.Get(this, Cans.ChangeHomePageBg, map, new Callback.CommonCallback<String>() {
@@ -816,9 +819,8 @@ public class UserHomepageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // msg is a field kept from the last response that parsed as JSON, so a transport
-                // error may show the message of an earlier call. With nothing stored, the generic
-                // network text is shown.
+                // msg is cleared before each request, so it only holds this call's parsed
+                // message. With nothing stored, the generic network text is shown.
                 if (msg != null) {
                     ToastUtils.showMsg(UserHomepageActivity.this, msg);
                 } else {
@@ -1141,7 +1143,7 @@ public class UserHomepageActivity extends BaseActivity {
             case 2004:
                 // 2004 carries the new avatar key as a String. The cached guide is updated too, so
                 // later readers of getGuide see it.
-                String headFsign = (String) eventBusObject.getObject();
+                headFsign = (String) eventBusObject.getObject();
                 if (guide != null) {
                     guide.setHeadFsign(headFsign);
                 }
