@@ -82,12 +82,12 @@ public class KindMindPlaceActivity extends BaseActivity {
             int num = temp.length();//当前字数
             editStart = rtPlayReleaseKindmind.getSelectionStart();
             editEnd = rtPlayReleaseKindmind.getSelectionEnd();
-            // Over 200 characters, this deletes the character before the cursor, together with any
+            // Over 200 characters, this deletes the characters over it before the cursor, together with any
             // selected range. For example, typing a 201st character removes that character.
             // setText then runs this watcher again on the shortened text.
             if (num > 200) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (num - 200);
+                s.delete(tempSelection, editEnd);
                 rtPlayReleaseKindmind.setText(s);
                 rtPlayReleaseKindmind.setSelection(tempSelection);
                 ToastUtils.showMsg(KindMindPlaceActivity.this, "不可以超过200字哦~");
