@@ -86,12 +86,12 @@ public class MeetingPlaceActivity extends BaseActivity {
             int num = temp.length();//当前字数
             editStart = playReleaseMeetingplaceContent.getSelectionStart();
             editEnd = playReleaseMeetingplaceContent.getSelectionEnd();
-            // Over 50 characters, this removes the character before the cursor, together with any
+            // Over 50 characters, this removes the characters over it before the cursor, together with any
             // selected range. Typing a 51st character at the end removes that character. setText
             // re-runs the watcher on the result.
             if (num > 50) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (num - 50);
+                s.delete(tempSelection, editEnd);
                 playReleaseMeetingplaceContent.setText(s);
                 playReleaseMeetingplaceContent.setSelection(tempSelection);
                 ToastUtils.showMsg(MeetingPlaceActivity.this, "不可以超过50字哦~");
