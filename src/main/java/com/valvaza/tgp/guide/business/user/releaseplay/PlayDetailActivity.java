@@ -171,8 +171,8 @@ public class PlayDetailActivity extends BaseActivity {
             editStart = playDetailDesc.getSelectionStart();
             editEnd = playDetailDesc.getSelectionEnd();
             if (number > 200) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (number - 200);
+                s.delete(tempSelection, editEnd);
                 playDetailDesc.setText(s);
                 playDetailDesc.setSelection(tempSelection);
 
@@ -200,6 +200,7 @@ public class PlayDetailActivity extends BaseActivity {
             picfsign = url;
             Bitmap addedbitmap = BitmapFactory.decodeFile(imgPath);
             playDetailAddpic.setBackground(new BitmapDrawable(addedbitmap));
+            playDetailAddpic.setImageDrawable(new BitmapDrawable(addedbitmap));
             tvPlayDetailAddpic.setVisibility(View.INVISIBLE);
 
 
