@@ -98,7 +98,7 @@ public class PlayDetailListActivity extends BaseActivity {
                 if (s != null) {
                     try {
                         PlayDetailListRespense hotlistRespense = new Gson().fromJson(s, PlayDetailListRespense.class);
-                        if (hotlistRespense != null) {
+                        if (hotlistRespense != null && hotlistRespense.result != null) {
                             // Both fields must point at the same list; otherwise back or submit
                             // would post a list that differs from what is shown.
                             details = hotlistRespense.result;
@@ -107,6 +107,7 @@ public class PlayDetailListActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(PlayDetailListActivity.this, "获取列表失败请重新加载列表");
                     }
                 }
             }
@@ -369,6 +370,12 @@ public class PlayDetailListActivity extends BaseActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
