@@ -231,8 +231,10 @@ public class PlayOutingListActivity extends BaseActivity {
             @Override
             public void OnClickTopLabel(String topLabelId) {
                 // An empty id is the first level's "all" item. The list reloads from page 1 with
-                // firstTgaId and secondTagIds left as they are, and the second level is emptied.
+                // firstTgaId and secondTagIds cleared, and the second level is emptied.
                 if(topLabelId.equals("")){//选择一级标签的全部
+                    firstTgaId = "";
+                    secondTagIds = "";
                     getPlayOtingDatas(1,false);
                     List<PlayLabelTop> secondLabelList = new ArrayList<>();
                     popPlayOutingCategory.setLabelSecondsList(secondLabelList);
