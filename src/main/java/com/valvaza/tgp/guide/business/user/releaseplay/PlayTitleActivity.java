@@ -39,7 +39,7 @@ public class PlayTitleActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initDate() {
-        title=""+getIntent().getStringExtra("title");
+        title=getIntent().getStringExtra("title")==null?"":getIntent().getStringExtra("title");
         if(!title.equals("")){
             playReleaseEditview.setText(title);
         }
@@ -101,8 +101,8 @@ public class PlayTitleActivity extends BaseActivity implements View.OnClickListe
             editStart = playReleaseEditview.getSelectionStart();
             editEnd = playReleaseEditview.getSelectionEnd();
             if (num > 19) {
-                editable.delete(editStart - 1, editEnd);
-                int tempselection = editStart;
+                int tempselection = editStart - (num - 19);
+                editable.delete(tempselection, editEnd);
                 playReleaseEditview.setText(editable);
                 playReleaseEditview.setSelection(tempselection);
             }
