@@ -199,7 +199,7 @@ public class PriceInstrumentActivity extends BaseActivity {
             value.append(labelinfo.value + ",");
             playdetailIncludeids.add(labelinfo.id);
         }
-        includetext = "费用包含" + value.toString().trim() + otherIncludes + uncludes;
+        includetext = "费用包含" + value.toString().trim() + playReleasePriceIncludes.getText().toString().trim() + uncludes;
         return devstr.toString().trim();
     }
 
@@ -232,8 +232,8 @@ public class PriceInstrumentActivity extends BaseActivity {
             editStart = editText.getSelectionStart();
             editEnd = editText.getSelectionEnd();
             if (num > maxnum) {
-                editable.delete(editStart - 1, editEnd);
-                int tempselection = editStart;
+                int tempselection = editStart - (num - maxnum);
+                editable.delete(tempselection, editEnd);
                 editText.setText(editable);
                 editText.setSelection(tempselection);
             }
