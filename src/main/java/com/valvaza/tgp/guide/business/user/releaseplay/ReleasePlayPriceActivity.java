@@ -82,8 +82,8 @@ public class ReleasePlayPriceActivity extends BaseActivity {
             editEnd = etReleasePlayPrice.getSelectionEnd();
             if (tempNum > 6) {
                 ToastUtils.showMsg(ReleasePlayPriceActivity.this, "参考价格最高不超过六位");
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (tempNum - 6);
+                s.delete(tempSelection, editEnd);
                 etReleasePlayPrice.setText(s);
                 etReleasePlayPrice.setSelection(tempSelection);
             } else if (temp != null && !temp.equals("") && tempNum >= 1) {
