@@ -36,6 +36,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,7 +70,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
      */
     private int editStatue = -1;
     /**
-     * 1 means ID card and 2 means passport. onClickResult updates it, and it is passed to
+     * 1 means ID card and 2 means passport. initDate and onClickResult update it, and it is passed to
      * ChooseDialog each time the dialog opens.
      */
     private int certificateType = 1;
@@ -81,6 +82,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
      * certificateType.
      */
     private String certificate;
+    private Subscription editTravelUserSubscription;
 
 
     @Override
@@ -93,6 +95,14 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
         // initDate writes into the bound views, so it must run after ButterKnife.bind.
         initDate();
         setClickListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (editTravelUserSubscription != null) {
+            editTravelUserSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -150,8 +160,8 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
                     try {
                         if (TextUtils.equals(idCardType, "身份证")) {
                             // IDCardValidate returns an empty string for a valid number and a
-                            // message otherwise. It may also throw ParseException, which is only
-                            // logged.
+                            // message otherwise. It may also throw ParseException, which is logged
+                            // and reported as a format error.
                             if (!TextUtils.isEmpty(IdCard.IDCardValidate(idCardNo))) {
                                 Toast.makeText(this, "身份证格式不对，请重新输入", Toast.LENGTH_SHORT).show();
                             } else {
@@ -164,6 +174,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "身份证格式不对，请重新输入", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -188,8 +199,19 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
                 if (userTouristEditUsernameEt.getText().toString().length() < 2) {
                     Toast.makeText(this, "姓名不能少于两个字", Toast.LENGTH_SHORT).show();
 
+                } else if (TextUtils.isEmpty(idCardNo)) {
+                    Toast.makeText(this, "请填写证件号码", Toast.LENGTH_SHORT).show();
                 } else {
-                    editTravelUser(userId, userName, certificate, idCardNo, phoneNum);
+                    try {
+                        if (TextUtils.equals(idCardType, "身份证") && !TextUtils.isEmpty(IdCard.IDCardValidate(idCardNo))) {
+                            Toast.makeText(this, "身份证格式不对，请重新输入", Toast.LENGTH_SHORT).show();
+                        } else {
+                            editTravelUser(userId, userName, certificate, idCardNo, phoneNum);
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "身份证格式不对，请重新输入", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -233,6 +255,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
             userTouristEditUserphoneEt.setText(travelUserBean.getMobile());
             // 设置证件类型
             userTouristEditCertificatetypeTv.setText(TextUtils.equals("1", travelUserBean.getType()) ? "身份证" : "护照");
+            certificateType = TextUtils.equals("1", travelUserBean.getType()) ? 1 : 2;
         }
 
     }
@@ -329,7 +352,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
         RequestBody requestBody = RequestBody.create(JSON, route);
         // The request runs on the io scheduler and callbacks return on the main thread, so Toast
         // and finish() are called on the UI thread.
-        NetManager.getTravelUserApi().editTravelUser(requestBody).subscribeOn(Schedulers.io())
+        editTravelUserSubscription = NetManager.getTravelUserApi().editTravelUser(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(editTravelUserObserver);
 
     }
