@@ -84,6 +84,14 @@ public class TouristManagerActivityTest {
     }
 
     @Test
+    public void aSeededTravellersIdNumberIsShownMasked() {
+        assertTrue(App.texts(travellers).toString(), App.texts(travellers).contains("身份证号：110************02X"));
+        for (String text : App.texts(travellers)) {
+            assertTrue(text, !text.contains("11010519491231002X"));
+        }
+    }
+
+    @Test
     public void anInvalidIdCardOrAShortNameIsNotSent() {
         int stored = server.table("travellers").size();
         Activity edit = add("钱同行", "110101199003074478");

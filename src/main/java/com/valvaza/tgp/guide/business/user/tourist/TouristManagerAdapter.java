@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solvimex.baselib.base.BaseResponse;
 import com.solvimex.baselib.base.MyBaseAdapter;
@@ -48,8 +49,7 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
     private int selectSum = 0;          //已选择的总条数
     private EditPriceDialog mEditPriceDialog;
     /**
-     * This is set when delete is tapped. Both commitDelete and the response handler read it, so it
-     * must stay unchanged until the delete request finishes.
+     * This is set when delete is tapped and commitDelete reads it to find the row's id.
      */
     private int deletePosition;     //要删除条目的下标
 
@@ -122,11 +122,12 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
         TextView itemTouristManagerPhoneNumTv = holder.findID(R.id.item_tourist_manager_phonenum_tv);
         TextView itemTouristManagerDeleteTv = holder.findID(R.id.item_tourist_manager_delete_tv);
         CheckBox itemTouristManagerSelectCb = holder.findID(R.id.tourist_manager_select_item_cb);
-        if (!TextUtils.isEmpty(itemTouristManagerIdNoTv.getText().toString()) && itemTouristManagerIdNoTv.getText().toString().length() > 6) {
+        String idNo = mTouristList.get(pos).getIdcardno();
+        if (!TextUtils.isEmpty(idNo) && idNo.length() > 6) {
             StringBuilder str = new StringBuilder();
-            for (int i = 0; i < itemTouristManagerIdNoTv.getText().toString().length(); i++) {
-                char c = itemTouristManagerIdNoTv.getText().toString().charAt(i);
-                if (i >= 3 && i <= itemTouristManagerIdNoTv.getText().toString().length() - 4) {
+            for (int i = 0; i < idNo.length(); i++) {
+                char c = idNo.charAt(i);
+                if (i >= 3 && i <= idNo.length() - 4) {
                     //不扩展数组，但是字母和数字可以替换
                     str.append('*');
 
@@ -134,11 +135,11 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
                     str.append(c);
                 }
             }
-            itemTouristManagerIdNoTv.setText(str.toString());
+            idNo = str.toString();
         }
         itemTouristManagerSelectTv.setText(mTouristList.get(pos).getUname());
         itemTouristManagerIdNoTv.setText(String.format(context.getString(R.string.tourist_manager_select_item_proof_of_identity),
-                mTouristList.get(pos).getIdcardno(),
+                idNo,
                 (TextUtils.equals(mTouristList.get(pos).getType(), "1")) ? "身份证号" : "护照号"));
         if (TextUtils.isEmpty(mTouristList.get(pos).getMobile())) {
             itemTouristManagerPhoneNumTv.setVisibility(View.GONE);
@@ -191,11 +192,12 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
         // Swiping is turned off in selection mode, so the delete action cannot be revealed.
         itemTouristManagerSil.setSwipeAble(false);
         CheckBox itemTouristManagerSelectCb = holder.findID(R.id.tourist_manager_select_item_cb);
-        if (!TextUtils.isEmpty(itemTouristManagerIdNoTv.getText().toString()) && itemTouristManagerIdNoTv.getText().toString().length() > 6) {
+        String idNo = mTouristList.get(pos).getIdcardno();
+        if (!TextUtils.isEmpty(idNo) && idNo.length() > 6) {
             StringBuilder str = new StringBuilder();
-            for (int i = 0; i < itemTouristManagerIdNoTv.getText().toString().length(); i++) {
-                char c = itemTouristManagerIdNoTv.getText().toString().charAt(i);
-                if (i >= 3 && i <= itemTouristManagerIdNoTv.getText().toString().length() - 4) {
+            for (int i = 0; i < idNo.length(); i++) {
+                char c = idNo.charAt(i);
+                if (i >= 3 && i <= idNo.length() - 4) {
                     //不扩展数组，但是字母和数字可以替换
                     str.append('*');
 
@@ -203,11 +205,11 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
                     str.append(c);
                 }
             }
-            itemTouristManagerIdNoTv.setText(str.toString());
+            idNo = str.toString();
         }
         itemTouristManagerSelectTv.setText(mTouristList.get(pos).getUname());
         itemTouristManagerIdNoTv.setText(String.format(context.getString(R.string.tourist_manager_select_item_proof_of_identity),
-                mTouristList.get(pos).getIdcardno(),
+                idNo,
                 (TextUtils.equals(mTouristList.get(pos).getType(), "1")) ? "身份证号" : "护照号"));
         if (TextUtils.isEmpty(mTouristList.get(pos).getMobile())) {
             itemTouristManagerPhoneNumTv.setVisibility(View.GONE);
@@ -247,6 +249,7 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
      * @param id 出行人id
      */
     public void deleteTravelUser(String id) {
+        final String deleteId = id;
         Observer<BaseResponse> deleteTravelUserObserver = new Observer<BaseResponse>() {
             @Override
             public void onCompleted() {
@@ -255,14 +258,19 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
             @Override
             public void onError(Throwable e) {
                 e.toString();
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 baseResponse.getReturnCode();
-                // The row is removed by the index captured when delete was tapped, and only after
-                // the server responds. The list must not be reordered in between.
-                mTouristList.remove(deletePosition);
+                // The row is removed by its id, and only after the server responds.
+                for (int i = 0; i < mTouristList.size(); i++) {
+                    if (TextUtils.equals(mTouristList.get(i).getId(), deleteId)) {
+                        mTouristList.remove(i);
+                        break;
+                    }
+                }
                 if (mTouristList.size() == 0) {
                     // This is posted only when the last traveller is removed, so a subscriber can
                     // react to the empty list.
