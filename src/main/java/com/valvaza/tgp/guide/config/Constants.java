@@ -369,7 +369,7 @@ public class Constants {
     public static final int EVENTBUS_NOTE_DELETE = 2041;
 
     /*我的游在玩*/
-    public static final int EVENTBUS_PLAYRELEASE_DETAILLIST_UPDATE = 2041;
+    public static final int EVENTBUS_PLAYRELEASE_DETAILLIST_UPDATE = 2042;
 
     public static final int EVENTBUS_SYSTEM_PUT_ALERT = 2090;
     public static final int EVENTBUS_SYSTEM_PUT_ALERT_HOME = 2092;

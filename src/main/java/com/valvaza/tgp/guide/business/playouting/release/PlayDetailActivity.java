@@ -96,7 +96,7 @@ public class PlayDetailActivity extends BaseActivity {
 
     /**
      * True only when launched through the second openActivity. After a successful submit it
-     * decides between opening the list screen and posting event 2041.
+     * decides between opening the list screen and posting the detail list's update event.
      */
     private boolean isCreatFisrt;
     /**
@@ -229,11 +229,11 @@ public class PlayDetailActivity extends BaseActivity {
                     if(respense.returnCode.equals("6006")){
                         ToastUtils.showMsg(PlayDetailActivity.this, "玩法详情添加成功");
                         // A first detail opens the list for this play. An edited detail instead
-                        // posts event 2041 and closes.
+                        // posts the detail list's update event and closes.
                         if(isCreatFisrt){//第一次进来
                             PlayDetailListActivity.openActivity(PlayDetailActivity.this,playReleaseid);
                         }else{
-                            EventBus.getDefault().post(new EventBusTypeObject<>(2041,""));
+                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_PLAYRELEASE_DETAILLIST_UPDATE,""));
                         }
                         finish();
                     }

@@ -28,6 +28,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.response.PlayDetailListRespense;
 import com.valvaza.tgp.guide.bean.response.PlayRelaseDetail;
 import com.valvaza.tgp.guide.bean.response.QuickRespense;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -101,7 +102,7 @@ public class PlayDetailListActivity extends BaseActivity {
 
     /**
      * The observer is built once and reused for every reload: the first load, the reload after a
-     * delete, and event 2041.
+     * delete, and the update event.
      */
     private void initDate() {
         playId = getIntent().getStringExtra("playId");
@@ -222,8 +223,8 @@ public class PlayDetailListActivity extends BaseActivity {
     public void onEventMainThread(EventBusTypeObject event) {
         if (event != null) {
             switch (event.getMsg()) {
-                // Event 2041 triggers a full reload. Other event codes are ignored.
-                case 2041:
+                // The update event triggers a full reload. Other event codes are ignored.
+                case Constants.EVENTBUS_PLAYRELEASE_DETAILLIST_UPDATE:
                     getDetailList();
                     break;
             }
