@@ -16,4 +16,12 @@ public class UserInfoEvent {
     public void setTagList(List<String> tagList) {
         this.tagList = tagList;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public List<String> getTagList() {
+        return tagList;
+    }
 }
