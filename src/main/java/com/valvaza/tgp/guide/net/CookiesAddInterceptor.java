@@ -19,11 +19,13 @@ public class CookiesAddInterceptor implements Interceptor{
         //遍历cookies字符串集合并取出存到header中
         Request.Builder builder = chain.request().newBuilder();
 
-        // Session cookies are stored as one string joined by "@@", and each piece becomes its own
-        // Cookie header. An empty store still splits into one empty piece.
+        // Session cookies are stored as one string joined by "@@", and each non-empty piece becomes
+        // its own Cookie header. An empty store still splits into one empty piece, which is skipped.
         String[] splitCookies = SPUtils.getCookie().split("@@");
         for (int i = 0; i < splitCookies.length; i++) {
-            builder.addHeader("Cookie", splitCookies[i]);
+            if (!TextUtil.isEmpty(splitCookies[i])) {
+                builder.addHeader("Cookie", splitCookies[i]);
+            }
 
         }
         //附加永久cookies
