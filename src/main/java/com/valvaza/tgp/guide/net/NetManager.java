@@ -361,6 +361,15 @@ public class NetManager {
     public void getPlayTypes(HashMap<String, String> params, Subscriber<ArrayList<HotlistRespense.PlayType>> resultSubscriber){
         // Unwraps HttpResponse through HttpResultFunc1. Codes other than "6006" reach
         // resultSubscriber.onError as an ApiException.
+        if (serverAPI == null) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(getOkHttpClient())
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(gsonConverterFactory)
+                    .addCallAdapterFactory(rxJavaCallAdapterFactory)
+                    .build();
+            serverAPI = retrofit.create(InterfaceAPI.class);
+        }
         Observable observable = serverAPI.getPlayTypes(params).map(new HttpResultFunc1<>());
         toSubscribe(observable, resultSubscriber);
     }
