@@ -19,8 +19,8 @@ public abstract class ResultSubscriber<T> extends Subscriber<T> {
 
     /**
      * HttpException supplies the HTTP status code, and ApiException supplies the server
-     * returnCode. Any other Throwable, such as an IOException, is not forwarded and reaches no
-     * callback.
+     * returnCode. Any other Throwable, such as an IOException, is forwarded with code -1 and its
+     * message.
      */
     @Override
     public void onError(Throwable e) {
@@ -31,6 +31,8 @@ public abstract class ResultSubscriber<T> extends Subscriber<T> {
             ApiException apiException = (ApiException) e;
             onExceptionError(apiException.code(), apiException.detailMessage());
 
+        } else {
+            onExceptionError(-1, e.getMessage());
         }
     }
 
