@@ -108,6 +108,8 @@ public interface OrderApi {
     Observable<WechatPayResponse> getPayForWechat(@Field("orderId") String orderId,
                                                   @Field("channel") int channel);
 
+    @FormUrlEncoded
+    @POST("pay/payOrder")
     Observable<PayMessageResponse> getPayForOrder(@Field("orderId") String orderId,
                                                   @Field("channel") int channel);
 
