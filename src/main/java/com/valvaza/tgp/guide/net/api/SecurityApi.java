@@ -35,7 +35,7 @@ public interface SecurityApi {
     //手机验证码登录
     @FormUrlEncoded
     @POST("security/authusernameLogin")
-    Observable<UserInfoResponse> loginByPhone(@Header("X-Requested-With:") String header,
+    Observable<UserInfoResponse> loginByPhone(@Header("X-Requested-With") String header,
                                               @Query("username") String name,
                                               @Query("code") String code,
                                               @Query("remember-me") boolean flag,
@@ -47,7 +47,7 @@ public interface SecurityApi {
     //手机验证码登录
     @FormUrlEncoded
     @POST("security/authusernameLogin")
-    Observable<UserInfoResponse> loginByPhone( @Header("X-Requested-With:") String header,
+    Observable<UserInfoResponse> loginByPhone( @Header("X-Requested-With") String header,
                                                @Field("username") String name,
                                                @Field("code") String code,
                                                @Field("remember-me") boolean flag);
