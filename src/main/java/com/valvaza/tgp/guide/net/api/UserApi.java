@@ -13,6 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -66,6 +67,7 @@ public interface UserApi {
     Observable<GuidePageListResponse> applyGuide(@Body RequestBody requestBody);
 
     //注册 修改密码
+    @FormUrlEncoded
     @POST("register")
     Observable<BaseResponse> register(@Field("username") String name,
                                       @Field("password") String pw,
