@@ -33,7 +33,7 @@ public class MyReceiver extends MessageReceiver {
         // stored account state, decides whether the notification page opens.
         Gson gson = new GsonBuilder().serializeNulls().create();
         PushNotification pushNotification = gson.fromJson(extraMap, PushNotification.class);
-        if (pushNotification.getSkipType() == 12 && SPUtils.getAccountState() == 2) {
+        if (pushNotification != null && pushNotification.getSkipType() == 12 && SPUtils.getAccountState() == 2) {
             // skipType 为 12 且账号状态为 2 时不打开通知页
         } else {
             // The context here is the receiver's, not an Activity. Starting an activity from a
