@@ -68,6 +68,7 @@ public class BindZfbActivity extends BaseActivity implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(BindZfbActivity.this, "设置失败");
                     }
                 }
                 Log.e(TAG, "onSuccess: "+result );
