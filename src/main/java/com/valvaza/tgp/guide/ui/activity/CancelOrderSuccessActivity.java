@@ -128,10 +128,15 @@ public class CancelOrderSuccessActivity extends BaseActivity {
         // exists. Otherwise the block is hidden.
         if (orderInfo.getOrder().getUserName() != null) {
             rl.setVisibility(View.VISIBLE);
-            // Masks the middle digits, so "13812345678" becomes "138****5678". The mobile must be
-            // non-null and at least 11 characters long, or substring throws. Characters after the
+            // Masks the middle digits, so "13812345678" becomes "138****5678". A mobile that is
+            // null or shorter than 11 characters is shown blank. Characters after the
             // eleventh are dropped.
-            tv_phone.setText(orderInfo.getOrder().getUserMobile().substring(0, 3) + "****" + orderInfo.getOrder().getUserMobile().substring(7, 11));
+            String mobile = orderInfo.getOrder().getUserMobile();
+            if (mobile != null && mobile.length() >= 11) {
+                tv_phone.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
+            } else {
+                tv_phone.setText("");
+            }
             // Falls back to the default avatar when the image cannot be loaded.
             Glide.with(this).load("http://files.example/app/file/img/view/" + orderInfo.getOrder().getUserFsign()).error(R.mipmap.morentouxiang).into(iv_head);
             tv_name.setText(orderInfo.getOrder().getUserName());

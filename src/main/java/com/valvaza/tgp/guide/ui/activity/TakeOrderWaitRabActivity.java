@@ -127,7 +127,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
         //语言
         tv_language.setText(orderInfo.getOrder().getServiceLanguage());
         //手机号码
-        if(orderInfo.getOrder().getUserMobile()!=null) {
+        if(orderInfo.getOrder().getUserMobile()!=null && orderInfo.getOrder().getUserMobile().length() >= 11) {
             // Masks the middle four digits, so 13800001234 shows as 138****1234. The number needs
             // at least 11 characters for both substrings.
             tv_phone.setText(orderInfo.getOrder().getUserMobile().substring(0, 3) + "****" + orderInfo.getOrder().getUserMobile().substring(7, 11));
