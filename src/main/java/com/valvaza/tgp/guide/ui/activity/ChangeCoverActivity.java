@@ -151,8 +151,11 @@ public class ChangeCoverActivity extends BaseActivity {
     private void postCover(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("outlineId", id);
-        // Sends the picture string at the chosen index as fsign. An empty coverList makes get
-        // throw IndexOutOfBoundsException.
+        // Sends the picture string at the chosen index as fsign. Nothing is sent while coverList
+        // holds no picture at that index.
+        if (covers >= coverList.size()) {
+            return;
+        }
         map.put("fsign", coverList.get(covers));
         NetUtils.Post(Cans.PostCover, map, new Callback.CommonCallback<String>() {
             @Override
