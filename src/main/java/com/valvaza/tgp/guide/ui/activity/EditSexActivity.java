@@ -47,7 +47,8 @@ public class EditSexActivity extends BaseActivity {
         // The incoming extra is a 1-based code held as a string, so "2" checks row 1. Whether it
         // is present also decides if submit posts to the server.
         if (intent.getStringExtra("sex")!=null){
-            sexAdapter.setCheckItem(Integer.parseInt(intent.getStringExtra("sex"))-1);
+            position1=Integer.parseInt(intent.getStringExtra("sex"))-1;
+            sexAdapter.setCheckItem(position1);
         }
         Log.e("11", "onCreate: "+intent.getStringExtra("sex") );
     }
@@ -57,7 +58,7 @@ public class EditSexActivity extends BaseActivity {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeActivity(lv.getSelectedItemPosition()+1);
+                closeActivity(position1+1);
                 finish();
             }
         });
@@ -67,8 +68,8 @@ public class EditSexActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sexAdapter.setCheckItem(position);
-                // Remembers the last tapped row. It stays 0 if nothing is tapped, so submit then
-                // sends code 1.
+                // Remembers the last tapped row. If nothing is tapped it keeps the incoming row,
+                // or 0 when there is none, so submit then sends that code.
                 position1=position;
 
             }
@@ -132,7 +133,7 @@ public class EditSexActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(EditSexActivity.this, "提交失败");
             }
 
             @Override
