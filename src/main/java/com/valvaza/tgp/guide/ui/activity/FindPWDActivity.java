@@ -16,6 +16,8 @@ import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -78,9 +80,9 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
             case R.id.fpwd_ok:
                 String vcode = et_code.getText().toString().trim();
                 String pwd = et_pwd.getText().toString().trim();
-                // Code and password must be non-empty after trimming. The phone is sent as read.
-                if(vcode.isEmpty()||pwd.isEmpty()){
-                    ToastUtils.showMsg(this,"验证码或密码不能为空");
+                // Phone, code and password must be non-empty after trimming.
+                if(phone.isEmpty()||vcode.isEmpty()||pwd.isEmpty()){
+                    ToastUtils.showMsg(this,"手机号码、验证码或密码不能为空");
                 }else {
 
                     findPwd(phone,vcode,pwd);
@@ -100,6 +102,20 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
               Log.e(TAG, "onSuccess: "+result );
+                // Only returnCode "6006" counts as success. Any other reply shows the server's message.
+                try {
+                    if (!new JSONObject(result).getString("returnCode").equals("6006")) {
+                        ToastUtils.showMsg(FindPWDActivity.this, NetUtils.getMessage(result));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                ToastUtils.showMsg(FindPWDActivity.this,"密码修改成功，请重新登录");
+                Intent intent = new Intent(FindPWDActivity.this, LoginActivity.class);
+                // This activity is not finished here and stays under the login screen.
+                startActivity(intent);
             }
 
             @Override
@@ -112,14 +128,9 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
 
             }
 
-            // xUtils calls onFinished after success, error or cancellation alike. So this toast
-            // and the move to LoginActivity happen whatever the reply.
+            // xUtils calls onFinished after success, error or cancellation alike.
             @Override
             public void onFinished() {
-                ToastUtils.showMsg(FindPWDActivity.this,"密码修改成功，请重新登录");
-                Intent intent = new Intent(FindPWDActivity.this, LoginActivity.class);
-                // This activity is not finished here and stays under the login screen.
-                startActivity(intent);
             }
         });
 
