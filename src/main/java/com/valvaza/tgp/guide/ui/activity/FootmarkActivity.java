@@ -123,11 +123,12 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                 View v= LayoutInflater.from(mContext).inflate(R.layout.item_bigpic,null);
                 final ImageView iv = (ImageView) v.findViewById(R.id.item_bigpic_iv);
                 // Glide first shows a thumbnail at 10% size. The loading dialog closes once a
-                // resource is ready.
+                // resource is ready or the load fails.
                 Glide.with(mContext).load("http://images.example/file/img/view/"+gList.get(position)).diskCacheStrategy(DiskCacheStrategy.RESULT).thumbnail(0.1f)
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                dialog.dismiss();
                                 // Returning false leaves error handling to Glide.
                                 return false;
                             }
@@ -280,8 +281,9 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                     guideDetail=gson.fromJson(result,GuideDetail.class);
                     if (guideDetail.getReturnCode().equals("6006")){
                         // gList is the grid adapter's own list, so new file ids appear after
-                        // notifyDataSetChanged. This runs on every onResume and appends without
-                        // clearing.
+                        // notifyDataSetChanged. This runs on every onResume and replaces the
+                        // previous contents.
+                        gList.clear();
                         gList.addAll(guideDetail.getGuide().getFsignList());
                         guideInfoPicAdapter.notifyDataSetChanged();
                     }else {
