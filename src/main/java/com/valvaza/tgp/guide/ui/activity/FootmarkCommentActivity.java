@@ -77,9 +77,6 @@ public class FootmarkCommentActivity extends BaseActivity {
                 // Whitespace-only input is rejected, but the text is sent untrimmed.
                 if (!et_comment.getText().toString().trim().equals("")) {
                     postComment(parentId);
-                    // Clearing here is safe because postComment has already copied the text into
-                    // the request map.
-                    et_comment.setText("");
                 } else {
                     ToastUtils.showMsg(mContext, "评论不能为空");
                 }
@@ -93,6 +90,7 @@ public class FootmarkCommentActivity extends BaseActivity {
                 // off while loading and is turned back on in onFinished.
                 pageNo = 1;
                 list.clear();
+                footmarkCommentAdapter.notifyDataSetChanged();
                 parentId = "";
                 lv.setItemsCanFocus(false);
                 getCommentList();
@@ -133,7 +131,8 @@ public class FootmarkCommentActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(view,InputMethodManager.SHOW_FORCED);
+                et_comment.requestFocus();
+                imm.showSoftInput(et_comment,InputMethodManager.SHOW_FORCED);
                 et_comment.setHint("@" + list.get(position).getCreator());
                 position1 = position;
                 // The next post goes out with this comment's id as parentId. It is reset after a
@@ -165,6 +164,9 @@ public class FootmarkCommentActivity extends BaseActivity {
                             // An empty page stops the idle handler from requesting further pages
                             // until the next scroll event sets the flag again.
                             add = false;
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                         }
                     } else {
                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
@@ -202,9 +204,12 @@ public class FootmarkCommentActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 parentId = "";
+                et_comment.setText("");
                 et_comment.setHint("谈谈您对足记的看法");
-                // Reloads the current pageNo without clearing the list, so the fetched rows are
-                // appended to what is shown.
+                // Reloads from the first page, clearing the list first because the fetch appends.
+                pageNo = 1;
+                list.clear();
+                footmarkCommentAdapter.notifyDataSetChanged();
                 getCommentList();
             }
 
