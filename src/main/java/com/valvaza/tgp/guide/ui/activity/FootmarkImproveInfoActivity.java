@@ -469,7 +469,8 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
         Log.e("imagePath", imagePath + "");
         // If saving fails nothing is uploaded and no progress dialog is shown.
         if (imagePath != null) {
-            // This dialog is handed on to editHead, whose onFinished dismisses it.
+            // This dialog is handed on to editHead, whose onFinished dismisses it; if editHead is
+            // not called, the upload's onFinished dismisses it.
             final ProgressDialog dialog = NetUtil.loadData(FootmarkImproveInfoActivity.this);
             // 拿着imagePath上传了
             RequestParams params = new RequestParams(Cans.UPLOAD_FILE);
@@ -478,6 +479,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
             params.setMultipart(true);
             Log.e(TAG, "uploadPic: " + params );
             x.http().post(params, new Callback.CommonCallback<String>() {
+                private boolean headSent = false;
 
                 @Override
                 public void onSuccess(String result) {
@@ -493,6 +495,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                                 for (int i = 0;i<filse.length();i++){
                                     JSONObject file = filse.getJSONObject(i);
                                     String fSign = file.getString("fsign");
+                                    headSent = true;
                                     editHead(fSign,dialog);
                                     Log.e(TAG, "onSuccess: " + fSign );
                                 }
@@ -509,7 +512,8 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Log.e(TAG, "onError: " + ex );
+                    ToastUtils.showMsg(FootmarkImproveInfoActivity.this, "网络出现了点小错误~");
                 }
 
                 @Override
@@ -519,7 +523,9 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onFinished() {
-
+                    if (!headSent) {
+                        dialog.dismiss();
+                    }
                 }
             });
         }
@@ -531,6 +537,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
      * @param dialog
      */
     private void editHead(String fSign, final ProgressDialog dialog) {
+        msg = null;
         Map<String, Object> params = new HashMap<>();
         params.put("headfsign", fSign);
         // The field name is appended to the ModifiUserInfo path and also used as the parameter
@@ -542,8 +549,8 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                     JSONObject js = null;
                     try {
                         js = new JSONObject(result);
-                        // msg is a field, so the last server message survives for onError in this
-                        // or later requests.
+                        // msg is a field, cleared when editHead starts, so onError only sees a
+                        // message stored since then.
                         msg = js.getString("message");
                         //判断是否添加成功。
                         if (js.getString("returnCode").equals("6006")){
@@ -563,7 +570,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex );
-                // Shows the last server message if one was ever received, otherwise a generic
+                // Shows a server message stored since this request started, otherwise a generic
                 // network error text.
                 if (msg != null){
                     ToastUtils.showMsg(FootmarkImproveInfoActivity.this,msg);
@@ -590,6 +597,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
      * @param cityid
      */
     private void editCity(int cityid) {
+        msg = null;
         Map<String, Object> params = new HashMap<>();
         params.put("distId", cityid);
         // Same pattern as editHead, with "distId" as both the path suffix and the parameter key.
@@ -620,8 +628,8 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex );
-                // Shares the msg field with editHead, so an older message from either request can
-                // be shown here.
+                // Shares the msg field with editHead; it is cleared when editCity starts, so only a
+                // message stored since then is shown here.
                 if (msg != null){
                     ToastUtils.showMsg(FootmarkImproveInfoActivity.this,msg);
                 }else {
