@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -156,9 +157,23 @@ public class HomeActivity extends BaseActivity {
         frg_List.add(travelNotesFragment);
         frg_List.add(order);
         frg_List.add(user);
-        // Only the home fragment is attached up front, which matches current = 0. The others are
-        // added to the container the first time their tab is chosen.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_frag_container, home).commit();
+        // Fragments restored by the manager take the place of the new ones, and current follows the
+        // restored fragment that is shown.
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < frg_List.size(); i++) {
+            Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                frg_List.set(i, restored);
+                if (!restored.isHidden()) {
+                    current = i;
+                }
+            }
+        }
+        // On a fresh start only the home fragment is attached up front, which matches current = 0.
+        // The others are added to the container the first time their tab is chosen.
+        if (fm.findFragmentByTag("0") == null) {
+            fm.beginTransaction().add(R.id.main_frag_container, home, "0").commit();
+        }
     }
 
     /**
@@ -183,7 +198,7 @@ public class HomeActivity extends BaseActivity {
             /**
              * toFrg没有被添加过,则隐藏fromFrg,添加toFrg
              */
-            fragmentTransaction.hide(fromFrg).add(R.id.main_frag_container, toFrg).commit();
+            fragmentTransaction.hide(fromFrg).add(R.id.main_frag_container, toFrg, String.valueOf(position)).commit();
         }
 
         // This must be updated after the transaction, so the next call hides the fragment that is
