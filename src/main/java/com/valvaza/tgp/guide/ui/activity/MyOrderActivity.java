@@ -84,7 +84,18 @@ public class MyOrderActivity extends BaseActivity {
         frg_List.add(waitout_Fragment);
         frg_List.add(outting_Fragment);
         frg_List.add(finish_Fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.myorder_frag_container, notpay_Fragment).commit();
+        for (int i = 0; i < frg_List.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                frg_List.set(i, restored);
+                if (!restored.isHidden()) {
+                    current = i;
+                }
+            }
+        }
+        if (getSupportFragmentManager().findFragmentByTag("0") == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.myorder_frag_container, notpay_Fragment, "0").commit();
+        }
     }
 
     /**
@@ -100,7 +111,7 @@ public class MyOrderActivity extends BaseActivity {
             frt.hide(from).show(to).addToBackStack(null).commit();
         } else {
             //首次显示时添加到容器
-            frt.hide(from).add(R.id.myorder_frag_container, to).commit();
+            frt.hide(from).add(R.id.myorder_frag_container, to, String.valueOf(position)).commit();
         }
         current = position;
     }
@@ -110,10 +121,11 @@ public class MyOrderActivity extends BaseActivity {
         super.onResume();
         String result = getIntent().getStringExtra("resume");
         if (result != null) {
+            getIntent().removeExtra("resume");
             if (result.equals("a")) {
-                changeFragment(1); //待出行 fragment
+                rb_waitout.setChecked(true); //待出行 fragment
             } else if (result.equals("login")){
-                changeFragment(2);//登录后跳回出行中的 fragment
+                rb_outting.setChecked(true);//登录后跳回出行中的 fragment
             }
         }
     }
