@@ -91,6 +91,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
                     is_haveRelation = object.getInt("isHaveRelation");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    is_haveRelation = 1; // the edit screen's own default when the value is unknown
                 }
             }
 
