@@ -48,4 +48,11 @@ public class MyApplication extends BaseApplication {
     public void setHandler(Handler handler) {
         this.handler = handler;
     }
+
+    // A closing screen lets go of its handler, unless a newer screen has set its own since.
+    public void clearHandler(Handler handler) {
+        if (this.handler == handler) {
+            this.handler = null;
+        }
+    }
 }

@@ -274,9 +274,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (((MyApplication) getApplication()).getHandler() == handler) {
-            ((MyApplication) getApplication()).setHandler(null);
-        }
+        ((MyApplication) getApplication()).clearHandler(handler);
         super.onDestroy();
     }
 

@@ -138,9 +138,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         // This pairs with the register call in onCreate, so events stop reaching a destroyed
         // screen.
         EventBus.getDefault().unregister(this);
-        if (((MyApplication) getApplication()).getHandler() == handler) {
-            ((MyApplication) getApplication()).setHandler(null);
-        }
+        ((MyApplication) getApplication()).clearHandler(handler);
         handler.removeCallbacksAndMessages(null);
         if (timeCount != null) {
             timeCount.cancel();

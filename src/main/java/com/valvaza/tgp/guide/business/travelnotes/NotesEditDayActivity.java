@@ -661,9 +661,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (((MyApplication) getApplication()).getHandler() == handler) {
-            ((MyApplication) getApplication()).setHandler(null);
-        }
+        ((MyApplication) getApplication()).clearHandler(handler);
         super.onDestroy();
     }
 

@@ -125,9 +125,7 @@ public class WaitGetOrderActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
-		if (((MyApplication) getApplication()).getHandler() == handler) {
-			((MyApplication) getApplication()).setHandler(null);
-		}
+		((MyApplication) getApplication()).clearHandler(handler);
 		super.onDestroy();
 	}
 }

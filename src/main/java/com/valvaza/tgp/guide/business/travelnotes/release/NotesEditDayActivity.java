@@ -664,8 +664,6 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((MyApplication) getApplication()).getHandler() == handler) {
-            ((MyApplication) getApplication()).setHandler(null);
-        }
+        ((MyApplication) getApplication()).clearHandler(handler);
     }
 }
