@@ -1,7 +1,6 @@
 package com.valvaza.tgp.guide.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,13 +43,8 @@ public class LanguageAdapter extends MyBaseAdapter<Language.PageInfoBean.ListBea
         TextView tv_name=(TextView)viewHolder.findID(R.id.item_language_name);//语种
         ImageView iv_status=(ImageView)viewHolder.findID(R.id.item_language_status);//默认和选中
         // A row is marked when any selected entry has the same languageId. This loop only ever
-        // sets the selected image. The default image comes from the layout and is restored first.
-        Drawable[] defImage = (Drawable[]) iv_status.getTag(R.id.item_language_status);
-        if (defImage == null) {
-            defImage = new Drawable[]{iv_status.getDrawable()};
-            iv_status.setTag(R.id.item_language_status, defImage);
-        }
-        iv_status.setImageDrawable(defImage[0]);
+        // sets the selected image. The layout shows no image, so a reused row is cleared first.
+        iv_status.setImageDrawable(null);
         for (int i=0;i<list1.size();i++){
             Log.e("----------------", "bindData: "+bean.getLanguageId()+list1.get(i).getLanguageId());
                 if (list1.get(i).getLanguageId().equals(bean.getLanguageId()))
