@@ -326,10 +326,10 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                 // which is 0 or sumPerson. Example: 3 persons, insurance 5, price 99.0 gives 15 +
                 // 297.0 = 312.0, shown as "312".
                 String priceSumForInsurance=String.valueOf(sumPersonForInsuance*mInsuranceBean.getPrice()+sumPerson*mPlayOutingBean.getPrice());
-                // trimWholeZero removes the trailing ".0" of a whole-number double, so "312.0"
+                // replaceAll removes the trailing ".0" of a whole-number double, so "312.0"
                 // is shown as "312".
-                userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),trimWholeZero(priceSumForInsurance)));
-                userOrderinfoPriceBottomTv.setText(trimWholeZero(priceSumForInsurance));
+                userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),priceSumForInsurance.replaceAll("\\.0$","")));
+                userOrderinfoPriceBottomTv.setText(priceSumForInsurance.replaceAll("\\.0$",""));
             }
         });
         includeTitleCommitTv.setOnClickListener(new View.OnClickListener() {
@@ -621,7 +621,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                     // lower bound used by the minus button.
                     sumPerson=playOutingResponse.getPlayOuting().getLeastNum();
                     userOrderinfoActivityNameTv.setText(String.format(getString(R.string.order_create_time),playOutingResponse.getPlayOuting().getCreaterTime()));
-                    userOrderinfoTimescopeTv.setText(String.format(getString(R.string.order_create_price_for_once),trimWholeZero(String.valueOf(playOutingResponse.getPlayOuting().getPrice()))));
+                    userOrderinfoTimescopeTv.setText(String.format(getString(R.string.order_create_price_for_once),String.valueOf(playOutingResponse.getPlayOuting().getPrice()).replaceAll("\\.0$","")));
                     userOrderinfoMessageTitleTv.setText(playOutingResponse.getPlayOuting().getTitle());
                     userOrderinfoPersonsumTv.setText(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()));
                     for(int i=0;i<playOutingResponse.getPlayOuting().getSecondTagIds().size();i++){
@@ -630,8 +630,8 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                     userOrderinfoMessageAddressTv.setText(playOutingResponse.getPlayOuting().getDistName());
                     userOrderinfoBegintimeTv.setText(playOutingResponse.getPlayOuting().getStartTime());
                     userOrderinfoResidueTv.setText(String.format(getString(R.string.order_surplus_location),String.valueOf(playOutingResponse.getPlayOuting().getStock())));
-                    userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),trimWholeZero(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice()))));
-                    userOrderinfoPriceBottomTv.setText(trimWholeZero(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice())));
+                    userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice()).replaceAll("\\.0$","")));
+                    userOrderinfoPriceBottomTv.setText(String.valueOf(playOutingResponse.getPlayOuting().getLeastNum()*playOutingResponse.getPlayOuting().getPrice()).replaceAll("\\.0$",""));
                     // The star image level is the rating times ten, so a rating of 4.5 selects
                     // level 45.
                     userOrderinfoEditStarIv.setImageLevel((int)(playOutingResponse.getPlayOuting().getEvaLevel()*10.0));
@@ -760,12 +760,8 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
             userOrderinfoInsuranceTv.setText(String.format(getString(R.string.order_insurance_describe),String.valueOf(sumPerson),String.valueOf(sumPerson*mInsuranceBean.getPrice())));
         }
         userOrderinfoPersonsumTv.setText(String.valueOf(sumPerson));
-        userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),trimWholeZero(priceSumForInsurance)));
-        userOrderinfoPriceBottomTv.setText(trimWholeZero(priceSumForInsurance));
-    }
-
-    private static String trimWholeZero(String price){
-        return price.endsWith(".0")?price.substring(0,price.length()-2):price;
+        userOrderinfoPricesumTv.setText(String.format(getString(R.string.order_payment_moneysum),priceSumForInsurance.replaceAll("\\.0$","")));
+        userOrderinfoPriceBottomTv.setText(priceSumForInsurance.replaceAll("\\.0$",""));
     }
 
     /**
