@@ -65,6 +65,15 @@ public class DiscoveryFragmentTest {
         return titles;
     }
 
+    /** Opens a tab's category popup and picks street food, shown once its parent, food tasting, is tapped. */
+    private void pickStreetFood(int classify) {
+        home.findViewById(classify).performClick();
+        View category = popup();
+        App.tap(category, "美食品鉴");
+        assertTrue(App.waitFor(() -> App.withText(category, "街头小吃") != null));
+        App.tap(category, "街头小吃");
+    }
+
     private List<String> plays() {
         return titles((PlayOutingAdapter) DiscoveryPlayFragment.getInstance().discoveryPlayPtrv.getRefreshableView().getAdapter());
     }
@@ -90,11 +99,7 @@ public class DiscoveryFragmentTest {
         App.tap(popup(), "价格最低");
         assertTrue(App.waitFor(() -> plays().size() == 10 && "老茶馆里听评话".equals(plays().get(0))));
 
-        home.findViewById(R.id.playouting_classify_tv).performClick();
-        View category = popup();
-        App.tap(category, "美食品鉴");
-        assertTrue(App.waitFor(() -> App.withText(category, "街头小吃") != null));
-        App.tap(category, "街头小吃");
+        pickStreetFood(R.id.playouting_classify_tv);
         assertTrue(App.waitFor(() -> plays().equals(Arrays.asList("苏州平江路小吃地图"))));
         assertEquals("街头小吃", App.text(home, R.id.playouting_classify_tv));
 
@@ -118,11 +123,7 @@ public class DiscoveryFragmentTest {
     public void aFullPageOfNotesAfterAShortFilteredOneStillLoadsTheNextPage() {
         App.tap(home.findViewById(R.id.discovery_title_ctb), "足记");
         assertTrue(App.waitFor(() -> notes().size() == 10));
-        home.findViewById(R.id.travelnote_classify_tv).performClick();
-        View category = popup();
-        App.tap(category, "美食品鉴");
-        assertTrue(App.waitFor(() -> App.withText(category, "街头小吃") != null));
-        App.tap(category, "街头小吃");
+        pickStreetFood(R.id.travelnote_classify_tv);
         assertTrue(App.waitFor(() -> notes().equals(Arrays.asList("平江路吃吃吃"))));
 
         // back to every category: a full first page, and scrolling down brings the last two
