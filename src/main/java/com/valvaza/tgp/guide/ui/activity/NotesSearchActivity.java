@@ -140,6 +140,8 @@ public class NotesSearchActivity extends BaseActivity implements View.OnClickLis
                     // the return code.
                     tv_history.setVisibility(View.GONE);
                     tv_clear.setVisibility(View.GONE);
+                    history_List.clear();
+                    notesSearchHistoryAdapter.notifyDataSetChanged();
                     ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
                 }
             }
