@@ -17,7 +17,6 @@ import com.valvaza.tgp.guide.ui.activity.CancelOrderReasonActivity;
 import com.valvaza.tgp.guide.utils.LoginHelper;
 import com.valvaza.tgp.guide.utils.PhoneHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -324,14 +323,13 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderState.PageInfoBean.Lis
 
         @Override
         public void onTick(long millisUntilFinished){//计时过程显示
-            // The remaining ms are formatted as a date in the default time zone, keeping minutes
-            // and seconds. In a whole-hour zone, 90,000 ms reads "01:30".
+            // The remaining ms are shown as minutes and seconds, dropping hours. 90,000 ms reads
+            // "01:30".
             if (context.isFinishing()) {
                 cancel();
                 return;
             }
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            tvTime.setText(formatter.format(millisUntilFinished));
+            tvTime.setText(String.format("%02d:%02d", millisUntilFinished / 60000 % 60, millisUntilFinished / 1000 % 60));
         }
     }
 }

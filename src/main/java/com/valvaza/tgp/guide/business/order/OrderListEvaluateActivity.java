@@ -30,7 +30,6 @@ import com.valvaza.tgp.guide.utils.ToastUtils;
 
 import org.xutils.common.Callback;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -310,8 +309,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             //定时器正在工作时执行此方法
-            SimpleDateFormat df = new SimpleDateFormat("mm:ss");
-            tv_resttime.setText(df.format(millisUntilFinished));
+            tv_resttime.setText(String.format("%02d:%02d", millisUntilFinished / 60000 % 60, millisUntilFinished / 1000 % 60));
         }
     }
 }

@@ -49,7 +49,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -614,8 +613,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         public void onTick(long millisUntilFinished) {
             // This shows only minutes and seconds of the remaining milliseconds. 125000 ms shows
             // "02:05", and a full hour or more wraps, so 3725000 ms also shows "02:05".
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            tv_resttime.setText(formatter.format(millisUntilFinished));
+            tv_resttime.setText(String.format("%02d:%02d", millisUntilFinished / 60000 % 60, millisUntilFinished / 1000 % 60));
         }
     }
 }

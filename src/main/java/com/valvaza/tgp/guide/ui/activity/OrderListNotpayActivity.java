@@ -23,7 +23,6 @@ import com.valvaza.tgp.guide.utils.ToastUtils;
 
 import org.xutils.common.Callback;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -234,9 +233,7 @@ public class OrderListNotpayActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {// 计时过程显示
             // Only minutes and seconds are formatted, so any hour part is dropped: 3,725,000 ms
             // shows 02:05.
-            SimpleDateFormat formatter    =    new SimpleDateFormat("mm:ss");
-
-            tv_resttime.setText(formatter.format(millisUntilFinished));
+            tv_resttime.setText(String.format("%02d:%02d", millisUntilFinished / 60000 % 60, millisUntilFinished / 1000 % 60));
         }
     }
 }

@@ -19,7 +19,6 @@ import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.RePhone;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
-import java.text.SimpleDateFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,8 +90,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void onTick(long millisUntilFinished) {//计时过程显示
 			// The remaining milliseconds are formatted as minutes:seconds text on the button on
 			// every tick.
-			SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-			btn_getcode.setText(formatter.format(millisUntilFinished));
+			btn_getcode.setText(String.format("%02d:%02d", millisUntilFinished / 60000, (millisUntilFinished / 1000) % 60));
 		}
 	}
 	@Override
