@@ -113,9 +113,8 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
             case R.id.reg_submmit:
                 String idcard=et_idcard.getText().toString().trim();
                 String name=et_name.getText().toString().trim();
-                // cid starts as "210" and is never reassigned, so only the ID card and name decide
-                // whether submit proceeds.
-                if (!idcard.isEmpty()&&!name.isEmpty()&&cid!=null){
+                // Submit proceeds only with an ID card, a name, a picked city and a picked language.
+                if (!idcard.isEmpty()&&!name.isEmpty()&&cityid!=0&&lid!=null){
                     // The guide card is always passed as null, so guideNo is sent as null.
                     postInfo(null,idcard,name,sex,lid,cid,v);
                 }else{
@@ -144,7 +143,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
                     try {
                         js = new JSONObject(result);
                         // On "6006" this screen only finishes; other codes show the server
-                        // message, and network errors are only logged.
+                        // message, and network or parse errors show a failure message.
                         if(js.getString("returnCode").equals("6006")){
                             finish();
                         }else {
@@ -152,6 +151,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(RegisterNextActivity.this,"提交失败");
                     }
                 }
                 Log.e(TAG, "onSuccess: " + result);
@@ -160,6 +160,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex);
+                ToastUtils.showMsg(RegisterNextActivity.this,"提交失败");
             }
 
             @Override
