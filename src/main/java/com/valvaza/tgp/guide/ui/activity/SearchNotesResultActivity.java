@@ -3,6 +3,7 @@ package com.valvaza.tgp.guide.ui.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -56,10 +57,10 @@ public class SearchNotesResultActivity extends BaseActivity {
     private String keywords;
     private String byTags;
     /**
-     * Static, so this reference outlives one instance. Every close path checks it for null and
+     * Held per instance and dismissed in onDestroy. Every close path checks it for null and
      * isShowing before dismissing.
      */
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
     private NotesSearchLabelAdapter adapter;
     /**
      * Labels that getNotesList joins into byTags. Being static, the list is shared by every
@@ -190,6 +191,7 @@ public class SearchNotesResultActivity extends BaseActivity {
     private void getNotesList() {
         // Every request replaces the current rows rather than appending a page.
         list.clear();
+        homeRequestAdapter.notifyDataSetChanged();
         final ProgressDialog dialog = NetUtil.loadData(mContext);
         StringBuffer sb = new StringBuffer();
         // Example: label_list ["a","b"] gives byTags ",a,b,", with a comma before and after each
@@ -273,7 +275,11 @@ public class SearchNotesResultActivity extends BaseActivity {
     public void showBottoPopupWindow(View v) {
 
         View menuView = LayoutInflater.from(mContext).inflate(R.layout.show_bqpopup_window1, null);
-        mPopupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT - v.getHeight());
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        Rect frame = new Rect();
+        v.getWindowVisibleDisplayFrame(frame);
+        mPopupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, frame.bottom - location[1] - v.getHeight());
         mPopupWindow.setTouchable(true);
         // Non-focusable, so key events stay with the activity and onBackPressed can still dismiss
         // the popup.
@@ -360,5 +366,13 @@ public class SearchNotesResultActivity extends BaseActivity {
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }
