@@ -87,6 +87,7 @@ public class SelfIntroductionActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showMsg(SelfIntroductionActivity.this, "提交失败");
                     }
                 }
                 Log.e(TAG, "submit" + result);
@@ -95,7 +96,8 @@ public class SelfIntroductionActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e(TAG, "submit error", ex);
+                ToastUtils.showMsg(SelfIntroductionActivity.this, "提交失败");
             }
 
             @Override
