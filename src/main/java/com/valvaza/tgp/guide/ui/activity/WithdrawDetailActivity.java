@@ -20,6 +20,7 @@ public class WithdrawDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawals_detail);
+        initView();
     }
 
     private void initView() {
