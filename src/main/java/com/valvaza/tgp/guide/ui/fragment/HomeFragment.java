@@ -60,7 +60,8 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // One empty item is added before the adapter is built, so the list starts with a single
         // row.
-        list.add(new Notes.ResultBean());
+        if (list.isEmpty())
+            list.add(new Notes.ResultBean());
         homeRequestAdapter = new HomeRequestAdapter(list, R.layout.item_travel_notes, getActivity());
 
         initView(view);
@@ -116,6 +117,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void initViewPager() {
+        imgList.clear();
         for (int i = 0; i < img.length; i++) {
             ImageView iv = new ImageView(getActivity());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -164,9 +166,10 @@ public class HomeFragment extends Fragment {
             icons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The tag holds the raw index 0..n-1, so a click jumps to that absolute page,
-                    // not to the matching page near the current position.
-                    vp.setCurrentItem((int) view.getTag(), true);
+                    // The tag holds the raw index 0..n-1, so a click jumps to the matching page
+                    // within the cycle of the current position.
+                    int current = vp.getCurrentItem();
+                    vp.setCurrentItem(current - current % imgList.size() + (int) view.getTag(), true);
                 }
             });
         }
@@ -201,5 +204,12 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        isFirst = true;
+        super.onDestroyView();
     }
 }
