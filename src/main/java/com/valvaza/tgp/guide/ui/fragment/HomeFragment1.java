@@ -123,6 +123,7 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener{
     }
 
     private void initViewPager1() {
+        imgList.clear();
         // img has 3 entries, so this branch always runs and the banner gets 6 pages, each image
         // twice.
         if (img.length < 4) {
@@ -189,13 +190,15 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener{
         for (int i = 0; i < icons.length; i++) {
             icons[i] = (ImageView) layout.getChildAt(i);
             icons[i].setImageResource(R.mipmap.icon2);
-            // The tag is the dot's index. A click jumps vp1 to that absolute page, not to a page
-            // near the starting position.
+            // The tag is the dot's index. A click jumps vp1 to the page for that dot within the
+            // current run of pages.
             icons[i].setTag(i);
             icons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vp1.setCurrentItem((int) v.getTag(), true);
+                    int cur = vp1.getCurrentItem();
+                    int period = imgList.size() > 4 ? imgList.size() / 2 : imgList.size();
+                    vp1.setCurrentItem(cur - cur % period + (int) v.getTag(), true);
                 }
             });
         }
@@ -236,6 +239,13 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener{
     @Override
         public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        isFirst = true;
+        super.onDestroyView();
     }
 
     private void getNotesList() {
@@ -367,7 +377,11 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener{
                 .into(icon);
         tv1.setText(data.getTitle());
         // One or two tags hide the unused labels. Any tags after the third are never shown.
-        if (data.getTags().size() == 1) {
+        if (data.getTags().isEmpty()) {
+            label1.setVisibility(View.GONE);
+            label2.setVisibility(View.GONE);
+            label3.setVisibility(View.GONE);
+        } else if (data.getTags().size() == 1) {
             label1.setText(data.getTags().get(0));
             label2.setVisibility(View.GONE);
             label3.setVisibility(View.GONE);
