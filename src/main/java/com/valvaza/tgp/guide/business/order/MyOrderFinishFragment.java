@@ -205,6 +205,9 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
                         // first page shows the empty-state text instead.
                         if (mOrderFinishList.size()>0){
                             Toast.makeText(getContext(),"已经是最后一条订单了",Toast.LENGTH_SHORT).show();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                         }else {
                             mOrderFinishLv.setVisibility(View.GONE);
                             mOrderNoBeanFinishTv.setVisibility(View.VISIBLE);

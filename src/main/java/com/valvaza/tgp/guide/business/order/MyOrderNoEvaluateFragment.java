@@ -254,6 +254,9 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
                         // shown.
                         if (mOrderNoEvaluateList.size() > 0){   //服务器返回的当前请求的记录数为0，如果前面都返回了记录数那说明已经到了最后一条了，否则就是没记录
                             Toast.makeText(getContext(),"已经是最后一条订单了",Toast.LENGTH_SHORT).show();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                         }else {
                             mOrderNoEvaluateLv.setVisibility(View.GONE);
                             mOrderNoEvaluateTv.setVisibility(View.VISIBLE);

@@ -241,6 +241,9 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
                         // An empty page after rows are loaded means the end was reached. An empty
                         // first load shows the empty-state text instead of the list.
                         Toast.makeText(getContext(), "已经是最后一条订单了", Toast.LENGTH_SHORT).show();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     } else {
                         mOrderOuttingLv.setVisibility(View.GONE);
                         mOrderNoBeanOuttingTv.setVisibility(View.VISIBLE);

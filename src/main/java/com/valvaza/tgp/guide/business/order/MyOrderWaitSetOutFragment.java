@@ -114,8 +114,8 @@ public class MyOrderWaitSetOutFragment extends Fragment {
         mOrderWaitSetOutLv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Stopping at the last row loads the next page. An empty page leaves pageNo
-                // advanced and only shows a toast.
+                // Stopping at the last row loads the next page. An empty page steps pageNo back
+                // and shows a toast.
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadingMore) {
                     isLoadingMore = true;
                     pageNo++;
@@ -204,6 +204,9 @@ public class MyOrderWaitSetOutFragment extends Fragment {
                         // An empty page with rows present means there are no more orders. With
                         // none loaded, the empty-state text replaces the list.
                         Toast.makeText(getContext(), "已经是最后一条订单了", Toast.LENGTH_SHORT).show();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     } else {
                         mOrderWaitSetOutLv.setVisibility(View.GONE);
                         mOrderNoBeanTv.setVisibility(View.VISIBLE);

@@ -47,6 +47,10 @@ public class MOFinishFragment extends Fragment {
     private static final int PAY_STATUS = 2;
     private static final int STATUS = 3;
     private int pageNo = 1;
+    // Bumped on every reload so answers to older requests are dropped.
+    private int requestGen = 0;
+    private boolean loadingMore = false;
+    private boolean noMore = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,7 +62,8 @@ public class MOFinishFragment extends Fragment {
         return view;
     }
 
-    private void getOrderlist(int pagen) {
+    private void getOrderlist(final int pagen) {
+            final int gen = requestGen;
             Map<String,Object> map = new HashMap<>();
             map.put("status",STATUS);
             map.put("payStatus",PAY_STATUS);
@@ -67,12 +72,21 @@ public class MOFinishFragment extends Fragment {
             NetUtils.Get(Cans.OrderList,map,new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (gen != requestGen) {
+                        return;
+                    }
                     if(result != null){
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         OrderState orderState = gson.fromJson(result, OrderState.class);
                         // Each page is appended. A refresh clears mList and resets pageNo first,
                         // so page 1 is not added twice.
-                        mList.addAll(orderState.getPageInfo().getList());
+                        List<OrderState.PageInfoBean.ListBean> page = orderState.getPageInfo().getList();
+                        if (page.isEmpty()) {
+                            noMore = true;
+                        } else {
+                            pageNo = pagen;
+                        }
+                        mList.addAll(page);
                         orderStateAdapter.notifyDataSetChanged();
                     }else {
                         JSONObject js = null;
@@ -99,6 +113,10 @@ public class MOFinishFragment extends Fragment {
                 public void onFinished() {
                     // onFinished runs after both success and error, so the spinner always stops
                     // and item focus is turned back on.
+                    if (gen != requestGen) {
+                        return;
+                    }
+                    loadingMore = false;
                     refresh.setRefreshing(false);
                     lv.setItemsCanFocus(true);
                 }
@@ -114,6 +132,9 @@ public class MOFinishFragment extends Fragment {
                 mList.clear();
                 orderStateAdapter.notifyDataSetChanged();
                 pageNo = 1;
+                requestGen++;
+                loadingMore = false;
+                noMore = false;
                 // Item focus stays off while the list is being reloaded; onFinished restores it.
                 lv.setItemsCanFocus(false);
                 getOrderlist(pageNo);
@@ -138,8 +159,10 @@ public class MOFinishFragment extends Fragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && add) {
                     add = false;
-                    pageNo += 1;
-                    getOrderlist(pageNo);
+                    if (!loadingMore && !noMore) {
+                        loadingMore = true;
+                        getOrderlist(pageNo + 1);
+                    }
                 }
             }
 
@@ -158,5 +181,11 @@ public class MOFinishFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mList.clear();
+        pageNo = 1;
+        requestGen++;
+        loadingMore = false;
+        noMore = false;
+        orderStateAdapter.notifyDataSetChanged();
+        getOrderlist(pageNo);
     }
 }

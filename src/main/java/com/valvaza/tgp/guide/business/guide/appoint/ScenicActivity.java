@@ -233,6 +233,8 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                                     scenicListAdapter.addSize(flag);
                                 }
                             }
+                        } else if (pageNo > 1) {
+                            pageNo--;
                         }
                         mList.addAll(scenic.getPageInfo().getList());
                         if (scenicListAdapter != null) {

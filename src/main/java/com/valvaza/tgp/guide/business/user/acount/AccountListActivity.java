@@ -82,7 +82,7 @@ public class AccountListActivity extends BaseActivity {
                         } else {
                             // An empty page with nothing loaded means there is no data, so the
                             // list is hidden. An empty page after earlier pages only marks the
-                            // end, and the list stays visible.
+                            // end: the list stays visible and pageNo steps back.
                             if (aList.size() == 0) {
                                 tv_nodata.setVisibility(View.VISIBLE);
                                 lv.setVisibility(View.GONE);
@@ -91,6 +91,9 @@ public class AccountListActivity extends BaseActivity {
                                 tv_nodata.setVisibility(View.GONE);
                                 lv.setVisibility(View.VISIBLE);
                                 refresh.setVisibility(View.VISIBLE);
+                                if (pageNo == requestedPage && pageNo > 1) {
+                                    pageNo--;
+                                }
                             }
                         }
                     } else {
