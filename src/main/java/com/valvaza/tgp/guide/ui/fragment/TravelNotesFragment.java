@@ -60,6 +60,8 @@ public class TravelNotesFragment extends Fragment {
     private SwipeRefreshLayout refresh;
     private boolean add;
     private int pageNo = 1;
+    private boolean loading;
+    private int requestId;
     private String TAG = "TravelNotesFragment";
 
     private TextView tv_classfiy;
@@ -79,9 +81,20 @@ public class TravelNotesFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
+    }
+
 
     //获取足记列表
     private void getNotesList() {
+        final int id = ++requestId;
+        loading = true;
         StringBuffer buffer = new StringBuffer();
         // The byTags value is built from the static label_list, not from label_List, which only
         // feeds the popup grid. For labels a and b it becomes ",a,b,", with a comma on both sides
@@ -103,6 +116,9 @@ public class TravelNotesFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
+                if (id != requestId) {
+                    return;
+                }
                 // Item focus is switched off when a pull-to-refresh reload starts and switched
                 // back on by any non-error response, even one with a failure code.
                 lv.setItemsCanFocus(true);
@@ -127,10 +143,14 @@ public class TravelNotesFragment extends Fragment {
                                 ToastUtils.showMsg(mContext, "抱歉，未能找到您搜索的相关足记");
                             } else {
                                 ToastUtils.showMsg(mContext, "已经是最后一页啦");
+                                pageNo--;
                             }
                         }
                     } else {
                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 }
             }
@@ -138,7 +158,13 @@ public class TravelNotesFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex);
+                if (id != requestId) {
+                    return;
+                }
                 ToastUtils.showMsg(mContext, "网络出现了点小错误~");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -148,10 +174,13 @@ public class TravelNotesFragment extends Fragment {
 
             @Override
             public void onFinished() {
-                // This runs after success, error or cancel, so the spinner and the progress dialog
-                // are always cleared.
-                refresh.setRefreshing(false);
+                // This runs after success, error or cancel, so the progress dialog is always
+                // cleared, and the spinner once the latest request ends.
                 dialog.dismiss();
+                if (id == requestId) {
+                    refresh.setRefreshing(false);
+                    loading = false;
+                }
             }
         });
     }
@@ -186,6 +215,7 @@ public class TravelNotesFragment extends Fragment {
                 // Refresh restarts from page 1 and drops the loaded items before refetching.
                 pageNo = 1;
                 list.clear();
+                homeRequestAdapter.notifyDataSetChanged();
                 lv.setItemsCanFocus(false);
                 getNotesList();
             }
@@ -198,7 +228,7 @@ public class TravelNotesFragment extends Fragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (add) {
+                    if (add && !loading) {
                         pageNo++;
                         getNotesList();
                     }
@@ -287,7 +317,7 @@ public class TravelNotesFragment extends Fragment {
         // The popup is rebuilt and reassigned on every open. mPopupWindow is static, so the toggle
         // in tv_classfiy's click handler sees whichever popup was shown last, even one from
         // another instance of this fragment.
-        mPopupWindow = new PopupWindow(menuView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT - v.getHeight());
+        mPopupWindow = new PopupWindow(menuView, WindowManager.LayoutParams.MATCH_PARENT, v.getRootView().getHeight() - v.getHeight());
         mPopupWindow.setTouchable(true);
         mPopupWindow.setFocusable(false);
         mPopupWindow.showAsDropDown(v);
