@@ -83,6 +83,8 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                         imageurl = userInfo.getHeadfsign();
                         username = userInfo.getRealname();
                         guideId = userInfo.getGuideId();
+                        Glide.with(getActivity()).load("http://media.example/app/file/img/view/" + imageurl).error(R.mipmap.morentouxiang).into(iv_head);
+                        tv_name.setText(username);
                     } else {
                         SGCookie sg = new SGCookie(getActivity());
                         imageurl = sg.getCookie("imageurl");
@@ -213,7 +215,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // getData returns before its response arrives, so the image load and setText below use the
         // values already held. That means the cookie values at first, or the values stored by an
-        // earlier getData response.
+        // earlier getData response. A "6006" response then draws its own values.
         getData();
         // imageurl is appended to a fixed path. If it is null or the load fails, the default head
         // image is shown.
