@@ -25,8 +25,8 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * All state is static and shared by the process; lcontext holds the Activity from the latest
- * goLogin call.
+ * All state is static and shared by the process; lcontext holds the application context of the
+ * Activity from the latest goLogin call.
  */
 public class LoginHelper {
     private static Context lcontext;
@@ -74,7 +74,7 @@ public class LoginHelper {
      */
     public static void goLogin(String uname, String pwd, final Activity context) {
 
-        lcontext = context;
+        lcontext = context.getApplicationContext();
         RequestParams params = new RequestParams(Cans.LOGIN);
         params.setUseCookie(true);
         params.addBodyParameter("username", uname);
