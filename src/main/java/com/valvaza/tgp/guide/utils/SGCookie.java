@@ -19,7 +19,7 @@ public class SGCookie {
             mContext = context.getApplicationContext();
         } else {
 
-            MyApplication application = new MyApplication();
+            MyApplication application = MyApplication.getInstance();
 
             mContext = application.getApplicationContext();
         }
@@ -41,7 +41,7 @@ public class SGCookie {
     public boolean saveCookie(UserInfo userInfo) {
         if (userInfo != null) {
 
-            if (!userInfo.getUsername().isEmpty()) {
+            if (!TextUtils.isEmpty(userInfo.getUsername())) {
                 et.putString("username", userInfo.getRealname());
             }
             if (userInfo.getRealname() != null) {
