@@ -106,6 +106,9 @@ public class InflateDatesFlowLayout<T> extends ScrollView {
 	/**如果是true时，tag只能选一个
 	 * @param selectone*/
 	private void inflatetagafor(final ArrayList<T> dates, int taymargright, final boolean selectone, LinearLayout.LayoutParams lp2) {
+		rls.clear();
+		tvs.clear();
+		selectdates.clear();
 		for (int i = 0; i < dates.size(); i++) {
 			final  T hotsite = dates.get(i);
 			final LinearLayout rl2=new LinearLayout(context);
@@ -123,7 +126,7 @@ public class InflateDatesFlowLayout<T> extends ScrollView {
 		    // On this model the text is 1.5 times textsize, for example 28px becomes 42px.
 		    if(Build.MODEL.contains("SM-N9200")){
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,textsize*(0.5f+1));
-			}else{
+			}else if(!Build.MODEL.contains("L3")&&!Build.MODEL.contains("ALE-UL00")){
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,textsize);
 			}
 			tv.setTextColor(getResources().getColor(R.color.text_nomal));
@@ -140,20 +143,20 @@ public class InflateDatesFlowLayout<T> extends ScrollView {
 					@Override
 					public void onClick(View v) {
 						if (selectone) {
+							final int color=tv.getCurrentTextColor();
 							for (int i = 0; i < rls.size(); i++) {
 								rls.get(i).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.app_common_tag_corners_4dp_stroke_bkgc3));
 								tvs.get(i).setTextColor(context.getResources().getColor(R.color.text_nomal));
 							}
 							// The selected state is read from the text colour: themeyellow means
 							// selected.
-							final int color=tv.getCurrentTextColor();
 							if (context.getResources().getColor(R.color.themeyellow)==color) {
 								rl2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.app_common_tag_corners_4dp_stroke_bkgc3));
 								tv.setTextColor(context.getResources().getColor(R.color.text_nomal));
 							} else {
 								rl2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.img_tag_xuanzhong));
 								tv.setTextColor(context.getResources().getColor(R.color.themeyellow));
-								tagInflatelistener.oneTagSelected(dates.get(rls.indexOf(rl2)), rls.indexOf(rl2));
+								if (tagInflatelistener!=null) tagInflatelistener.oneTagSelected(dates.get(rls.indexOf(rl2)), rls.indexOf(rl2));
 								selectedone = (T) dates.get(rls.indexOf(rl2));
 								selectposition = rls.indexOf(rl2);
 							}
@@ -194,6 +197,9 @@ public class InflateDatesFlowLayout<T> extends ScrollView {
 	 * @param taymargright
 	 */
 	private void inflatetagafor2(final ArrayList<T> dates, int taymargright, LinearLayout.LayoutParams lp2) {
+		rls.clear();
+		tvs.clear();
+		selectdates.clear();
 		for (int i = 0; i < dates.size(); i++) {
 			final  T hotsite = dates.get(i);
 			final LinearLayout rl2=new LinearLayout(context);
