@@ -74,7 +74,14 @@ public class MyPopWindow {
                 Map<String, Object> map = new HashMap<>();
                 map.put("orderId", orderId);
                 // The total is sent as a Double, so the field must hold a number such as 199.5.
-                map.put("orderNewTotal", Double.parseDouble(s_price));
+                double newTotal;
+                try {
+                    newTotal = Double.parseDouble(s_price);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showMsg(context, "请输入您要修改的金额");
+                    return;
+                }
+                map.put("orderNewTotal", newTotal);
                 map.put("modifyMark", s_declare);
                 NetUtils.Post1(context, Cans.EditPrice, map, new Callback.CommonCallback<String>() {
                     @Override

@@ -28,6 +28,8 @@ import stubserver.StubServer;
 public class OrderListNotpayActivityTest {
 
     private StubServer server;
+    private Activity orders;
+    private Activity order;
 
     @Before
     public void setUp() throws Exception {
@@ -40,15 +42,19 @@ public class OrderListNotpayActivityTest {
         App.closeAll();
     }
 
-    @Test
-    public void theGuideChangesThePriceWithANote() {
-        Activity orders = MyOrderActivityTest.myOrders("13800000002", "guide5678", 2);
-        Activity order = MyOrderActivityTest.open(orders, R.id.myorder_notpay_lv, "九溪烟树,龙井村");
+    private View openPriceEditor() {
+        orders = MyOrderActivityTest.myOrders("13800000002", "guide5678", 2);
+        order = MyOrderActivityTest.open(orders, R.id.myorder_notpay_lv, "九溪烟树,龙井村");
         assertTrue(order instanceof OrderListNotpayActivity);
         assertTrue(App.waitFor(() -> App.texts(order).contains("TGP20240504007")));
 
         order.findViewById(R.id.nopay_tv_editprice).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theGuideChangesThePriceWithANote() {
+        View pop = openPriceEditor();
         ((EditText) pop.findViewById(R.id.edit_price_et)).setText("480");
         pop.findViewById(R.id.edit_price_ok).performClick();
         assertEquals("请填写修改说明", ShadowToast.getTextOfLatestToast());
@@ -59,5 +65,17 @@ public class OrderListNotpayActivityTest {
         assertEquals(480.0, server.find("orders", "orderId", "o3007").get("totalPrice").getAsDouble(), 0);
         assertTrue(App.waitFor(() -> App.texts(orders).contains("￥480")));
         assertEquals("加一个景点", server.find("orders", "orderId", "o3007").get("modifyMark").getAsString());
+    }
+
+    @Test
+    public void aLoneDecimalPointAsksForTheAmountAndKeepsThePrice() {
+        double before = server.find("orders", "orderId", "o3007").get("totalPrice").getAsDouble();
+        View pop = openPriceEditor();
+        ((EditText) pop.findViewById(R.id.edit_price_et)).setText(".");
+        ((EditText) pop.findViewById(R.id.edit_price_declare)).setText("加一个景点");
+        pop.findViewById(R.id.edit_price_ok).performClick();
+
+        assertEquals("请输入您要修改的金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.find("orders", "orderId", "o3007").get("totalPrice").getAsDouble(), 0);
     }
 }
