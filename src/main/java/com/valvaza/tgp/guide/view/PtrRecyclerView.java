@@ -170,13 +170,14 @@ public class PtrRecyclerView {
         }
     }
     /**
-     * Removes the constructor's default divider and adds the given one.
+     * Removes the current divider and adds the given one.
      */
     public void setDecoration(EasyDividerItemDecoration decoration) {
         if(dataDecoration!=null){
             recyclerView.removeItemDecoration(dataDecoration);
         }
         recyclerView.addItemDecoration(decoration);
+        dataDecoration = decoration;
     }
 
     public EasyRecyclerView getRecyclerView() {
