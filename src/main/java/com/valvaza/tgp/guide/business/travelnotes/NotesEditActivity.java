@@ -277,6 +277,10 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
             notes_Edit_Bq1.setText(notesDetailBean.getTags().get(0).getValue());
             notes_Edit_Bq2.setText(notesDetailBean.getTags().get(1).getValue());
             notes_Edit_Bq3.setText(notesDetailBean.getTags().get(2).getValue());
+        } else {
+            notes_Edit_Bq1.setVisibility(View.GONE);
+            notes_Edit_Bq2.setVisibility(View.GONE);
+            notes_Edit_Bq3.setVisibility(View.GONE);
         }
         Glide.with(mContext)
                 .load(Cans.PICTURE + notesDetailBean.getResult().getFsign())
@@ -399,7 +403,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showMsg(mContext, "结束失败");
             }
 
             @Override
@@ -532,6 +536,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            ToastUtils.showMsg(mContext, "网络连接失败");
                         }
 
                         @Override

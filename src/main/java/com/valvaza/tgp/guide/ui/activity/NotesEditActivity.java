@@ -199,6 +199,10 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
             notes_Edit_Bq1.setText(notesDetailBean.getTags().get(0).getValue());
             notes_Edit_Bq2.setText(notesDetailBean.getTags().get(1).getValue());
             notes_Edit_Bq3.setText(notesDetailBean.getTags().get(2).getValue());
+        } else {
+            notes_Edit_Bq1.setText("");
+            notes_Edit_Bq2.setVisibility(View.GONE);
+            notes_Edit_Bq3.setVisibility(View.GONE);
         }
         Glide.with(mContext).load("http://files.example/app/file/img/view/" + notesDetailBean.getResult().getFsign())
                 .error(R.mipmap.morentouxiang)
@@ -283,6 +287,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: Finish" + ex);
+                ToastUtils.showMsg(mContext, "结束失败");
             }
 
 
@@ -404,7 +409,8 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            Log.e(TAG, "onError: ChangeTags" + ex);
+                            ToastUtils.showMsg(mContext, "网络连接失败");
                         }
 
                         @Override
@@ -464,7 +470,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex);
-                ToastUtils.showMsg(mContext, "网络出现了点小错误~");
+                ToastUtils.showMsg(mContext, "网络连接失败");
             }
 
 

@@ -353,8 +353,8 @@ public class NotesEditActivity extends BaseActivity {
      * 结束足迹
      */
     private void finishFootmark() {
-        // Ending counts as done only when returnCode is "6006". Errors, cancellation, a null body
-        // or unparsable JSON show no message.
+        // Ending counts as done only when returnCode is "6006". A network error shows "结束失败";
+        // cancellation, a null body or unparsable JSON show no message.
         NetUtils.Post(this, Cans.FinishFootMark + outlineId, null, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
@@ -362,6 +362,7 @@ public class NotesEditActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMsg(NotesEditActivity.this, "结束失败");
             }
 
             @Override
