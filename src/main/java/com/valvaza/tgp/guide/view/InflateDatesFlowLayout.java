@@ -157,7 +157,7 @@ public class InflateDatesFlowLayout<T> extends ScrollView {
 								rl2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.img_tag_xuanzhong));
 								tv.setTextColor(context.getResources().getColor(R.color.themeyellow));
 								if (tagInflatelistener!=null) tagInflatelistener.oneTagSelected(dates.get(rls.indexOf(rl2)), rls.indexOf(rl2));
-								selectedone = (T) dates.get(rls.indexOf(rl2));
+								selectedone = dates.get(rls.indexOf(rl2));
 								selectposition = rls.indexOf(rl2);
 							}
 						} else {

@@ -21,7 +21,6 @@ import com.solvimex.viewlib.easyrecyclerview.widget.EasyRecyclerView;
 import com.solvimex.viewlib.easyrecyclerview.widget.decorator.EasyDividerItemDecoration;
 import com.solvimex.viewlib.easyrecyclerview.widget.decorator.VerticalltemDecoration;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.bean.CalendarDate;
 import com.valvaza.tgp.guide.bean.CalendarMouth;
 
 import java.util.ArrayList;
@@ -164,9 +163,9 @@ public class CalendarSetPriceActivity extends BaseActivity implements CalendarCo
             for (int j = 0; j < arraySelect.size(); j++) {
                 if (arraySelect.get(j)) {
                     if (selectiTimes.equals("")) {
-                        selectiTimes = ((CalendarDate) mMouthList.get(i).getDateList().get(j)).getIsServicedate();
+                        selectiTimes = mMouthList.get(i).getDateList().get(j).getIsServicedate();
                     } else {
-                        selectiTimes = selectiTimes + "," + ((CalendarDate) mMouthList.get(i).getDateList().get(j)).getIsServicedate();
+                        selectiTimes = selectiTimes + "," + mMouthList.get(i).getDateList().get(j).getIsServicedate();
                     }
                 }
             }

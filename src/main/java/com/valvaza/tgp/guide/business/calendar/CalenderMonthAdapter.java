@@ -10,7 +10,6 @@ import com.solvimex.viewlib.easyrecyclerview.adapter.EasyRecyclerViewAdapter;
 import com.solvimex.viewlib.easyrecyclerview.holder.EasyRecyclerViewHolder;
 import com.solvimex.viewlib.easyrecyclerview.widget.EasyRecyclerView;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.bean.CalendarDate;
 import com.valvaza.tgp.guide.bean.CalendarMouth;
 
 import java.util.List;
@@ -79,7 +78,7 @@ public class CalenderMonthAdapter extends EasyRecyclerViewAdapter {
                 public void onItemClick(View convertView, int position) {
                     // Clicks on dates with any other status are ignored and do not notify the
                     // activity.
-                    if(((CalendarDate) monthDate.getDateList().get(position)).getServiceStatus()==1){
+                    if(monthDate.getDateList().get(position).getServiceStatus()==1){
                         selectStates.put(position,!selectStates.get(position));
                         finalDateAdapter.notifyDataSetChanged();
                         if(listener!=null){

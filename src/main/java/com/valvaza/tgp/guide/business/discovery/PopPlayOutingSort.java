@@ -45,7 +45,7 @@ public class PopPlayOutingSort extends PopupWindow {
 
         sortRv = (EasyRecyclerView) view.findViewById(R.id.pop_playouting_sort_rv);
         // The dark view is part of the content layout, so tapping it has to dismiss explicitly.
-        darkView=(View)view.findViewById(R.id.pop_playouting_dark_v);
+        darkView=view.findViewById(R.id.pop_playouting_dark_v);
         darkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,7 +93,7 @@ public class EvaluateAdapter extends EasyRecyclerViewAdapter {
             level = level - levelUi + 5;
         }
         mScoreIv.setImageLevel(level);
-        mScoreTv.setText((double)evaluate.getEvaLevel() + "");
+        mScoreTv.setText(evaluate.getEvaLevel() + "");
         if(evaluate.getEvaContent() != null){
             mSummaryTv.setText(evaluate.getEvaContent());
         }else {

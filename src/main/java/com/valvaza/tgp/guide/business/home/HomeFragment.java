@@ -264,7 +264,7 @@ public class HomeFragment extends BaseV4Fragment {
             public void onNextResponse(HomeBannerResponse listResponse) {
                 // Replaces the field with the response's list rather than filling the old one.
                 // That is why setPages is called again below.
-                bannerDataList = (List<BannerHome>) listResponse.getResult();
+                bannerDataList = listResponse.getResult();
                 if (bannerDataList != null && bannerDataList.size() == 0) {
                 }
                 homeBanner.setPages(bannerAdapter, bannerDataList);
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseV4Fragment {
             @Override
             public void onNextResponse(PlayOutingLabelTopResponse listResponse) {
 
-                playLabelTopList = (List<PlayLabelTop>) listResponse.getResult();
+                playLabelTopList = listResponse.getResult();
                 if (playLabelTopList != null && playLabelTopList.size() == 0) {
                 }
                 mRecommendThemeAdapter.setList(playLabelTopList);
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseV4Fragment {
 
             @Override
             public void onNextResponse(PlayOutingListResponse playOutingListResponse) {
-                playOutingNoteList = (List<PlayOuting>) playOutingListResponse.getResult();
+                playOutingNoteList = playOutingListResponse.getResult();
                 homePlayOutingAdapter.setList(playOutingNoteList);
             }
         };

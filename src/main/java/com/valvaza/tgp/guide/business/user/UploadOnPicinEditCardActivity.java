@@ -24,7 +24,6 @@ import com.solvimex.baselib.utils.NetUtils;
 import com.solvimex.baselib.utils.SystemUtils;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Pic;
-import com.valvaza.tgp.guide.bean.response.UploadFile;
 import com.valvaza.tgp.guide.bean.response.UploadPicResponse;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -144,7 +143,7 @@ public class UploadOnPicinEditCardActivity extends BaseActivity {
                 // Each returned file posts a Pic event and closes the screen; an empty file list
                 // posts nothing and leaves the activity open.
                 for (int i = 0; i < response.getFilse().size(); i++) {
-                    String picfsign = ((UploadFile) response.getFilse().get(i)).getFsign(); // 获取返回的资源定位label
+                    String picfsign = response.getFilse().get(i).getFsign(); // 获取返回的资源定位label
 
                     Intent intent = new Intent();
                     Pic pic = new Pic();

@@ -269,7 +269,7 @@ public class CollectionActivity extends BaseActivity {
         // This runs on the main thread because it touches views. Codes 2034, 2035 and 2036 are
         // posted after each response and stop the matching pull-to-refresh. Codes 2037 to 2039 ask
         // that tab to reload page 1. Unknown codes are ignored.
-        switch ((int) eventBusTypeObject.getMsg()) {
+        switch (eventBusTypeObject.getMsg()) {
             case CollectionTypeGuide.EVENT_BUS_STR:
                 guideFragment.userCollectPtprRv.onRefreshComplete();
                 break;

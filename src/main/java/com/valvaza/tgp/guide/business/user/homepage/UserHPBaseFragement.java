@@ -16,7 +16,6 @@ import com.solvimex.viewlib.easyrecyclerview.widget.EasyRecyclerView;
 import com.solvimex.viewlib.easyrecyclerview.widget.decorator.GridSpacingItemDecoration;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Guide;
-import com.valvaza.tgp.guide.bean.Language;
 import com.valvaza.tgp.guide.business.other.PhotoPagerActivity;
 
 import java.util.ArrayList;
@@ -74,9 +73,9 @@ public class UserHPBaseFragement extends BaseFragment  {
         int languageNum = Math.min( guide.getLanguageList().size(), 3);
         for(int i = 0; i < languageNum; i++){
             if (i == languageNum -1) {
-                languge += ((Language) guide.getLanguageList().get(i)).getName();
+                languge += guide.getLanguageList().get(i).getName();
             } else {
-                languge += ((Language) guide.getLanguageList().get(i)).getName() + " ";
+                languge += guide.getLanguageList().get(i).getName() + " ";
             }
         }
         if(guide.getLanguageList().size() > 3){
@@ -88,9 +87,9 @@ public class UserHPBaseFragement extends BaseFragment  {
         // Joins all tags with single spaces and no trailing space. An empty list gives "".
         for(int i = 0; i < guide.getTagList().size(); i++){
             if (i == guide.getTagList().size() - 1) {
-                tags += (String) guide.getTagList().get(i);
+                tags += guide.getTagList().get(i);
             } else {
-                tags += (String) guide.getTagList().get(i) + " ";
+                tags += guide.getTagList().get(i) + " ";
             }
         }
         mLabbelTv.setText(tags);
