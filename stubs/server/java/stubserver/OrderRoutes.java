@@ -164,7 +164,7 @@ class OrderRoutes {
             body.add("playOuting", forBuy(s, play));
             return body;
         });
-        // The user's travellers (topcontacts), picked for a booking; written as issue 12's copy of this route.
+        // The user's travellers (topcontacts), picked for a booking.
         s.routes.put("topcontacts/list", call -> {
             if (call.uid == null) {
                 return StubServer.notLoggedIn();
