@@ -482,7 +482,7 @@ public class JsInterface {
                     PlayDetailRespense playmanagerresponse = new Gson().fromJson(result, PlayDetailRespense.class);
                     // Only returnCode "6006" goes on to send the card and open the chat. Any other
                     // code, including plain failures, shows the "cannot consult yourself" toast.
-                    if (playmanagerresponse.returnCode.equals("6006")) {
+                    if (playmanagerresponse.returnCode.equals(Constants.SUCCESS)) {
                         sendplaydetail(ywimKit, chatId, playmanagerresponse.playOuting.id, playmanagerresponse.playOuting.fsign, playmanagerresponse.playOuting.price, playmanagerresponse.playOuting.title, uid
                         );
 

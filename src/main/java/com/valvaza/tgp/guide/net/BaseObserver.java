@@ -11,6 +11,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import rx.Observer;
+import com.valvaza.tgp.guide.config.Constants;
 
 /**
  * 功能描述：Retrofit请求的统一回调。returnCode为"6006"时交给onNextResponse，
@@ -28,7 +29,7 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer<T
     public void onNext(T t) {
         if (t == null) {
             onErrorResponse(failure("服务器开了点小差，请稍后重试"));
-        } else if ("6006".equals(t.getReturnCode())) {
+        } else if (Constants.SUCCESS.equals(t.getReturnCode())) {
             onNextResponse(t);
         } else {
             onErrorResponse(t);

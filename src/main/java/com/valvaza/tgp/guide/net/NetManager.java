@@ -6,6 +6,7 @@ import com.solvimex.baselib.retrofit2.converter.simplexml.SimpleXmlConverterFact
 import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.bean.response.HotlistRespense;
 import com.valvaza.tgp.guide.bean.response.HttpResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.config.Deployment;
 import com.valvaza.tgp.guide.net.api.ApiException;
 import com.valvaza.tgp.guide.net.api.GuideApi;
@@ -396,7 +397,7 @@ public class NetManager {
             // Only returnCode "6006" lets result through; other codes throw. A null returnCode
             // throws NullPointerException, and a non-numeric one throws NumberFormatException
             // instead of ApiException.
-            if(!httpResponse.returnCode.equals("6006")){
+            if(!httpResponse.returnCode.equals(Constants.SUCCESS)){
                 throw new ApiException(httpResponse.message, Integer.valueOf(httpResponse.returnCode));
             }
             return httpResponse.result;

@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.valvaza.tgp.guide.MyApplication;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -289,7 +290,7 @@ public class NetUtils {
         @Override
         public void onSuccess(String result) {
             try {
-                if (new JSONObject(result).optString("returnCode").equals("6006")) {
+                if (new JSONObject(result).optString("returnCode").equals(Constants.SUCCESS)) {
                     ToastUtils.showMsg(context, okText);
                     if (event != 0) {
                         EventBus.getDefault().post(new EventBusTypeObject<>(event, ""));

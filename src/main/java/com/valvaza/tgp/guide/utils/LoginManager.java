@@ -15,6 +15,7 @@ import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.bean.UserInfoResponse;
 import com.valvaza.tgp.guide.business.chat.IMNotificationCustom;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 
@@ -49,7 +50,7 @@ public class LoginManager  {
         public void onNextResponse(UserInfoResponse userInfoResponse) {
             // Only return code 6006 counts as success. Any other code shows the server message and
             // clears the cookie and the login flag.
-            if (userInfoResponse.getReturnCode().equals("6006")) {
+            if (userInfoResponse.getReturnCode().equals(Constants.SUCCESS)) {
                 try {
                     // Steps run in order: push binding, saving user info, IM login, event 2001,
                     // then navigation. If any step throws, the retry toast is shown and the steps

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -90,7 +91,7 @@ public class MyPopWindow {
                             // Only returnCode "6006" counts as success. Any other code leaves the
                             // popup open without a message. A reply without returnCode ends in the
                             // JSONException branch.
-                            if (result != null && new JSONObject(result).getString("returnCode").equals("6006")) {
+                            if (result != null && new JSONObject(result).getString("returnCode").equals(Constants.SUCCESS)) {
                                 popupWindow.dismiss();
                                 ToastUtils.showMsg(context, "价格修改成功");
                                 EventBus.getDefault().post(new EventBusTypeObject<>(2091, ""));

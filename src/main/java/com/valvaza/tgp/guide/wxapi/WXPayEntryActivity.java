@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.bean.PayResults;
 import com.valvaza.tgp.guide.business.payment.PayFailActivity;
 import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -79,7 +80,7 @@ public class WXPayEntryActivity extends WXCallbackActivity {
                     PayResults payResults = gson.fromJson(result, PayResults.class);
                     // Only returnCode "6006" with payStatus "2" opens the success screen; any
                     // other status is shown raw in a toast and this activity stays open.
-                    if(payResults.getReturnCode().equals("6006")){//6006为成功，再判断具体是什么成功
+                    if(payResults.getReturnCode().equals(Constants.SUCCESS)){//6006为成功，再判断具体是什么成功
                         if(payResults.getPayStatus().equals("2")){//支付成功状态
                             Intent intent = new Intent(WXPayEntryActivity.this, PaySuccessActivity.class);
                            	intent.putExtra("orderId", oid);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.TextUtil;
@@ -53,7 +54,7 @@ public class BindZfbActivity extends BaseActivity implements View.OnClickListene
 
                         // Only returnCode "6006" counts as success. Any other code shows the
                         // server's "message" text and re-enables the bind button.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             Toast.makeText(getBaseContext(), "设置成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
                             intent.setClass(BindZfbActivity.this, BindZfbSuccessActivity.class);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.user.ResetWithdrawalPasswordActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -136,7 +137,7 @@ public class CancelBindZfbActivity extends BaseActivity implements CustomerKeybo
                         JSONObject jsonObject = new JSONObject(result);
                         // "6006" means success, the same code the bind screen checks. Other codes
                         // show the text from NetUtils.getMessage.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             Intent intent = new Intent(CancelBindZfbActivity.this, CancelBindSuccessActivity.class);
                             intent.putExtra("account1", account);
                             startActivity(intent);

@@ -6,6 +6,7 @@ import com.solvimex.baselib.utils.RxUtils;
 import com.valvaza.tgp.guide.bean.CalendarDate;
 import com.valvaza.tgp.guide.bean.CalendarMouth;
 import com.valvaza.tgp.guide.bean.response.CalendarResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -106,7 +107,7 @@ public class CalendarPrsenter implements CalendarContract.Presenter {
                         // Only "6006" counts as success. Any other code shows the server's
                         // message, and clearSelectStates runs in both cases. Parse failures and
                         // cancellations produce no message on screen; network errors show one.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             mView.showToast("设置成功");
                             getCalendarData(guideId);
                         } else {
@@ -153,7 +154,7 @@ public class CalendarPrsenter implements CalendarContract.Presenter {
                 try {
                     if (result != null) {
                         JSONObject jsonObject = new JSONObject(result);
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             mView.showToast("设置成功");
                             getCalendarData(guideId);
                         } else {

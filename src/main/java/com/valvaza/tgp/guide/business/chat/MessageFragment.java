@@ -25,6 +25,7 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.solvimex.baselib.base.BaseV4Fragment;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.LoginManager;
@@ -140,7 +141,7 @@ public class MessageFragment extends BaseV4Fragment {
                         String code = js.getString("returnCode");
                         // Count is read only when returnCode is 6006; a missing key throws
                         // JSONException, which is caught below.
-                        if (code.equals("6006")) {
+                        if (code.equals(Constants.SUCCESS)) {
                             int count = js.getInt("count");
 
                         }

@@ -30,6 +30,7 @@ import com.valvaza.tgp.guide.bean.City;
 import com.valvaza.tgp.guide.bean.CityList;
 import com.valvaza.tgp.guide.bean.HotDistrict;
 import com.valvaza.tgp.guide.bean.response.HotCityResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -241,7 +242,7 @@ public class CityActivity extends BaseActivity implements MySlideView.onTouchLis
                     // Only return code "6006" fills the hot grid. Any other code shows the
                     // response's "message" field, and if that field is missing, only a stack trace
                     // is printed.
-                    if (hotCityResponse.getReturnCode().equals("6006")) {
+                    if (hotCityResponse.getReturnCode().equals(Constants.SUCCESS)) {
                         hotCityList.addAll(hotCityResponse.getHotDistrictList());
                         hotCityAdapter.setList(hotCityList);
                     } else {

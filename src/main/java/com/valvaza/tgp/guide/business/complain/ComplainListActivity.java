@@ -11,6 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.ComplainList;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -58,7 +59,7 @@ public class ComplainListActivity extends BaseActivity {
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     ComplainList complainList = gson.fromJson(result, ComplainList.class);
-                    if ("6006".equals(complainList.getReturnCode())) {
+                    if (Constants.SUCCESS.equals(complainList.getReturnCode())) {
                         mList.clear();
                         if (complainList.getPageInfo() != null && complainList.getPageInfo().getList() != null) {
                             mList.addAll(complainList.getPageInfo().getList());

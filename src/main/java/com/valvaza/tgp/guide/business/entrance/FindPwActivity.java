@@ -23,6 +23,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.solvimex.baselib.base.BaseResponse;
 import com.solvimex.baselib.utils.RxUtils;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -300,7 +301,7 @@ public class FindPwActivity extends BaseActivity {
                     try {
                         // Only returnCode "6006" counts as success. Any other code shows a message
                         // and keeps the screen open.
-                        if (new JSONObject(result).getString("returnCode").equals("6006")) {
+                        if (new JSONObject(result).getString("returnCode").equals(Constants.SUCCESS)) {
 
                             ToastUtils.showMsg(FindPwActivity.this, "密码修改成功，请重新登录");
                             FindPwActivity.this.finish();

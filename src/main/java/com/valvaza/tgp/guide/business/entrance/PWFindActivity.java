@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -152,7 +153,7 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
                     if (result != null) {
                         try {
                             JSONObject js = new JSONObject(result);
-                            if (js.getString("returnCode").equals("6006")) {
+                            if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                                 // 60000 ms total with a tick every 1000 ms. The button stays
                                 // locked for about a minute, and TimeCount.onFinish unlocks it.
                                 time = new TimeCount(60000, 1000);
@@ -204,7 +205,7 @@ public class PWFindActivity extends BaseActivity implements View.OnClickListener
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(PWFindActivity.this, "密码修改成功，请重新登录");
                             Intent intent = new Intent(PWFindActivity.this, LoginActivity.class);
                             startActivity(intent);

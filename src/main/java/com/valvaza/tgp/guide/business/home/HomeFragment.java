@@ -56,6 +56,7 @@ import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.config.Deployment;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
@@ -594,7 +595,7 @@ public class HomeFragment extends BaseV4Fragment {
                         // Only returnCode "6006" continues. Status 1 opens the appointment form.
                         // Any other status opens the waiting screen for the returned orderId.
                         // Other codes show the server's message.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             if (js.getInt("status") == 1) {
                                 Intent intent = new Intent(getActivity(), AppointGuideActivity.class);
                                 startActivity(intent);

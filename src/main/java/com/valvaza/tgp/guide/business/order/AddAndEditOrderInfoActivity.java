@@ -38,6 +38,7 @@ import com.valvaza.tgp.guide.business.other.WebViewActivity;
 import com.valvaza.tgp.guide.business.payment.PayFailActivity;
 import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
 import com.valvaza.tgp.guide.business.user.TouristManagerActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.CancelOrderDialog;
 import com.valvaza.tgp.guide.dialog.EditPriceDialog;
 import com.valvaza.tgp.guide.dialog.PayDialog;
@@ -565,7 +566,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                 // On "6006" the new orderId is kept in the field and in SPUtils, because
                 // getPayMessage and checkPay both read it later; the pay dialog then offers the
                 // payment channels.
-                if (TextUtils.equals(payResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(payResponse.getReturnCode(), Constants.SUCCESS)) {
                     orderId=payResponse.getOrderId();
                     SPUtils.put("orderIdSave",orderId);
                     mPayDialog=new PayDialog(AddAndEditOrderInfoActivity.this,AddAndEditOrderInfoActivity.this,orderId,4);
@@ -613,7 +614,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                 // Every field on this screen comes from this response. mPlayOutingBean, phoneNum
                 // and chatId stay null until it arrives, and the count, price and pay handlers
                 // read mPlayOutingBean.
-                if (TextUtils.equals(playOutingResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(playOutingResponse.getReturnCode(), Constants.SUCCESS)) {
                     phoneNum=playOutingResponse.getPlayOuting().getMobile();
                     chatId= playOutingResponse.getPlayOuting().getChatId();
                     mPlayOutingBean=playOutingResponse.getPlayOuting();
@@ -681,7 +682,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
 
                 @Override
                 public void onNext(PayMessageResponse payMessageResponse) {
-                    if (TextUtils.equals(payMessageResponse.getReturnCode(), "6006")) {
+                    if (TextUtils.equals(payMessageResponse.getReturnCode(), Constants.SUCCESS)) {
                         Runnable payRunnable = new Runnable()
                         {
                             @Override
@@ -721,7 +722,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
 
                 @Override
                 public void onNext(WechatPayResponse wechatPayBean) {
-                    if (TextUtils.equals(wechatPayBean.getReturnCode(), "6006")) {
+                    if (TextUtils.equals(wechatPayBean.getReturnCode(), Constants.SUCCESS)) {
                         // The order id is stored again before handing off to WeChat. This screen
                         // learns the outcome only when event 2100 arrives and calls checkPay.
                         SPUtils.put("orderIdSave",orderId);
@@ -780,7 +781,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     PayResults payResults;
                     payResults = gson.fromJson(result, PayResults.class);
-                    if (payResults.getReturnCode().equals("6006")) {
+                    if (payResults.getReturnCode().equals(Constants.SUCCESS)) {
                         if (payResults.getPayStatus().equals("2")) {
                             EventBus.getDefault().post(new EventBusTypeObject<>(2101, ""));
                             mPayDialog.dismiss();
@@ -795,7 +796,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                         //返回的不是成功信息
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            if(jsonObject.getString("returnCode").equals("6006")){
+                            if(jsonObject.getString("returnCode").equals(Constants.SUCCESS)){
                                 Intent intent = new Intent(AddAndEditOrderInfoActivity.this, PaySuccessActivity.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);

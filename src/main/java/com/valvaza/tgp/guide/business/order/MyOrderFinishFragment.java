@@ -17,6 +17,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.bean.response.OrderListResponse;
 import com.valvaza.tgp.guide.business.other.UnNetWorkActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -181,7 +182,7 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
                 }
                 // Only return code "6006" is handled as a result. Any other code shows the server
                 // message and leaves the list unchanged.
-                if (TextUtils.equals(orderListResponse.getReturnCode(),"6006")) {
+                if (TextUtils.equals(orderListResponse.getReturnCode(),Constants.SUCCESS)) {
                     // Results are appended, never replaced, so earlier pages stay in the list.
                     if (orderListResponse.getResult().size()>0){
                         mOrderFinishLv.setVisibility(View.VISIBLE);

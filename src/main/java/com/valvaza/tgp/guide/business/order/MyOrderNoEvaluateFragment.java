@@ -18,6 +18,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.bean.response.OrderListResponse;
 import com.valvaza.tgp.guide.business.other.UnNetWorkActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -225,7 +226,7 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
                 }
                 // Only return code "6006" is read as a page of orders. Any other code just shows
                 // the server's message.
-                if (TextUtils.equals(orderListResponse.getReturnCode(),"6006")){
+                if (TextUtils.equals(orderListResponse.getReturnCode(),Constants.SUCCESS)){
                     if (orderListResponse.getResult().size() > 0){
                         mOrderNoEvaluateLv.setVisibility(View.VISIBLE);
                         mOrderNoEvaluateTv.setVisibility(View.GONE);

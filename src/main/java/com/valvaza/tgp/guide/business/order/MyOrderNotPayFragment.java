@@ -17,6 +17,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.bean.response.OrderListResponse;
 import com.valvaza.tgp.guide.business.other.UnNetWorkActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.view.ViewPagerFragment;
@@ -204,7 +205,7 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
                 }
                 // Only return code "6006" is read as a page of orders. Any other code shows the
                 // server's message.
-                if (TextUtils.equals(orderListResponse.getReturnCode(),"6006")){
+                if (TextUtils.equals(orderListResponse.getReturnCode(),Constants.SUCCESS)){
                     if (orderListResponse.getResult().size() > 0){
                         mOrderNotPayLv.setVisibility(View.VISIBLE);
                         mOrderNoBeanTv.setVisibility(View.GONE);

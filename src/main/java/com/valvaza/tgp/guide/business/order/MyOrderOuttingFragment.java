@@ -17,6 +17,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.bean.response.OrderListResponse;
 import com.valvaza.tgp.guide.business.other.UnNetWorkActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -215,7 +216,7 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                if (TextUtils.equals(orderListResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(orderListResponse.getReturnCode(), Constants.SUCCESS)) {
                     if (orderListResponse.getResult().size() > 0) {
                         mOrderOuttingLv.setVisibility(View.VISIBLE);
                         mOrderNoBeanOuttingTv.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderListBean;
 import com.valvaza.tgp.guide.bean.response.OrderListResponse;
 import com.valvaza.tgp.guide.business.other.UnNetWorkActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 
@@ -178,7 +179,7 @@ public class MyOrderWaitSetOutFragment extends Fragment {
                     return;
                 }
                 // "6006" is the only success code. Other codes show the server message.
-                if (TextUtils.equals(orderListResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(orderListResponse.getReturnCode(), Constants.SUCCESS)) {
                     if (orderListResponse.getResult().size() > 0) {
                         mOrderWaitSetOutLv.setVisibility(View.VISIBLE);
                         mOrderNoBeanTv.setVisibility(View.GONE);

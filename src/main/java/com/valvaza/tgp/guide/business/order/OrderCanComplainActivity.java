@@ -12,6 +12,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.AccountList;
 import com.valvaza.tgp.guide.bean.CanComplainList;
 import com.valvaza.tgp.guide.business.complain.ComplainCanListAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -82,7 +83,7 @@ public class OrderCanComplainActivity extends BaseActivity implements View.OnCli
                     CanComplainList complainOrder = gson.fromJson(result, CanComplainList.class);
                     // "6006" is the success code; it is checked the same way in the cancel
                     // screens.
-                    if (complainOrder.getReturnCode().equals("6006")) {
+                    if (complainOrder.getReturnCode().equals(Constants.SUCCESS)) {
                         // Appends the page to the rows already shown rather than replacing them.
                         mList.addAll(complainOrder.getPageInfo().getList());
                         cancomplainCanListAdapter.notifyDataSetChanged();

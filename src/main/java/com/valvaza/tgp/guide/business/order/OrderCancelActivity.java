@@ -21,6 +21,7 @@ import com.valvaza.tgp.guide.bean.OrderCancel;
 import com.valvaza.tgp.guide.bean.OrderCancelBean;
 import com.valvaza.tgp.guide.business.order.adapter.OrderCancelAdapter;
 import com.valvaza.tgp.guide.business.other.UnNetWorkActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.interfaces.TitleListener;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -196,7 +197,7 @@ public class OrderCancelActivity extends BaseActivity implements TitleListener {
                 // Order types 1 and 2 open the success screen on "6006". Every other type only
                 // toasts and closes. The two outcomes post different event codes.
                 if (orderCancelBean.getOrderType() == 1 || orderCancelBean.getOrderType() == 2) {
-                    if (TextUtils.equals(orderCancelBean.getReturnCode(), "6006")) {
+                    if (TextUtils.equals(orderCancelBean.getReturnCode(), Constants.SUCCESS)) {
                         EventBus.getDefault().post(new EventBusTypeObject<>(2095, ""));
                         mIntent.setClass(getApplicationContext(), OrderCancelSuccessActivity.class);
                         mIntent.putExtra("orderId", orderId);
@@ -206,7 +207,7 @@ public class OrderCancelActivity extends BaseActivity implements TitleListener {
                         Toast.makeText(OrderCancelActivity.this, orderCancelBean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (TextUtils.equals(orderCancelBean.getReturnCode(), "6006")) {
+                    if (TextUtils.equals(orderCancelBean.getReturnCode(), Constants.SUCCESS)) {
                         // The wording follows userStatue: 1 shows the refund message, anything
                         // else shows the cancellation message.
                         Toast.makeText(OrderCancelActivity.this, userStatue == 1 ? "退款成功" : "订单取消成功", Toast.LENGTH_SHORT).show();

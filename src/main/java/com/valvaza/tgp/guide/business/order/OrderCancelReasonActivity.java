@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -148,7 +149,7 @@ public class OrderCancelReasonActivity extends BaseActivity implements View.OnCl
                     String returnCode = json.getString("returnCode");
                     // Only "6006" opens the success screen and closes this one. Any other code
                     // shows the server message, and the button becomes usable again.
-                    if (returnCode.equals("6006")) {
+                    if (returnCode.equals(Constants.SUCCESS)) {
                         Intent intent = new Intent(OrderCancelReasonActivity.this, OrderCancelSuccessActivity.class);
                         intent.putExtra("orderId", orderId);
                         startActivity(intent);

@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CustomizationBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.LoginManager;
@@ -66,7 +67,7 @@ public class OrderCancelSuccessActivity extends BaseActivity {
                     CustomizationBean customizationBean = gson.fromJson(result,CustomizationBean.class);
                     // Only return code "6006" fills the screen; any other code shows the server's
                     // message and leaves the layout's default texts.
-                    if (customizationBean.getReturnCode().equals("6006")){
+                    if (customizationBean.getReturnCode().equals(Constants.SUCCESS)){
                         setData(customizationBean);
                     }else {
                         ToastUtils.showMsg(OrderCancelSuccessActivity.this,NetUtils.getMessage(result));

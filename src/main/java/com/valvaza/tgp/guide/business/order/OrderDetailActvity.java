@@ -35,6 +35,7 @@ import com.valvaza.tgp.guide.business.payment.PayFailActivity;
 import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.EditPriceDialog;
 import com.valvaza.tgp.guide.dialog.PayDialog;
 import com.valvaza.tgp.guide.dialog.click.EditPriceDialogClick;
@@ -457,7 +458,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             public void onNext(OrderDetailResponse orderDetailResponse) {
                 // Across this screen, a response counts as successful only when returnCode equals
                 // "6006". Any other code shows the server message.
-                if (TextUtils.equals(orderDetailResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(orderDetailResponse.getReturnCode(), Constants.SUCCESS)) {
                     // mOrderDetailBean is filled only by a successful detail response. The
                     // background and homepage click handlers read it.
                     mOrderDetailBean = orderDetailResponse.getOrder();
@@ -703,7 +704,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
             @Override
             public void onNext(EvaluateOrderMsgResponse evaluateOrderMsgResponse) {
-                if (TextUtils.equals(evaluateOrderMsgResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(evaluateOrderMsgResponse.getReturnCode(), Constants.SUCCESS)) {
 
                     userOrderinfoDetailEvaluateNameTv.setText(evaluateOrderMsgResponse.getEvaluation().getEvaluatorName());
                     // The cast binds before the multiplication, so the level is the truncated
@@ -767,7 +768,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
             @Override
             public void onNext(WechatPayResponse wechatPayBean) {
-                if (TextUtils.equals(wechatPayBean.getReturnCode(), "6006")) {
+                if (TextUtils.equals(wechatPayBean.getReturnCode(), Constants.SUCCESS)) {
                     // The order id is stored under "orderIdSave" before the request goes to
                     // WeChat. The payment outcome does not come back through this observer.
                     SPUtils.put("orderIdSave",orderId);
@@ -903,7 +904,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
                 if(result != null){
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     PayResults payResults = gson.fromJson(result, PayResults.class);
-                    if(payResults.getReturnCode().equals("6006")){
+                    if(payResults.getReturnCode().equals(Constants.SUCCESS)){
                         if(payResults.getPayStatus().equals("2")){
                             EventBus.getDefault().post(new EventBusTypeObject<>(2101, ""));
                             mPayDialog.dismiss();
@@ -921,7 +922,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
                         // PayFailActivity. Both outcomes finish this activity.
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            if(jsonObject.getString("returnCode").equals("6006")){
+                            if(jsonObject.getString("returnCode").equals(Constants.SUCCESS)){
                                 Intent intent = new Intent(OrderDetailActvity.this, PaySuccessActivity.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);
@@ -976,7 +977,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
             @Override
             public void onNext(ChangePriceResponse changePriceResponse) {
-                if (TextUtils.equals(changePriceResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(changePriceResponse.getReturnCode(), Constants.SUCCESS)) {
                     // On success, both price texts show the typed input as entered, without the
                     // ".0" trimming, and event 2024 is posted.
                     userOrderinfoDetailPricesumTv.setText(String.format(getResources().getString(R.string.order_payment_moneysum), inputNumber));

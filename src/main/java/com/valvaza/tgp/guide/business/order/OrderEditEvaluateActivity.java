@@ -24,6 +24,7 @@ import com.valvaza.tgp.guide.bean.MarkBean;
 import com.valvaza.tgp.guide.bean.OrderEditEvaluate;
 import com.valvaza.tgp.guide.bean.OrderForValuationBean;
 import com.valvaza.tgp.guide.bean.response.EvaluateOrderFinishResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.interfaces.TitleListener;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -245,7 +246,7 @@ public class OrderEditEvaluateActivity extends BaseActivity implements TitleList
             public void onNext(EvaluateOrderFinishResponse evaluateOrderFinishResponse) {
                 // Only return code "6006" counts as success. Any other code shows the server's
                 // message.
-                if (TextUtils.equals(evaluateOrderFinishResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(evaluateOrderFinishResponse.getReturnCode(), Constants.SUCCESS)) {
                     // Event type 2080 carries the order id to EventBus subscribers before this
                     // screen finishes.
                     EventBus.getDefault().post(new EventBusTypeObject<>(2080, orderId));
@@ -319,7 +320,7 @@ public class OrderEditEvaluateActivity extends BaseActivity implements TitleList
 
             @Override
             public void onNext(OrderForValuationBean orderForValuationBean) {
-                if (TextUtils.equals(orderForValuationBean.getReturnCode(), "6006")) {
+                if (TextUtils.equals(orderForValuationBean.getReturnCode(), Constants.SUCCESS)) {
                     StringBuffer sb = new StringBuffer();
                     // For order types 1 and 2 a fixed drawable is shown and the title is the
                     // scenic list joined with commas. Other types load the head image, falling
@@ -369,7 +370,7 @@ public class OrderEditEvaluateActivity extends BaseActivity implements TitleList
 
             @Override
             public void onNext(MarkBean markBean) {
-                if (TextUtils.equals(markBean.getReturnCode(), "6006")) {
+                if (TextUtils.equals(markBean.getReturnCode(), Constants.SUCCESS)) {
                     // Stored only on success. The rating listener reads the good and bad lists
                     // from here.
                     mMarkBean = markBean;

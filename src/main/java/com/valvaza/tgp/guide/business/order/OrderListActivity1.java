@@ -24,6 +24,7 @@ import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CustomizationBean;
 import com.valvaza.tgp.guide.bean.PushNotification;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -171,9 +172,9 @@ public class OrderListActivity1 extends BaseActivity {
                     if (mCustomizationBean != null) {
                         // 6006 fills the screen and 6007 shows the server's message. Any other
                         // return code leaves the screen unfilled and shows nothing.
-                        if (mCustomizationBean.getReturnCode().equals("6006")) {//获取订单详情成功
+                        if (mCustomizationBean.getReturnCode().equals(Constants.SUCCESS)) {//获取订单详情成功
                             setData(mCustomizationBean);
-                        } else if (mCustomizationBean.getReturnCode().equals("6007")) {//获取订单详情失败
+                        } else if (mCustomizationBean.getReturnCode().equals(Constants.FAILED)) {//获取订单详情失败
                             ToastUtils.showMsg(OrderListActivity1.this, mCustomizationBean.getMessage());
                         }
                     } else {

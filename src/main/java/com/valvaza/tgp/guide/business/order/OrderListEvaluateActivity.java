@@ -21,6 +21,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CustomizationBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.LoginManager;
@@ -99,7 +100,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
                     final CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code "6006" counts as success. Any other code shows the server's
                     // message and leaves the fields empty.
-                    if (customizationBean.getReturnCode().equals("6006")) {
+                    if (customizationBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(customizationBean);
 
                     } else {

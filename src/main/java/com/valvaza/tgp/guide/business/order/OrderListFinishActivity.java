@@ -87,7 +87,7 @@ public class OrderListFinishActivity extends BaseActivity {
                     final CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code "6006" fills the screen; any other code just toasts the
                     // server's message. A null result is ignored silently.
-                    if (customizationBean.getReturnCode().equals("6006")) {
+                    if (customizationBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(customizationBean);
                     } else {
                         Toast.makeText(OrderListFinishActivity.this, customizationBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -237,7 +237,7 @@ public class OrderListFinishActivity extends BaseActivity {
 
             @Override
             public void onNext(EvaluateOrderMsgResponse evaluateOrderMsgResponse) {
-                if (TextUtils.equals(evaluateOrderMsgResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(evaluateOrderMsgResponse.getReturnCode(), Constants.SUCCESS)) {
                     tv_user.setText(evaluateOrderMsgResponse.getEvaluation().getEvaluatorName());
                     // The image level is the evaluation level times ten, e.g. level 4 gives 40.
                     // The cast truncates any fraction before multiplying.

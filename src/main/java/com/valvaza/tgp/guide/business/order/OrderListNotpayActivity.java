@@ -34,6 +34,7 @@ import com.valvaza.tgp.guide.bean.response.WechatPayResponse;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
 import com.valvaza.tgp.guide.business.payment.PayFailActivity;
 import com.valvaza.tgp.guide.business.payment.PaySuccessActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.PayDialog;
 import com.valvaza.tgp.guide.dialog.click.PayDialogClick;
 import com.valvaza.tgp.guide.net.Cans;
@@ -168,7 +169,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
                     CustomizationBean mCustomizationBean = gson.fromJson(result, CustomizationBean.class);
                     // "6006" is the success code here, as in every other response this class
                     // checks. Any other code shows the server message and leaves the views empty.
-                    if (mCustomizationBean.getReturnCode().equals("6006")) {
+                    if (mCustomizationBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(mCustomizationBean);
                     } else {
                         Toast.makeText(OrderListNotpayActivity.this, mCustomizationBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -407,7 +408,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
 
             @Override
             public void onNext(WechatPayResponse wechatPayResponse) {
-                if (TextUtils.equals(wechatPayResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(wechatPayResponse.getReturnCode(), Constants.SUCCESS)) {
                     // The order id is saved before leaving the app. The WeChat SDK delivers the
                     // pay result to its own entry activity, not to this screen.
                     SPUtils.put("orderIdSave", orderid);
@@ -454,7 +455,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
 
             @Override
             public void onNext(final PayMessageResponse payMessageResponse) {
-                if (TextUtils.equals(payMessageResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(payMessageResponse.getReturnCode(), Constants.SUCCESS)) {
                     // payV2 blocks until the Alipay flow ends, so it runs on a worker thread. The
                     // result returns to the UI through payhandler.
                     Runnable payRunnable = new Runnable() {
@@ -536,7 +537,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     PayResults mPayResults = gson.fromJson(result, PayResults.class);
-                    if (mPayResults.getReturnCode().equals("6006")) {
+                    if (mPayResults.getReturnCode().equals(Constants.SUCCESS)) {
                         // This path posts event 2101 before finishing, so other subscribers learn
                         // of the payment. Any other status shows the raw status value.
                         if (mPayResults.getPayStatus().equals("2")) {//已支付
@@ -556,7 +557,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
                         // non-success code shows the server message and opens the failure screen.
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            if (jsonObject.getString("returnCode").equals("6006")) {
+                            if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                                 Intent intent = new Intent(OrderListNotpayActivity.this, PaySuccessActivity.class);
                                 intent.putExtra("orderId", orderid);
                                 startActivity(intent);

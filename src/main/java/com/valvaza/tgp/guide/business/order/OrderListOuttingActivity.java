@@ -98,7 +98,7 @@ public class OrderListOuttingActivity extends BaseActivity {
                     CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code 6006 renders the order. Any other code shows the server's
                     // message and leaves the fields empty.
-                    if (customizationBean.getReturnCode().equals("6006")) {
+                    if (customizationBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(customizationBean);
                     } else {
                         Toast.makeText(OrderListOuttingActivity.this, customizationBean.getMessage(), Toast.LENGTH_SHORT).show();

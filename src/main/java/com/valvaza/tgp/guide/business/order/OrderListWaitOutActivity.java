@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CustomizationBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -122,7 +123,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code 6006 fills the page. Other codes show the server's message.
-                    if (customizationBean.getReturnCode().equals("6006")) {
+                    if (customizationBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(customizationBean);
                     } else {
                         Toast.makeText(OrderListWaitOutActivity.this, customizationBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -24,6 +24,7 @@ import com.valvaza.tgp.guide.bean.response.ChangePriceResponse;
 import com.valvaza.tgp.guide.bean.response.CountRefundResponse;
 import com.valvaza.tgp.guide.bean.response.PayResponse;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.EditPriceDialog;
 import com.valvaza.tgp.guide.dialog.PayDialog;
 import com.valvaza.tgp.guide.dialog.click.EditPriceDialogClick;
@@ -728,7 +729,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
             public void onNext(PayResponse payResponse) {
                 // Only return code "6006" counts as done here; it posts event type 2095 and shows
                 // no toast. Any other reply shows the server's message.
-                if (TextUtils.equals(payResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(payResponse.getReturnCode(), Constants.SUCCESS)) {
                     EventBus.getDefault().post(new EventBusTypeObject(2095, ""));
                     return;
                 }
@@ -757,7 +758,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
 
             @Override
             public void onNext(ChangePriceResponse changePriceResponse) {
-                if (TextUtils.equals(changePriceResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(changePriceResponse.getReturnCode(), Constants.SUCCESS)) {
                     //刷新价格
                     orderManagerNopayPaymentTv.setText("￥" + Integer.parseInt(inputNumber));
                     return;
@@ -801,7 +802,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 // On "6006" it shows a toast, posts event 2095, opens OrderListOuttingActivity for
                 // this order, and then closes the host screen. Any other code shows the server
                 // message and stays put.
-                if (TextUtils.equals(baseResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(baseResponse.getReturnCode(), Constants.SUCCESS)) {
                     Toast.makeText(context, "已成功接到游客", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new EventBusTypeObject(2095, ""));
                     Intent intent = new Intent(context, OrderListOuttingActivity.class);
@@ -836,7 +837,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
             public void onNext(EndOrderBean endOrderBean) {
                 // On "6006" it posts event 2094 before leaving, where starting and cancelling post
                 // 2095.
-                if (TextUtils.equals(endOrderBean.getReturnCode(), "6006")) {
+                if (TextUtils.equals(endOrderBean.getReturnCode(), Constants.SUCCESS)) {
                     Toast.makeText(context, "行程已结束", Toast.LENGTH_SHORT).show();
                     //返回上一级更新同时跳转到评价
                     EventBus.getDefault().post(new EventBusTypeObject(2094, ""));
@@ -882,7 +883,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
             public void onNext(final CountRefundResponse countRefundResponse) {
                 // The popup is built only when the server returns "6006". Any other code shows a
                 // retry toast and no popup.
-                if (TextUtils.equals(countRefundResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(countRefundResponse.getReturnCode(), Constants.SUCCESS)) {
                     View view = context.getLayoutInflater().inflate(R.layout.pop_refund, null);
                     // The popup is full-screen and not focusable. The field is overwritten on
                     // every successful call, so cancel and confirm always dismiss the most recent

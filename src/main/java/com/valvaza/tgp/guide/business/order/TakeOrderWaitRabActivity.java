@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CustomizationBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.LoginManager;
@@ -68,7 +69,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
-                    if (customizationBean.getReturnCode().equals("6006")) {
+                    if (customizationBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(customizationBean);
                     } else {
                         ToastUtils.showMsg(TakeOrderWaitRabActivity.this, NetUtils.getMessage(result));

@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Invite;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ShareHelper;
@@ -77,7 +78,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 					Invite invite = gson.fromJson(result, Invite.class);
 					// Only return code "6006" fills the screen. Any other code shows the message
 					// NetUtils extracts from the raw result.
-					if (invite.getReturnCode().equals("6006")) {
+					if (invite.getReturnCode().equals(Constants.SUCCESS)) {
 						setData(invite);
 					} else {
 						ToastUtils.showMsg(InviteActivity.this, NetUtils.getMessage(result));

@@ -146,7 +146,7 @@ public class NotificationActivity extends BaseActivity {
                         JSONObject js = new JSONObject(s);
                         // "6006" is treated as success here and in getList; any other code shows
                         // the server's message.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             if (skip==1){
                                 Intent intent = new Intent();
                                 int status = js.getInt("status");
@@ -217,7 +217,7 @@ public class NotificationActivity extends BaseActivity {
                 if (s != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     NotificationBean notificationBean = gson.fromJson(s, NotificationBean.class);
-                    if (notificationBean.getReturnCode().equals("6006")){
+                    if (notificationBean.getReturnCode().equals(Constants.SUCCESS)){
                         // Each page is appended after the rows already shown.
                         if (notificationBean.getPageInfo().getList().isEmpty() && pageNo > 1) {
                             pageNo--;

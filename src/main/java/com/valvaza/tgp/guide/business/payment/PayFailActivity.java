@@ -22,6 +22,7 @@ import com.valvaza.tgp.guide.bean.PayResults;
 import com.valvaza.tgp.guide.bean.response.PayMessageResponse;
 import com.valvaza.tgp.guide.bean.response.WechatPayResponse;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.PayDialog;
 import com.valvaza.tgp.guide.dialog.click.PayDialogClick;
 import com.valvaza.tgp.guide.interfaces.PayCheckListener;
@@ -137,7 +138,7 @@ public class PayFailActivity extends BaseActivity implements PayDialogClick, Pay
             public void onNext(WechatPayResponse wechatPayBean) {
                 // Only return code "6006" hands off to WeChat. Any other code shows the server's
                 // message.
-                if (TextUtils.equals(wechatPayBean.getReturnCode(), "6006")) {
+                if (TextUtils.equals(wechatPayBean.getReturnCode(), Constants.SUCCESS)) {
                     // Persisted before sendReq, because the payment outcome is not delivered back
                     // to this observer.
                     SPUtils.put("orderIdSave", orderId);
@@ -183,7 +184,7 @@ public class PayFailActivity extends BaseActivity implements PayDialogClick, Pay
 
             @Override
             public void onNext(final PayMessageResponse payMessageResponse) {
-                if (TextUtils.equals(payMessageResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(payMessageResponse.getReturnCode(), Constants.SUCCESS)) {
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
                     // result map is posted back through handler.
                     Runnable payRunnable = new Runnable() {
@@ -264,7 +265,7 @@ public class PayFailActivity extends BaseActivity implements PayDialogClick, Pay
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     PayResults payResults = gson.fromJson(result, PayResults.class);
-                    if (payResults.getReturnCode().equals("6006")) {
+                    if (payResults.getReturnCode().equals(Constants.SUCCESS)) {
                         if (payResults.getPayStatus().equals("2")) {
                             mPayDialog.dismiss();
                             Intent intent = new Intent(PayFailActivity.this, PaySuccessActivity.class);
@@ -279,7 +280,7 @@ public class PayFailActivity extends BaseActivity implements PayDialogClick, Pay
                         // non-"6006" code shows its message, and a parse failure is only logged.
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            if (jsonObject.getString("returnCode").equals("6006")) {
+                            if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                                 Intent intent = new Intent(PayFailActivity.this, PaySuccessActivity.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);

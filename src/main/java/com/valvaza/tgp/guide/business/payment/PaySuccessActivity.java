@@ -16,6 +16,7 @@ import com.valvaza.tgp.guide.bean.PaySuccess;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.order.OrderDetailActvity;
 import com.valvaza.tgp.guide.business.order.OrderListWaitOutActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -78,10 +79,10 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 					// Only "6006" fills the screen and only "6007" shows the server message. Other
 					// codes leave the screen unchanged.
 					if(paySuccess != null) {
-						if (paySuccess.getReturnCode().equals("6006")) {
+						if (paySuccess.getReturnCode().equals(Constants.SUCCESS)) {
 							setData(paySuccess);
 
-						} else if (paySuccess.getReturnCode().equals("6007")) {
+						} else if (paySuccess.getReturnCode().equals(Constants.FAILED)) {
 							ToastUtils.showMsg(PaySuccessActivity.this, paySuccess.getMessage());
 
 						}

@@ -9,6 +9,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.solvimex.viewlib.easyrecyclerview.widget.EasyRecyclerView;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Kkb;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.interfaces.TitleListener;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -76,7 +77,7 @@ public class CoinDetailActivity extends BaseActivity {
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getString("returnCode").equals("6006")) {
+                    if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                         totalTv.setText(jsonObject.getInt("total") + "个");
                     } else {
                         ToastUtils.showMsg(CoinDetailActivity.this, NetUtils.getMessage(result));
@@ -95,7 +96,7 @@ public class CoinDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Kkb kkb = new Gson().fromJson(result, Kkb.class);
-                if ("6006".equals(kkb.getReturnCode())) {
+                if (Constants.SUCCESS.equals(kkb.getReturnCode())) {
                     coinAdapter.setList(kkb.getAccountList());
                 } else {
                     ToastUtils.showMsg(CoinDetailActivity.this, kkb.getMessage());

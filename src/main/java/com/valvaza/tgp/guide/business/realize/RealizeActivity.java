@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.user.ResetWithdrawalPasswordActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -259,7 +260,7 @@ public class RealizeActivity extends BaseActivity implements View.OnClickListene
                         JSONObject js = new JSONObject(result);
                         // Only returnCode "6006" opens the detail screen. Any other code shows the
                         // server message as a toast, and a null result does nothing.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             Intent intent = new Intent(RealizeActivity.this, RealizeDetailActivity.class);
                             // The amount is read again from the input when the response arrives.
                             intent.putExtra("money", et_withdraw_money.getText().toString().trim());

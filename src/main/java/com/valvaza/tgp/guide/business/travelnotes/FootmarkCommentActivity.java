@@ -17,6 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.FootmarkComment;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -173,7 +174,7 @@ public class FootmarkCommentActivity extends BaseActivity {
                     FootmarkComment comments=gson.fromJson(s,FootmarkComment.class);
                     // Only this return code counts as success. For any other code the server's
                     // message is shown.
-                    if(comments.getReturnCode().equals("6006")){
+                    if(comments.getReturnCode().equals(Constants.SUCCESS)){
                         if(comments.getResultCount()>0){
                             list.addAll(comments.getResult());
                             footmarkCommentAdapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.NoteComment;
 import com.valvaza.tgp.guide.bean.response.ReleaseNoteResponse;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -203,7 +204,7 @@ public class NotesCommentActivity extends BaseActivity {
                     NoteComment comments = gson.fromJson(result, NoteComment.class);
                     // Only this return code counts as success. Any other code shows the server's
                     // message.
-                    if (comments.getReturnCode().equals("6006")) {
+                    if (comments.getReturnCode().equals(Constants.SUCCESS)) {
                         if (comments.getResultCount() > 0) {
                             list.addAll(comments.getResult());
                             notesCommentAdapter.notifyDataSetChanged();

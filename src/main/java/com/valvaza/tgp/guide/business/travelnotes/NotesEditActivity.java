@@ -38,6 +38,7 @@ import com.valvaza.tgp.guide.bean.NotesDetailBean;
 import com.valvaza.tgp.guide.bean.NotesLabel;
 import com.valvaza.tgp.guide.bean.response.NotesLabelResponse;
 import com.valvaza.tgp.guide.business.search.SearchLabelAdapterOld;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -222,7 +223,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                     NotesDetailBean notesDetailBean = gs.fromJson(result, NotesDetailBean.class);
                     // Only return code 6006 leads to setData. Any other code shows the server
                     // message, and the current header stays as it is.
-                    if(notesDetailBean.getReturnCode().equals("6006")){
+                    if(notesDetailBean.getReturnCode().equals(Constants.SUCCESS)){
                         setData(notesDetailBean);
                     } else{
                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
@@ -383,7 +384,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                     try {
                         JSONObject js = new JSONObject(result);
                         String returnCode = js.getString("returnCode");
-                        if(returnCode.equals("6006")){
+                        if(returnCode.equals(Constants.SUCCESS)){
                             ToastUtils.showMsg(mContext, "结束成功");
                             NotesDetailActivity.openActivity(NotesEditActivity.this, guideId, outlineId, is_haveRelation);
                             Intent intent = new Intent(mContext, NotesDetailActivity.class);
@@ -429,7 +430,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                         JSONObject js = new JSONObject(result);
                         // After a successful delete, message 99 goes to the application handler
                         // before this screen closes.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(mContext, "删除成功");
                             MyApplication myApplication = (MyApplication) getApplication();
                             myApplication.getHandler().sendEmptyMessage(99);
@@ -521,7 +522,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                             if (result != null) {
                                 try {
                                     JSONObject js = new JSONObject(result);
-                                    if (js.getString("returnCode").equals("6006")) {
+                                    if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                                         // Re-fetching the detail redraws the three label views
                                         // with what the server now holds.
                                         getFootMarkDetail();
@@ -577,7 +578,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                             .serializeNulls()
                             .create();
                     NotesLabelResponse notesLabelResponse = gson.fromJson(result, NotesLabelResponse.class);
-                    if (notesLabelResponse.getReturnCode().equals("6006")) {
+                    if (notesLabelResponse.getReturnCode().equals(Constants.SUCCESS)) {
                         label_List.addAll(notesLabelResponse.getList());
                         adapter.notifyDataSetChanged();
                     } else {

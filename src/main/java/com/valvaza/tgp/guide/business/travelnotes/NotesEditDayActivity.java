@@ -34,6 +34,7 @@ import com.valvaza.tgp.guide.MyApplication;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.NotesDay;
 import com.valvaza.tgp.guide.business.map.LocationActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -187,7 +188,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                 if (result != null) {
                     Gson gs = new GsonBuilder().serializeNulls().create();
                     notesDay = gs.fromJson(result, NotesDay.class);
-                    if (notesDay.getReturnCode().equals("6006")) {
+                    if (notesDay.getReturnCode().equals(Constants.SUCCESS)) {
                         adapter_list.clear();
                         // An empty fsigns means no images. Otherwise it is a comma-separated id
                         // list.
@@ -332,7 +333,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                         JSONObject js = new JSONObject(result);
                         // "6006" is the only returnCode treated as success here and in
                         // getTravelInfo. Any other code shows the server message.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             JSONArray files = js.getJSONArray("files");
                             pic_list.clear();
                             for (int i = 0; i < files.length(); i++) {

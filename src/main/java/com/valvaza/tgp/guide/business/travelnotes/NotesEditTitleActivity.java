@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -107,7 +108,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
                                     // "6006" is the returnCode treated as success on these
                                     // screens; any other code shows the server's message and keeps
                                     // the screen open.
-                                    if (jsonObject.getString("returnCode").equals("6006")) {
+                                    if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                                         finish();
                                     } else {
                                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));

@@ -41,6 +41,7 @@ import com.valvaza.tgp.guide.bean.NotesLabel;
 import com.valvaza.tgp.guide.bean.response.NotesLabelResponse;
 import com.valvaza.tgp.guide.business.map.LocationActivity;
 import com.valvaza.tgp.guide.business.search.SearchLabelAdapterOld;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -264,7 +265,7 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                     NotesLabelResponse notesLabelResponse = gson.fromJson(result, NotesLabelResponse.class);
                     // The code treats returnCode "6006" as success. Any other code shows the
                     // server's message.
-                    if (notesLabelResponse.getReturnCode().equals("6006")) {
+                    if (notesLabelResponse.getReturnCode().equals(Constants.SUCCESS)) {
                         label_List.addAll(notesLabelResponse.getList());
                         searchLabelAdapterOld.notifyDataSetChanged();//刷新adapter
                     } else {
@@ -305,7 +306,7 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                 if (result != null) {
                      try {
                          JSONObject js = new JSONObject(result);
-                         if (js.getString("returnCode").equals("6006")) {
+                         if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                              // fsign values are collected in the order the server returns them.
                              // They replace any from an earlier attempt.
                              fList.clear();
@@ -408,7 +409,7 @@ public class NotesReleaseActivity extends BaseActivity implements View.OnClickLi
                     if (result != null) {
                         try {
                             JSONObject js = new JSONObject(result);
-                            if (js.getString("returnCode").equals("6006")) {
+                            if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                                 // Message 99 and event 1196 are sent before the edit screen opens
                                 // and this one finishes. The edit screen receives the outlineId
                                 // from the server's response.

@@ -15,6 +15,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Covers;
 import com.valvaza.tgp.guide.bean.GuideDetail;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -82,7 +83,7 @@ public class TravelNotesCoverActivity extends BaseActivity {
                     Covers pics = gson.fromJson(result, Covers.class);
                     // Only the success code fills the list; otherwise the server's message is
                     // shown and the grid stays empty.
-                    if (pics.getReturnCode().equals("6006")) {
+                    if (pics.getReturnCode().equals(Constants.SUCCESS)) {
                         coverList.addAll(pics.getResult());
                         coverAdapter.notifyDataSetChanged();
                     } else {

@@ -12,6 +12,7 @@ import com.solvimex.baselib.utils.ActivityUtils;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -124,7 +125,7 @@ public class PassWordChangeActivity extends BaseActivity {
                         // returnCode 6006 is treated as success and 6008 gets a fixed
                         // wrong-password toast. Any other code shows the server text from
                         // NetUtils.getMessage.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(PassWordChangeActivity.this, "修改成功");
                             // On success the session is torn down before the login screen opens:
                             // logout, push and IM unbind, stored user info cleared, then an event
@@ -138,7 +139,7 @@ public class PassWordChangeActivity extends BaseActivity {
                             // Runs after the login screen is opened; HomeActivity is the class
                             // exempted.
                             ActivityUtils.finishAllExcept(HomeActivity.class);
-                        } else if (jsonObject.getString("returnCode").equals("6008")) {
+                        } else if (jsonObject.getString("returnCode").equals(Constants.PWERROR)) {
                             ToastUtils.showMsg(PassWordChangeActivity.this, "用户名密码错误");
                         }else {
                             ToastUtils.showMsg(PassWordChangeActivity.this, NetUtils.getMessage(result));

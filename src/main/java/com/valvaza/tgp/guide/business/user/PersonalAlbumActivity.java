@@ -37,6 +37,7 @@ import com.valvaza.tgp.guide.bean.GuidePhotos;
 import com.valvaza.tgp.guide.bean.response.HomePageGuideResponse;
 import com.valvaza.tgp.guide.business.other.PhotoPagerActivity;
 import com.valvaza.tgp.guide.business.travelnotes.GuideUploadAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.ChooseCommonDialog;
 import com.valvaza.tgp.guide.dialog.click.ChooseCommonClick;
 import com.valvaza.tgp.guide.net.BaseObserver;
@@ -285,7 +286,7 @@ public class PersonalAlbumActivity extends BaseActivity {
                         JSONObject js = new JSONObject(result);
                         // Only returnCode "6006" goes on to the second step. Any other code shows
                         // the server's message instead.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             JSONArray files = js.getJSONArray("files");
                             fList.clear();
                             for (int i = 0; i < files.length(); i++) {
@@ -336,7 +337,7 @@ public class PersonalAlbumActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(PersonalAlbumActivity.this, "保存成功");
                             // Posts the current photo count under event type 2014 so that
                             // subscribers can update it.
@@ -376,7 +377,7 @@ public class PersonalAlbumActivity extends BaseActivity {
             return false;
         }
         try {
-            return "6006".equals(new JSONObject(result).getString("returnCode"));
+            return Constants.SUCCESS.equals(new JSONObject(result).getString("returnCode"));
         } catch (JSONException e) {
             return false;
         }

@@ -19,6 +19,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CreatePlayIdRespense;
 import com.valvaza.tgp.guide.bean.HotlistRespense;
 import com.valvaza.tgp.guide.business.playouting.release.PlayReleaseMainInfoActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -115,7 +116,7 @@ public class PlayTypesActivity extends BaseActivity {
                                 // On "6006" the new id and the tapped type's id and
                                 // strongInsurance flag are handed to the release screen; finish
                                 // removes this screen from the back stack.
-                                if (idresonse.returnCode.equals("6006")) {
+                                if (idresonse.returnCode.equals(Constants.SUCCESS)) {
                                     startActivity(new Intent(PlayTypesActivity.this, PlayReleaseMainInfoActivity.class)
                                             .putExtra("parentId", ((HotlistRespense.PlayType) data).id)
                                             .putExtra("playId",idresonse.playOutingId)

@@ -15,6 +15,7 @@ import com.solvimex.baselib.base.BaseResponse;
 import com.solvimex.baselib.utils.RxUtils;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.user.acount.MyAccountActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -178,7 +179,7 @@ public class ResetWithdrawalPasswordActivity extends BaseActivity implements Vie
                 if (data != null) {
                     try {
                         JSONObject js = new JSONObject(data);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             Intent intent = new Intent(ResetWithdrawalPasswordActivity.this, MyAccountActivity.class);
                             startActivity(intent);
                             finish();

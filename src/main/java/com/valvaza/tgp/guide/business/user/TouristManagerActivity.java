@@ -19,6 +19,7 @@ import com.valvaza.tgp.guide.bean.TravelUserBean;
 import com.valvaza.tgp.guide.bean.response.TravelUserListResponse;
 import com.valvaza.tgp.guide.business.user.tourist.TouristEditActivity;
 import com.valvaza.tgp.guide.business.user.tourist.TouristManagerAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.interfaces.TitleListener;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -216,7 +217,7 @@ public class TouristManagerActivity extends BaseActivity implements TitleListene
 
                 // Only return code "6006" is handled as a result. Any other code shows the server
                 // message and leaves the views as they were.
-                if (TextUtils.equals(travelUserListResponse.getReturnCode(), "6006")) {
+                if (TextUtils.equals(travelUserListResponse.getReturnCode(), Constants.SUCCESS)) {
 
                     // With no travellers, everything is hidden except the empty view, whose text
                     // opens the add screen.

@@ -37,6 +37,7 @@ import com.valvaza.tgp.guide.business.user.editinfo.EditNickNameActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.EditSexActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.EditSignActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.PlayOutingLabelActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -460,7 +461,7 @@ public class UserInfoActivity extends BaseActivity {
                                 String mcode = js.getString("returnCode");
                                 // Only returnCode "6006" counts as success; anything else is
                                 // reported with a failure toast.
-                                if (mcode.equals("6006")) {
+                                if (mcode.equals(Constants.SUCCESS)) {
                                     ToastUtils.showMsg(UserInfoActivity.this, "修改成功");
                                     // 清理ImContactInfoCache
                                     clearIMCache();
@@ -512,7 +513,7 @@ public class UserInfoActivity extends BaseActivity {
                                 JSONObject js = new JSONObject(result);
                                 msg = js.getString("message");
                                 String mcode = js.getString("returnCode");
-                                if (mcode.equals("6006")) {
+                                if (mcode.equals(Constants.SUCCESS)) {
                                     ToastUtils.showMsg(UserInfoActivity.this, "修改成功");
                                 } else {
                                     ToastUtils.showMsg(UserInfoActivity.this, msg);
@@ -561,7 +562,7 @@ public class UserInfoActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String retCode = jsonObject.getString("returnCode");
-                        if (retCode.equals("6006")) {
+                        if (retCode.equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(UserInfoActivity.this, "修改成功");
                         } else {
                             String errMsg = jsonObject.getString("message");

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -54,7 +55,7 @@ public class BindZfbActivity extends BaseActivity implements View.OnClickListene
                 if (result!=null){
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        if (jsonObject.getString("returnCode").equals("6006")){
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)){
                             Toast.makeText(getBaseContext(), "设置成功", Toast.LENGTH_SHORT).show();
                             // The account goes to the success screen as a String under "account".
                             // This screen is not finished, so going back returns here.

@@ -13,6 +13,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.CanComplainListAdapter;
 import com.valvaza.tgp.guide.bean.AccountList;
 import com.valvaza.tgp.guide.bean.CanComplainList;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.view.MyListView;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -97,7 +98,7 @@ public class CanComplainOrderActivity extends BaseActivity implements View.OnCli
                     // Only return code "6006" adds rows, and a reply without a return code throws
                     // here. Any other code only stores the reply's "message" field in err and
                     // shows nothing.
-                    if (complainOrder.getReturnCode().equals("6006")) {
+                    if (complainOrder.getReturnCode().equals(Constants.SUCCESS)) {
                         mList.addAll(complainOrder.getPageInfo().getList());
                         // The list view only redraws the appended rows after this notification.
                         cancomplainListAdapter.notifyDataSetChanged();

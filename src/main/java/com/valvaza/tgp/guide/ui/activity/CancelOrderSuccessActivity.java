@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.LoginManager;
@@ -90,7 +91,7 @@ public class CancelOrderSuccessActivity extends BaseActivity {
                     final OrderInfo orderInfo = gson.fromJson(result, OrderInfo.class);
                     // Only "6006" fills the page. Other codes toast the server message, and a
                     // reply without a return code throws here.
-                    if (orderInfo.getReturnCode().equals("6006")) {
+                    if (orderInfo.getReturnCode().equals(Constants.SUCCESS)) {
                         //设置数据
                         setData(orderInfo);
                     } else {

@@ -19,6 +19,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.CoverAdapter;
 import com.valvaza.tgp.guide.bean.Covers;
 import com.valvaza.tgp.guide.bean.GuideDetail;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.custom.MyGridView;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -90,7 +91,7 @@ public class ChangeCoverActivity extends BaseActivity {
                     Covers pics = gson.fromJson(result, Covers.class);
                     // Only "6006" fills the grid. Other codes toast the server message, and a
                     // reply without a return code throws here.
-                    if (pics.getReturnCode().equals("6006")) {
+                    if (pics.getReturnCode().equals(Constants.SUCCESS)) {
                         coverList.addAll(pics.getResult());
                         coverAdapter.notifyDataSetChanged();
                     } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.SexAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
@@ -115,7 +116,7 @@ public class EditSexActivity extends BaseActivity {
                         // Only returnCode "6006" closes the page with the result. Any other code
                         // shows the server message and leaves the page open. A reply missing
                         // either key is only logged.
-                        if (re.equals("6006")) {
+                        if (re.equals(Constants.SUCCESS)) {
                             closeActivity(position1+1);
                             Log.e("-----", "onSuccess: "+position1 );
                         } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -104,7 +105,7 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
               Log.e(TAG, "onSuccess: "+result );
                 // Only returnCode "6006" counts as success. Any other reply shows the server's message.
                 try {
-                    if (!new JSONObject(result).getString("returnCode").equals("6006")) {
+                    if (!new JSONObject(result).getString("returnCode").equals(Constants.SUCCESS)) {
                         ToastUtils.showMsg(FindPWDActivity.this, NetUtils.getMessage(result));
                         return;
                     }

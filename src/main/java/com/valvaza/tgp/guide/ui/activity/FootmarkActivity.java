@@ -32,6 +32,7 @@ import com.valvaza.tgp.guide.adapter.HomeRequestAdapter;
 import com.valvaza.tgp.guide.bean.FootMarkGuideInfo;
 import com.valvaza.tgp.guide.bean.GuideDetail;
 import com.valvaza.tgp.guide.bean.Notes;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.custom.MyGridView;
 import com.valvaza.tgp.guide.custom.MyListView;
 import com.valvaza.tgp.guide.net.NetUtil;
@@ -236,7 +237,7 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                     Notes notes=gson.fromJson(result,Notes.class);
                     // Only a returnCode of "6006" appends the notes. Any other code shows the
                     // server message as a toast.
-                    if (notes.getReturnCode().equals("6006")){
+                    if (notes.getReturnCode().equals(Constants.SUCCESS)){
                         // Appends without clearing, so each successful response adds to what is
                         // already listed.
                         zujiList.addAll(notes.getResult());
@@ -279,7 +280,7 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                 if (result!=null){
                     Gson gson=new GsonBuilder().serializeNulls().create();
                     guideDetail=gson.fromJson(result,GuideDetail.class);
-                    if (guideDetail.getReturnCode().equals("6006")){
+                    if (guideDetail.getReturnCode().equals(Constants.SUCCESS)){
                         // gList is the grid adapter's own list, so new file ids appear after
                         // notifyDataSetChanged. This runs on every onResume and replaces the
                         // previous contents.
@@ -323,7 +324,7 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                     Gson gson=new GsonBuilder().serializeNulls().create();
                     FootMarkGuideInfo footMarkGuideInfo=gson.fromJson(result,FootMarkGuideInfo.class);
                     // Non-"6006" codes and errors are only logged here; no toast is shown.
-                    if (footMarkGuideInfo.getReturnCode().equals("6006")){
+                    if (footMarkGuideInfo.getReturnCode().equals(Constants.SUCCESS)){
                         setUserInfo(footMarkGuideInfo);
                     }
                 }
@@ -402,7 +403,7 @@ public class FootmarkActivity extends BaseActivity implements View.OnClickListen
                 if (result!=null){
                     Gson gson=new GsonBuilder().serializeNulls().create();
                     Notes notes=gson.fromJson(result,Notes.class);
-                    if (notes.getReturnCode().equals("6006")){
+                    if (notes.getReturnCode().equals(Constants.SUCCESS)){
                         // Unlike getHisNotes, a resultCount of 0 leaves the list and adapter
                         // untouched.
                         if (notes.getResultCount()>0){

@@ -18,6 +18,7 @@ import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.FootmarkCommentAdapter;
 import com.valvaza.tgp.guide.bean.FootmarkComment;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -154,7 +155,7 @@ public class FootmarkCommentActivity extends BaseActivity {
                     FootmarkComment comments = gson.fromJson(result, FootmarkComment.class);
                     // Rows are added only for this return code. Any other code shows the server's
                     // message instead.
-                    if (comments.getReturnCode().equals("6006")) {
+                    if (comments.getReturnCode().equals(Constants.SUCCESS)) {
                         if (comments.getResultCount() > 0) {
                             // Results are appended, never replaced, so anything that restarts from
                             // page 1 must clear the list first.

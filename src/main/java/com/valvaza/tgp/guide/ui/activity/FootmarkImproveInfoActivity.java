@@ -29,6 +29,7 @@ import com.valvaza.tgp.guide.business.user.PersonalAlbumActivity;
 import com.valvaza.tgp.guide.business.user.PassWordChangeActivity;
 import com.valvaza.tgp.guide.bean.GuideInfo;
 import com.valvaza.tgp.guide.bean.UserInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -95,7 +96,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                     final GuideInfo guideInfo = gson.fromJson(result,GuideInfo.class);
                     // "6006" is the return code the whole screen treats as success; any other code
                     // leaves the views as they were.
-                    if (guideInfo.getReturnCode().equals("6006")){
+                    if (guideInfo.getReturnCode().equals(Constants.SUCCESS)){
                         setGuideInfo(guideInfo);
                     }
                 }
@@ -128,7 +129,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                 if (result != null){
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final UserInfo userInfo = gson.fromJson(result,UserInfo.class);
-                    if (userInfo.getReturnCode().equals("6006")){
+                    if (userInfo.getReturnCode().equals(Constants.SUCCESS)){
                         setUserInfo(userInfo);
                     }
                 }
@@ -490,7 +491,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                             js = new JSONObject(result);
                             // Every returned fsign is written to the profile through its own
                             // editHead call.
-                            if (js.getString("returnCode").equals("6006")){
+                            if (js.getString("returnCode").equals(Constants.SUCCESS)){
                                 JSONArray filse = js.getJSONArray("files");
                                 for (int i = 0;i<filse.length();i++){
                                     JSONObject file = filse.getJSONObject(i);
@@ -553,7 +554,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
                         // message stored since then.
                         msg = js.getString("message");
                         //判断是否添加成功。
-                        if (js.getString("returnCode").equals("6006")){
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)){
                             //如果成功
                             ToastUtils.showMsg(FootmarkImproveInfoActivity.this,msg);
                         }else {
@@ -611,7 +612,7 @@ public class FootmarkImproveInfoActivity extends BaseActivity implements View.On
 
                         msg = js.getString("message");
                         //判断是否添加成功。
-                        if (js.getString("returnCode").equals("6006")){
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)){
                             //如果成功
                             ToastUtils.showMsg(FootmarkImproveInfoActivity.this,msg);
                         }else {

@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Invite;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ShareHelper;
@@ -48,7 +49,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     Invite invite = gson.fromJson(result, Invite.class);
                     // Only returnCode "6006" is treated as success. Any other code shows the
                     // server's message instead.
-                    if (invite.getReturnCode().equals("6006")) {
+                    if (invite.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(invite);
                     } else {
                         ToastUtils.showMsg(InviteActivity.this, NetUtils.getMessage(result));

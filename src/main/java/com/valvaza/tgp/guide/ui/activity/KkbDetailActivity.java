@@ -13,6 +13,7 @@ import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.KkbAdapter;
 import com.valvaza.tgp.guide.bean.Kkb;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -71,7 +72,7 @@ public class KkbDetailActivity extends BaseActivity implements View.OnClickListe
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     Kkb kkb = gson.fromJson(result, Kkb.class);
-                    if (kkb.getReturnCode().equals("6006")) {
+                    if (kkb.getReturnCode().equals(Constants.SUCCESS)) {
                         // addAll appends, so calling getDetail a second time would duplicate the
                         // rows.
                         mList.addAll(kkb.getAccountList());
@@ -119,7 +120,7 @@ public class KkbDetailActivity extends BaseActivity implements View.OnClickListe
                     // "message" lands in the catch and the total is never shown, even on success.
                     String message = jsonObject.getString("message");
                     String returnCode = jsonObject.getString("returnCode");
-                    if (returnCode.equals("6006")) {
+                    if (returnCode.equals(Constants.SUCCESS)) {
                         // The total is shown as a count. For example, 12 gives "12个".
                         int total = jsonObject.getInt("total");
                         jsonObject.getString("iaid");

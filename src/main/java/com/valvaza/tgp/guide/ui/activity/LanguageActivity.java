@@ -15,6 +15,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.LanguageAdapter;
 import com.valvaza.tgp.guide.bean.GuideInfo;
 import com.valvaza.tgp.guide.bean.Language;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -109,7 +110,7 @@ public class LanguageActivity extends BaseActivity {
                 Language language = gson.fromJson(result, Language.class);
                 // Only returnCode "6006" fills the list; any other code leaves it empty with no
                 // message. Rows are appended, not replaced.
-                if (language.getReturnCode().equals("6006")) {
+                if (language.getReturnCode().equals(Constants.SUCCESS)) {
                     mList.addAll(language.getPageInfo().getList());
                     languageAdapter.notifyDataSetChanged();
                     // Must run after mList is filled, because it walks the loaded rows.
@@ -232,7 +233,7 @@ public class LanguageActivity extends BaseActivity {
                         // On "6006" the activity closes with the result set. Any other code shows
                         // the server message and keeps the screen open. A JSONException is only
                         // printed.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             finish();
                             closeActivity();
                         } else {

@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.MyAccount;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -99,7 +100,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     MyAccount myAccount = gson.fromJson(result, MyAccount.class);
                     // Only "6006" fills the screen; other codes show the server message. A null
                     // result shows nothing.
-                    if (myAccount.getReturnCode().equals("6006")) {
+                    if (myAccount.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(myAccount);
                     } else {
                         ToastUtils.showMsg(MyAccountActivity.this, NetUtils.getMessage(result));

@@ -14,6 +14,7 @@ import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.MyEvaluationAdapter;
 import com.valvaza.tgp.guide.bean.Evaluate;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.custom.MyListView;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -86,7 +87,7 @@ public class MyEvaluationActivity extends BaseActivity {
                     mList.clear();
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     Evaluate evaluate = gson.fromJson(result, Evaluate.class);
-                    if (evaluate.getReturnCode().equals("6006")) {
+                    if (evaluate.getReturnCode().equals(Constants.SUCCESS)) {
                         setEvaData(evaluate);
 
                         judgeEva(evaluate, type);

@@ -17,6 +17,7 @@ import com.valvaza.tgp.guide.adapter.HomeRequestAdapter;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
 import com.valvaza.tgp.guide.bean.Notes;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -100,7 +101,7 @@ public class MyNotesActivity extends BaseActivity {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     Notes notes = gson.fromJson(result, Notes.class);
                     returnCode = notes.getReturnCode();
-                    if (returnCode.equals("6006")) {
+                    if (returnCode.equals(Constants.SUCCESS)) {
                         if (notes.getResultCount() > 0) {
                             list.addAll(notes.getResult());
                             Log.e(TAG, "onSuccess: " + list.size());

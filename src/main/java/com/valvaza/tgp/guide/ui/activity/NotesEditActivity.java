@@ -31,6 +31,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.NotesSearchLabelAdapter;
 import com.valvaza.tgp.guide.bean.NotesDetailBean;
 import com.valvaza.tgp.guide.bean.NotesLabelBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.custom.MyWebView;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -152,7 +153,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                     Log.e(TAG, "onSuccess:aaa " + result);
                     Gson gs = new GsonBuilder().serializeNulls().create();
                     NotesDetailBean notesDetailBean = gs.fromJson(result, NotesDetailBean.class);
-                    if (notesDetailBean.getReturnCode().equals("6006")) {
+                    if (notesDetailBean.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(notesDetailBean);
                     } else {
                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
@@ -268,7 +269,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(mContext, "结束成功");
                             Intent intent = new Intent(mContext, NotesDetailActivity.class);
                             intent.putExtra("guideId", guideId);
@@ -313,7 +314,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(mContext, "删除成功");
                             finish();
                         } else {
@@ -396,7 +397,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                             if (result != null) {
                                 try {
                                     JSONObject js = new JSONObject(result);
-                                    if (js.getString("returnCode").equals("6006")) {
+                                    if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                                         getFootMarkDetail();//获取足迹信息
                                     } else {
                                         ToastUtils.showMsg(mContext, js.getString("message"));
@@ -457,7 +458,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     NotesLabelBean notesLabelBean = gson.fromJson(result, NotesLabelBean.class);
-                    if (notesLabelBean.getReturnCode().equals("6006")) {
+                    if (notesLabelBean.getReturnCode().equals(Constants.SUCCESS)) {
                         label_List.addAll(notesLabelBean.getList());
                         adapter.notifyDataSetChanged();
                     } else {

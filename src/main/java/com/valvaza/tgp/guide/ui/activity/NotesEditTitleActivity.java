@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -99,7 +100,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
                             if (result != null) {
                                 try {
                                     JSONObject js = new JSONObject(result);
-                                    if (js.getString("returnCode").equals("6006")) {
+                                    if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                                        finish();
                                     } else {
                                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));

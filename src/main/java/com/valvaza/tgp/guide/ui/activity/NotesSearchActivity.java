@@ -21,6 +21,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.NotesSearchHistoryAdapter;
 import com.valvaza.tgp.guide.bean.NotesHistoryBean;
 import com.valvaza.tgp.guide.bean.NotesLabelBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.custom.MyGridView;
 import com.valvaza.tgp.guide.custom.MyListView;
 import com.valvaza.tgp.guide.net.NetUtil;
@@ -92,7 +93,7 @@ public class NotesSearchActivity extends BaseActivity implements View.OnClickLis
                     NotesHistoryBean notesHistoryBean = gson.fromJson(result, NotesHistoryBean.class);
                     // Only return code "6006" counts as success; any other code shows the server's
                     // message instead.
-                    if (notesHistoryBean.getReturnCode().equals("6006")) {
+                    if (notesHistoryBean.getReturnCode().equals(Constants.SUCCESS)) {
                         history_List.addAll(notesHistoryBean.getResult());
                         // The header and clear button are hidden only when the list is still empty
                         // after appending. Nothing on this screen shows them again.

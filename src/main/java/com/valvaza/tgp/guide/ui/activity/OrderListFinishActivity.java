@@ -75,7 +75,7 @@ public class OrderListFinishActivity extends BaseActivity {
                     OrderInfo orderInfo = gson.fromJson(result, OrderInfo.class);
                     // Only return code "6006" counts as success; any other code shows the server's
                     // message.
-                    if (orderInfo.getReturnCode().equals("6006")) {
+                    if (orderInfo.getReturnCode().equals(Codes.SUCCESS)) {
                         setData(orderInfo);
                     } else {
                         ToastUtils.showMsg(OrderListFinishActivity.this, NetUtils.getMessage(result));

@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.LoginHelper;
@@ -84,7 +85,7 @@ public class OrderListNotpayActivity extends BaseActivity {
                 if (result!=null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final OrderInfo orderInfo = gson.fromJson(result,OrderInfo.class);
-                    if (orderInfo.getReturnCode().equals("6006")){
+                    if (orderInfo.getReturnCode().equals(Constants.SUCCESS)){
                         setData(orderInfo);
                     }else {
                         ToastUtils.showMsg(OrderListNotpayActivity.this, NetUtils.getMessage(result));

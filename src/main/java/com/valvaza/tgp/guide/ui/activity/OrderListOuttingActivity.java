@@ -14,6 +14,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.LoginHelper;
@@ -77,7 +78,7 @@ public class OrderListOuttingActivity extends BaseActivity {
                 if (result!=null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final OrderInfo orderInfo = gson.fromJson(result,OrderInfo.class);
-                    if (orderInfo.getReturnCode().equals("6006")){
+                    if (orderInfo.getReturnCode().equals(Constants.SUCCESS)){
                         setData(orderInfo);
                     }else {
                         ToastUtils.showMsg(OrderListOuttingActivity.this, NetUtils.getMessage(result));

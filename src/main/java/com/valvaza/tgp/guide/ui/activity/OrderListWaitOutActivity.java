@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.LoginHelper;
@@ -79,7 +80,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
                     // Only return code "6006" fills the screen. Any other code shows the message
                     // that NetUtils.getMessage reads from the raw response, and the views keep
                     // their layout defaults.
-                    if (orderInfo.getReturnCode().equals("6006")) {
+                    if (orderInfo.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(orderInfo);
                     } else {
                         ToastUtils.showMsg(OrderListWaitOutActivity.this, NetUtils.getMessage(s));

@@ -14,6 +14,7 @@ import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.RePhone;
@@ -161,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 js = new JSONObject(result);
                 // Only returnCode "6006" counts as success; any other code shows the server's
                 // message, and a parse failure is only printed.
-                if (js.getString("returnCode").equals("6006")) {
+                if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                     Intent intent = new Intent(this, RegisterNextActivity.class);
                     startActivity(intent);
                     // Finishing here keeps the first step off the back stack once the next step

@@ -20,6 +20,7 @@ import com.valvaza.tgp.guide.business.user.editinfo.EditSexActivity;
 import com.valvaza.tgp.guide.business.city.CityActivity;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.bean.LanguageForIntent;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -144,7 +145,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
                         js = new JSONObject(result);
                         // On "6006" this screen only finishes; other codes show the server
                         // message, and network or parse errors show a failure message.
-                        if(js.getString("returnCode").equals("6006")){
+                        if(js.getString("returnCode").equals(Constants.SUCCESS)){
                             finish();
                         }else {
                             ToastUtils.showMsg(RegisterNextActivity.this,js.getString("message"));
@@ -221,7 +222,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
                     try {
                         jsonObject = new JSONObject(result);
 
-                        if(jsonObject.getString("returnCode").equals("6006")){
+                        if(jsonObject.getString("returnCode").equals(Constants.SUCCESS)){
                             Toast.makeText(getBaseContext(),"设置成功",Toast.LENGTH_SHORT).show();
                             Intent intent=new Intent();
                             intent.setClass(RegisterNextActivity.this,LoginActivity.class);

@@ -28,6 +28,7 @@ import com.valvaza.tgp.guide.adapter.HomeRequestAdapter;
 import com.valvaza.tgp.guide.adapter.NotesSearchLabelAdapter;
 import com.valvaza.tgp.guide.bean.Notes;
 import com.valvaza.tgp.guide.bean.NotesLabelBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
@@ -228,7 +229,7 @@ public class SearchNotesResultActivity extends BaseActivity {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     Notes notes = gson.fromJson(result, Notes.class);
                     String returnCode = notes.getReturnCode();
-                    if (returnCode.equals("6006")) {
+                    if (returnCode.equals(Constants.SUCCESS)) {
                         int resultCount = notes.getResultCount();
                         if (resultCount > 0) {
                             list.addAll(notes.getResult());
@@ -328,7 +329,7 @@ public class SearchNotesResultActivity extends BaseActivity {
                     String returnCode = notesLabelBean.getReturnCode();
                     // Labels are added only on "6006". Otherwise the server message is shown and
                     // the grid stays empty.
-                    if (returnCode.equals("6006")) {
+                    if (returnCode.equals(Constants.SUCCESS)) {
                         label_List.addAll(notesLabelBean.getList());
                         adapter.notifyDataSetChanged();
                     } else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
@@ -79,7 +80,7 @@ public class SelfIntroductionActivity extends BaseActivity {
                         String code = jsonObject.getString("returnCode");
                         // The screen closes only on returnCode "6006". Otherwise it stays open
                         // with the text intact and shows the server's "message".
-                        if (code.equals("6006")) {
+                        if (code.equals(Constants.SUCCESS)) {
                             finish();
                         }else{
                             String errMsg = jsonObject.getString("message");

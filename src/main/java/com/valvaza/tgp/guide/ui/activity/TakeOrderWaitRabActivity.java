@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.OrderInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
 import com.valvaza.tgp.guide.utils.LoginHelper;
@@ -68,7 +69,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
                     OrderInfo orderInfo = gson.fromJson(s, OrderInfo.class);
                     // Only return code "6006" counts as success. Any other code shows the server's
                     // message and leaves the fields unfilled.
-                    if (orderInfo.getReturnCode().equals("6006")) {
+                    if (orderInfo.getReturnCode().equals(Constants.SUCCESS)) {
                         setData(orderInfo);
                     }else {
                         ToastUtils.showMsg(TakeOrderWaitRabActivity.this, NetUtils.getMessage(s));

@@ -29,6 +29,7 @@ import com.valvaza.tgp.guide.adapter.HomeViewPagerAdapter;
 import com.valvaza.tgp.guide.adapter.HomeViewPagerAdapter0;
 import com.valvaza.tgp.guide.bean.ActivitiesDetail;
 import com.valvaza.tgp.guide.bean.Notes;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.activity.KkbDetailActivity;
@@ -268,7 +269,7 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener{
                     Notes notes = gson.fromJson(result, Notes.class);
                     // Only return code "6006" fills the pagers; any other code shows the server's
                     // message instead.
-                    if (notes.getReturnCode().equals("6006")) {
+                    if (notes.getReturnCode().equals(Constants.SUCCESS)) {
                         if (notes.getResultCount() > 0) {
                             // Results are appended to list, and initViewPager appends new views to
                             // imgList1, so a repeated load adds pages rather than replacing them.
@@ -308,7 +309,7 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener{
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     ActivitiesDetail ActivitiesDetail = gson.fromJson(result, ActivitiesDetail.class);
-                    if (ActivitiesDetail.getReturnCode().equals("6006")) {
+                    if (ActivitiesDetail.getReturnCode().equals(Constants.SUCCESS)) {
                         if (ActivitiesDetail.getResult().size() > 0) {
                             list0.addAll(ActivitiesDetail.getResult());
                             initAcivitiesDetail();

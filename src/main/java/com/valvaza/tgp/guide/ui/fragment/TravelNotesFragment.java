@@ -31,6 +31,7 @@ import com.valvaza.tgp.guide.adapter.HomeRequestAdapter;
 import com.valvaza.tgp.guide.adapter.NotesSearchLabelAdapter;
 import com.valvaza.tgp.guide.bean.Notes;
 import com.valvaza.tgp.guide.bean.NotesLabelBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.activity.NotesDetailActivity;
@@ -129,7 +130,7 @@ public class TravelNotesFragment extends Fragment {
                     Notes notes = gson.fromJson(result, Notes.class);
                     // "6006" is the only return code treated as success. Any other code shows the
                     // server message from NetUtils.getMessage, and list is left as it was.
-                    if (notes.getReturnCode().equals("6006")) {
+                    if (notes.getReturnCode().equals(Constants.SUCCESS)) {
                         // A non-empty page is appended, never replacing the list, so callers that
                         // start over must reset pageNo to 1 and clear list first, as the refresh
                         // and submit handlers do.
@@ -272,7 +273,7 @@ public class TravelNotesFragment extends Fragment {
                         if (result != null) {
                             try {
                                 JSONObject js = new JSONObject(result);
-                                if (js.getString("returnCode").equals("6006")) {
+                                if (js.getString("returnCode").equals(Constants.SUCCESS)) {
 
                                     if (!js.getString("outlineId").equals("")) {
                                         Intent intent = new Intent(mContext, NotesEditActivity.class);
@@ -360,7 +361,7 @@ public class TravelNotesFragment extends Fragment {
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     NotesLabelBean notesLabelBean = gson.fromJson(result, NotesLabelBean.class);
-                    if (notesLabelBean.getReturnCode().equals("6006")) {
+                    if (notesLabelBean.getReturnCode().equals(Constants.SUCCESS)) {
                         label_List.addAll(notesLabelBean.getList());
                         adapter.notifyDataSetChanged();
                     } else {

@@ -18,6 +18,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.UserInfo;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtil;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.activity.FootmarkActivity;
@@ -78,7 +79,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     UserInfo userInfo = gson.fromJson(result, UserInfo.class);
                     // On return code "6006" the server's head image, real name and guideId replace
                     // the held values. Any other code falls back to the stored cookies again.
-                    if (userInfo.getReturnCode().equals("6006")) {
+                    if (userInfo.getReturnCode().equals(Constants.SUCCESS)) {
                         //获取头像、昵称
                         imageurl = userInfo.getHeadfsign();
                         username = userInfo.getRealname();

@@ -23,6 +23,7 @@ import com.valvaza.tgp.guide.business.city.CityActivity;
 import com.valvaza.tgp.guide.business.guide.GuideListActivity;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.EditLanguageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.TextUtil;
@@ -152,7 +153,7 @@ public class AppointGuideActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only returnCode "6006" opens the waiting screen with the orderId and
                         // closes this one. Any other code shows the server message.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             String requirementsId = jsonObject.getString("requirementsId");
                             String orderId = jsonObject.getString("orderId");
                             intent.setClass(AppointGuideActivity.this, WaitGetOrderActivity.class);

@@ -18,6 +18,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Scenic;
 import com.valvaza.tgp.guide.bean.response.ScenicListResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -221,7 +222,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                 Gson gson = new Gson();
                 if (result != null) {
                     ScenicListResponse scenic = gson.fromJson(result, ScenicListResponse.class);
-                    if (scenic.getReturnCode().equals("6006")) {
+                    if (scenic.getReturnCode().equals(Constants.SUCCESS)) {
                         if (scenic.getPageInfo().getList().size() > 0) {
                             flag = true;
                             // The first non-empty page only fills mList. Later non-empty pages

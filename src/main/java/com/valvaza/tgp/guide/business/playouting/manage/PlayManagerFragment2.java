@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.solvimex.baselib.base.BaseV4Fragment;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.response.PlayListRespense;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -122,7 +123,7 @@ public class PlayManagerFragment2 extends BaseV4Fragment implements SwipeRefresh
                     PlayListRespense playmanagerresponse = new Gson().fromJson(result, PlayListRespense.class);
                     // Only return code "6006" counts as success. Any other code shows the empty
                     // view and the server message.
-                    if (playmanagerresponse.returnCode.equals("6006")) {
+                    if (playmanagerresponse.returnCode.equals(Constants.SUCCESS)) {
                         // Here pageNum is the requested page, not the field. A reply for a
                         // different page is dropped, as is an empty one.
                         if (playmanagerresponse.result.size() > 0 && pageNum == Integer.valueOf(playmanagerresponse.pageNum)) {

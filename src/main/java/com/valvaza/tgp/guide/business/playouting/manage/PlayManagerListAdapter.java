@@ -25,6 +25,7 @@ import com.valvaza.tgp.guide.bean.response.PlayListRespense.Tag;
 import com.valvaza.tgp.guide.bean.response.QuickRespense;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
 import com.valvaza.tgp.guide.business.playouting.release.PlayReleaseMainInfoActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -469,7 +470,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                                             try {
 
                                                 QuickRespense qr = new Gson().fromJson(result, QuickRespense.class);
-                                                if (qr.returnCode.equals("6006")) {
+                                                if (qr.returnCode.equals(Constants.SUCCESS)) {
                                                     ToastUtils.showMsg(mActivity, "删除成功");
                                                     if (listener != null)
                                                         listener.OnRefresh();
@@ -530,7 +531,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                     try {
 
                         QuickRespense qr = new Gson().fromJson(result, QuickRespense.class);
-                        if (qr.returnCode.equals("6006")) {
+                        if (qr.returnCode.equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(mActivity, "重新提交成功");
                             if (listener != null)
                                 listener.OnRefresh();
@@ -588,7 +589,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                                             try {
 
                                                 QuickRespense qr = new Gson().fromJson(result, QuickRespense.class);
-                                                if (qr.returnCode.equals("6006")) {
+                                                if (qr.returnCode.equals(Constants.SUCCESS)) {
                                                     ToastUtils.showMsg(mActivity, "撤销成功");
                                                     if (listener != null)
                                                         listener.OnRefresh();
@@ -652,7 +653,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                     try {
 
                         QuickRespense qr = new Gson().fromJson(result, QuickRespense.class);
-                        if (qr.returnCode.equals("6006")) {
+                        if (qr.returnCode.equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(mActivity, "重新提交成功");
                             if (listener != null)
                                 listener.OnRefresh();
@@ -710,7 +711,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                                             try {
 
                                                 QuickRespense qr = new Gson().fromJson(result, QuickRespense.class);
-                                                if (qr.returnCode.equals("6006")) {
+                                                if (qr.returnCode.equals(Constants.SUCCESS)) {
                                                     ToastUtils.showMsg(mActivity, "重新提交成功");
                                                     if (listener != null)
                                                         listener.OnRefresh();
@@ -770,7 +771,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                     try {
 
                         QuickRespense qr = new Gson().fromJson(result, QuickRespense.class);
-                        if (qr.returnCode.equals("6006")) {
+                        if (qr.returnCode.equals(Constants.SUCCESS)) {
                             // No row or button is passed for the copy, so a failed detail load has
                             // nothing to set clickable again.
                             getItemDetailandGoto(qr.id, null, null);//复制成功跳转
@@ -818,7 +819,7 @@ public class PlayManagerListAdapter extends BaseAdapter {
                     // malformed JSON throws out of onSuccess.
                     PlayDetailRespense playmanagerresponse = new Gson().fromJson(result, PlayDetailRespense.class);
 
-                    if (playmanagerresponse.returnCode.equals("6006"))
+                    if (playmanagerresponse.returnCode.equals(Constants.SUCCESS))
 
                         PlayReleaseMainInfoActivity.openActivity(mActivity, playmanagerresponse.playOuting);
 

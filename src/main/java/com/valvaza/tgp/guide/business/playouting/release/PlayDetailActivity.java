@@ -226,7 +226,7 @@ public class PlayDetailActivity extends BaseActivity {
                     QuickRespense respense = new Gson().fromJson(result,QuickRespense.class);
                     // Only returnCode "6006" counts as success. Any other code keeps the screen
                     // open, and onFinished re-enables the button.
-                    if(respense.returnCode.equals("6006")){
+                    if(respense.returnCode.equals(Constants.SUCCESS)){
                         ToastUtils.showMsg(PlayDetailActivity.this, "玩法详情添加成功");
                         // A first detail opens the list for this play. An edited detail instead
                         // posts the detail list's update event and closes.

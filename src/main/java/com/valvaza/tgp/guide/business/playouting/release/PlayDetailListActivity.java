@@ -195,7 +195,7 @@ public class PlayDetailListActivity extends BaseActivity {
                     QuickRespense respense = new Gson().fromJson(result, QuickRespense.class);
                     // Only return code 6006 counts as success. Any other code is ignored without a
                     // message, and the list is not reloaded.
-                    if (respense.returnCode.equals("6006")) {
+                    if (respense.returnCode.equals(Constants.SUCCESS)) {
                         ToastUtils.showMsg(PlayDetailListActivity.this, "删除玩法详情成功");
                         getDetailList();
                     }

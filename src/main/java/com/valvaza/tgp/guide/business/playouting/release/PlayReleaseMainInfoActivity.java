@@ -666,7 +666,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
                                 JSONObject js = new JSONObject(result);
                                 // Return code "6006" is treated as success here, in submit and in
                                 // savetobox.
-                                if (js.getString("returnCode").equals("6006")) {
+                                if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                                     JSONArray files = js.getJSONArray("files");
                                     for (int i = 0; i < files.length(); i++) {
                                         JSONObject jsonObject = files.getJSONObject(i);
@@ -989,7 +989,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         QuickRespense idresonse = new Gson().fromJson(result, QuickRespense.class);
-                        if (idresonse.returnCode.equals("6006")) {
+                        if (idresonse.returnCode.equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "添加成功");
                             finish();
                         } else {
@@ -1250,7 +1250,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         QuickRespense idresonse = new Gson().fromJson(result, QuickRespense.class);
-                        if (idresonse.returnCode.equals("6006")) {
+                        if (idresonse.returnCode.equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "成功添加到草稿箱");
                             finish();
                         }

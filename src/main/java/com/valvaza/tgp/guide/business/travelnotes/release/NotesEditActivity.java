@@ -30,6 +30,7 @@ import com.valvaza.tgp.guide.bean.PlayLabelSecond;
 import com.valvaza.tgp.guide.bean.response.NoteDetailResponse;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.PlayOutingLabelActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -374,7 +375,7 @@ public class NotesEditActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(NotesEditActivity.this, "结束成功");
                             EventBus.getDefault().post(new EventBusTypeObject(2041, ""));
                             // Opens the detail screen for the ended note before closing this one.
@@ -411,7 +412,7 @@ public class NotesEditActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(NotesEditActivity.this, "删除成功");
                             EventBus.getDefault().post(new EventBusTypeObject(2041, ""));
                             finish();

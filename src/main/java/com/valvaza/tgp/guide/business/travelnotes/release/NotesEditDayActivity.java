@@ -35,6 +35,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.NotesDay;
 import com.valvaza.tgp.guide.business.map.LocationActivity;
 import com.valvaza.tgp.guide.business.travelnotes.GridImageAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.net.XPermissionUtils;
@@ -207,7 +208,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                     notesDay = gs.fromJson(result, NotesDay.class);
                     // Only a returnCode of "6006" applies the record; any other code shows the
                     // server message instead.
-                    if (notesDay.getReturnCode().equals("6006")) {
+                    if (notesDay.getReturnCode().equals(Constants.SUCCESS)) {
                         notePicList.clear();
                         // fsigns is a comma-separated list, and an empty string means there are no
                         // stored pictures.
@@ -341,7 +342,7 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                 if (result != null) {
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             // Each returned file's fsign is collected into fsinList, and the notes
                             // are released only after the whole upload response is read.
                             JSONArray array = js.getJSONArray("files");

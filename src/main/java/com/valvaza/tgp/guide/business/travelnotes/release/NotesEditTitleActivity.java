@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -130,7 +131,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
                                     // A returnCode of "6006" posts event 2033 with an empty
                                     // payload and closes the screen. Any other code shows the
                                     // server's message, and the screen stays open.
-                                    if (returnCode.equals("6006")) {
+                                    if (returnCode.equals(Constants.SUCCESS)) {
                                         EventBus.getDefault().post(new EventBusTypeObject<>(2033, ""));
                                         finish();
                                     } else {

@@ -450,7 +450,7 @@ public class NotesReleaseActivity extends BaseActivity {
                         JSONObject js = new JSONObject(result);
                         // Only returnCode "6006" counts as a successful upload. The returned fsign
                         // values replace any earlier ones and then go into the note post.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             picPathList.clear();
                             JSONArray files = js.getJSONArray("files");
                             for (int i = 0; i < files.length(); i++) {

@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Covers;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -114,7 +115,7 @@ public class NotesSelectCoverActivity extends BaseActivity {
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     Covers pics = gson.fromJson(result, Covers.class);
-                    if (pics.getReturnCode().equals("6006")) {
+                    if (pics.getReturnCode().equals(Constants.SUCCESS)) {
                         // Results are appended to coverList. getPicture runs once, from onCreate.
                         coverList.addAll(pics.getResult());
                         // The first picture equal to picSign becomes the selection. If none

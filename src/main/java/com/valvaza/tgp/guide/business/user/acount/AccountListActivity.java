@@ -16,6 +16,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.AccountList;
 import com.valvaza.tgp.guide.business.user.AccountListAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -73,7 +74,7 @@ public class AccountListActivity extends BaseActivity {
                     AccountList accountList = gson.fromJson(result, AccountList.class);
                     // Only return code "6006" counts as success. Any other code shows the server's
                     // message instead.
-                    if (accountList.getReturnCode().equals("6006")) {
+                    if (accountList.getReturnCode().equals(Constants.SUCCESS)) {
                         if (accountList.getResultCount() > 0) {
                             // The adapter holds this same list, so appending and notifying is
                             // enough to show the new rows.

@@ -23,6 +23,7 @@ import com.valvaza.tgp.guide.bean.response.MyAccountResponse;
 import com.valvaza.tgp.guide.business.bindzfb.BindZfbActivity;
 import com.valvaza.tgp.guide.business.bindzfb.CancelBindZfbActivity;
 import com.valvaza.tgp.guide.business.realize.RealizeActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -118,7 +119,7 @@ public class MyAccountActivity extends BaseActivity implements CustomerKeyboard.
                     BindAccountList bindAccountList = gson.fromJson(result, BindAccountList.class);
                     // Only a returnCode of "6006" fills the list; any other code shows the
                     // server's message instead.
-                    if (bindAccountList.getReturnCode().equals("6006")) {
+                    if (bindAccountList.getReturnCode().equals(Constants.SUCCESS)) {
                         account_list.addAll(bindAccountList.getAccoutList());
                         // With no account the bind row is shown and the bound row hidden;
                         // otherwise the first account's text and id are shown and kept.
@@ -320,7 +321,7 @@ public class MyAccountActivity extends BaseActivity implements CustomerKeyboard.
                 if (result!=null){
                     try {
                         JSONObject jsonObject=new JSONObject(result);
-                        if (jsonObject.getString("returnCode").equals("6006")){
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)){
                             Intent intent = new Intent(MyAccountActivity.this, BindZfbActivity.class);
                             startActivity(intent);
                         }else {

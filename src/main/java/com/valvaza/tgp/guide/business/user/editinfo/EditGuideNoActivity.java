@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -114,7 +115,7 @@ public class EditGuideNoActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             // Only returnCode "6006" counts as success. Any other code shows the
                             // server's message and keeps the screen open.
-                            if (jsonObject.getString("returnCode").equals("6006")) {
+                            if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                                 ToastUtils.showMsg(EditGuideNoActivity.this, "修改成功");
                                 // guideNoStr holds the trimmed value that was sent, so the event
                                 // carries exactly what was saved.

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -133,7 +134,7 @@ public class EditIdcardActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only returnCode "6006" counts as success. Any other code shows the
                         // server's message and keeps the screen open.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditIdcardActivity.this, "修改成功");
                             // The event carries the same normalised value that was sent.
                             EventBus.getDefault().post(new EventBusTypeObject<>(2008, idCardNo));

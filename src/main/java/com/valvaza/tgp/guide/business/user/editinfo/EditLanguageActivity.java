@@ -20,6 +20,7 @@ import com.solvimex.viewlib.easyrecyclerview.widget.EasyRecyclerView;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Language;
 import com.valvaza.tgp.guide.bean.response.LanguageResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -197,7 +198,7 @@ public class EditLanguageActivity extends BaseActivity {
                 Gson gson = new Gson();
                 LanguageResponse languageResponse = gson.fromJson(data, LanguageResponse.class);
                 // Only returnCode 6006 fills the list; any other code leaves it empty.
-                if (languageResponse.getReturnCode().equals("6006")) {
+                if (languageResponse.getReturnCode().equals(Constants.SUCCESS)) {
                     List<Language> templist = languageResponse.getPageInfo().getList();
 
 
@@ -274,7 +275,7 @@ public class EditLanguageActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         String returnCode = jsonObject.getString("returnCode");
-                        if (returnCode.equals("6006")) {
+                        if (returnCode.equals(Constants.SUCCESS)) {
                             // Event 2012 carries the display names so other screens can update.
                             // The screen closes only after the server reports 6006; otherwise the
                             // server's message is shown.

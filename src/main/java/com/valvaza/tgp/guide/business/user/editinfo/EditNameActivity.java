@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -114,7 +115,7 @@ public class EditNameActivity extends BaseActivity{
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         String returnCode = jsonObject.getString("returnCode");
-                        if (returnCode.equals("6006")) {
+                        if (returnCode.equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditNameActivity.this,"修改成功");
                             // Event 2007 carries the new name. The screen then finishes without a
                             // result, so callers learn of the change only through the event.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -115,7 +116,7 @@ public class EditNickNameActivity extends BaseActivity {
                         js = new JSONObject(result);
                         // Only returnCode "6006" counts as success. Any other code shows the
                         // server's message and keeps the screen open.
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditNickNameActivity.this, "修改成功");
 
                             // Listeners keyed on 2005 receive the trimmed name that was sent, not

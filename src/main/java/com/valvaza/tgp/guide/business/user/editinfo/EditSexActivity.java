@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -125,7 +126,7 @@ public class EditSexActivity extends BaseActivity {
 
                     try {
                         jsonObject = new JSONObject(result);
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditSexActivity.this, "修改成功");
                             // Listeners keyed on 2006 get the same one-based code that was sent.
                             EventBus.getDefault().post(new EventBusTypeObject<Integer>(2006, sexCode));

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -129,7 +130,7 @@ public class EditSignActivity extends BaseActivity {
                         jsonObject = new JSONObject(result);
                         // Only returnCode "6006" counts as success. Otherwise the server's message
                         // is shown and the screen stays open.
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditSignActivity.this, "修改成功");
                             // Listeners keyed on 2040 get the trimmed signature that was sent.
                             EventBus.getDefault().post(new EventBusTypeObject<String>(2040, signature));

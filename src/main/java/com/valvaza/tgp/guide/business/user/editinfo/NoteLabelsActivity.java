@@ -14,6 +14,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.PersonLabel;
 import com.valvaza.tgp.guide.bean.response.PersonLabelResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.eventbus.UserInfoEvent;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -176,7 +177,7 @@ public class NoteLabelsActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        if (jsonObject.getString("returnCode").equals("6006")) {
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             UserInfoEvent userInfoEvent = new UserInfoEvent();
                             List<String> selectStrList=new ArrayList<>();
                             // The event carries label values, not ids, in the order they were

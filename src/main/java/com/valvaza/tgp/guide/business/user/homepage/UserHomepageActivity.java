@@ -51,6 +51,7 @@ import com.valvaza.tgp.guide.business.guide.appoint.ScenicActivity;
 import com.valvaza.tgp.guide.business.order.OrderListActivity1;
 import com.valvaza.tgp.guide.business.other.PhotoPagerActivity;
 import com.valvaza.tgp.guide.business.user.UserInfoActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -533,7 +534,7 @@ public class UserHomepageActivity extends BaseActivity {
                     try {
                         Gson gson = new Gson();
                         GuideByChatResponse respense = gson.fromJson(result, GuideByChatResponse.class);
-                        if (respense.getReturnCode().equals("6006")) {
+                        if (respense.getReturnCode().equals(Constants.SUCCESS)) {
                             // Opens the tapped contact's page only when it is not the signed-in
                             // user, compared against the "uid" preference. isPass equal to 4 opens
                             // the guide version of this page; anything else opens the plain user
@@ -806,7 +807,7 @@ public class UserHomepageActivity extends BaseActivity {
                     try {
                         JSONObject js = new JSONObject(result);
                         msg = js.getString("message");
-                        if (js.getString("returnCode").equals("6006")) {
+                        if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(UserHomepageActivity.this,"修改成功");
                         } else {
                             ToastUtils.showMsg(UserHomepageActivity.this,"修改失败");
@@ -885,7 +886,7 @@ public class UserHomepageActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only returnCode "6006" dismisses the popup and opens the order list with
                         // the new orderId; any other code shows the server's message.
-                        if (jsonObject.getString("returnCode").equals("6006")){
+                        if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)){
                             ToastUtils.showMsg(UserHomepageActivity.this,"提交成功，等待行家接单");
                             String orderId = jsonObject.getString("orderId");
                             if (popAppoint != null){
@@ -990,7 +991,7 @@ public class UserHomepageActivity extends BaseActivity {
                 if (result != null) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     Invite invite =gson.fromJson(result, Invite.class);
-                    if (invite.getReturnCode().equals("6006")) {
+                    if (invite.getReturnCode().equals(Constants.SUCCESS)) {
                         String shareUrl = invite.getShare().getUrl();
                         String title = invite.getShare().getTitle();
                         String text = invite.getShare().getSummary();

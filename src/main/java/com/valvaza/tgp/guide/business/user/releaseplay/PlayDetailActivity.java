@@ -267,7 +267,7 @@ public class PlayDetailActivity extends BaseActivity {
             public void onSuccess(String result) {
                 if (result != null) {
                     QuickRespense respense = new Gson().fromJson(result, QuickRespense.class);
-                    if (respense.returnCode.equals("6006")) {
+                    if (respense.returnCode.equals(Constants.SUCCESS)) {
                         ToastUtils.showMsg(PlayDetailActivity.this, "玩法详情添加成功");
                         startActivity(new Intent(PlayDetailActivity.this, PlayDetailListActivity.class).putExtra("playId", playReleaseid));
                         finish();

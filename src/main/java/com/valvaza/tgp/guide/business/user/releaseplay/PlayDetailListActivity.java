@@ -25,6 +25,7 @@ import com.solvimex.viewlib.CustomDialog;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.PlayDetailListRespense;
 import com.valvaza.tgp.guide.bean.QuickRespense;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -330,7 +331,7 @@ public class PlayDetailListActivity extends BaseActivity {
                     QuickRespense respense = new Gson().fromJson(s, QuickRespense.class);
                     // Only returnCode "6006" is treated as success and triggers a reload. Any
                     // other code does nothing.
-                    if (respense.returnCode.equals("6006")) {
+                    if (respense.returnCode.equals(Constants.SUCCESS)) {
                         ToastUtils.showMsg(PlayDetailListActivity.this, "删除玩法详情成功");
                         getDetailList();
                     }

@@ -20,6 +20,7 @@ import com.solvimex.baselib.base.BaseResponse;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.PostForTravelUser;
 import com.valvaza.tgp.guide.bean.TravelUserBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.ChooseDialog;
 import com.valvaza.tgp.guide.dialog.click.ChooseDialogClick;
 import com.valvaza.tgp.guide.interfaces.TitleListener;
@@ -326,7 +327,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
             public void onNext(BaseResponse baseResponse) {
                 // "6006" means success for both add and edit. Any other code shows the server
                 // message and the screen stays open.
-                if (TextUtils.equals(baseResponse.getReturnCode(), "6006")) {//添加或编辑游客成功
+                if (TextUtils.equals(baseResponse.getReturnCode(), Constants.SUCCESS)) {//添加或编辑游客成功
                     //发送事件通知
                     EventBus.getDefault().post(new EventBusTypeObject<>(2021, ""));
                     finish();
