@@ -93,7 +93,7 @@ public class CityActivity extends BaseActivity implements MySlideView.onTouchLis
     public static void openActivity(Activity context) {
         Intent intent = new Intent();
         intent.setClass(context, CityActivity.class);
-        context.startActivityForResult(intent, 1010);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_CITY);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.travelnotes.release.NotesEditActivity;
 import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
 import com.valvaza.tgp.guide.business.user.homepage.TravelNoteAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -302,9 +303,9 @@ public class DiscoveryNoteFragment extends BaseV4Fragment {
                 // No outline id starts a new note. Otherwise the draft with that id is reopened.
                 // Both paths use request code 1023.
                 if (TextUtil.isEmpty(noteId)) {
-                    NotesReleaseActivity.openActivity(getActivity(), 1023);
+                    NotesReleaseActivity.openActivity(getActivity(), Constants.ACTIVITY_CODE_HOME);
                 } else {
-                    NotesEditActivity.openActivity(getActivity(), response.getOutlineId(), 1023);
+                    NotesEditActivity.openActivity(getActivity(), response.getOutlineId(), Constants.ACTIVITY_CODE_HOME);
                 }
 
             }

@@ -26,6 +26,7 @@ import com.valvaza.tgp.guide.business.search.SearchActivity;
 import com.valvaza.tgp.guide.business.user.collection.CollectionManage;
 import com.valvaza.tgp.guide.business.user.collection.CollectionTypeGuide;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -317,7 +318,7 @@ public class GuideListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {    //不同的请求码代表发起不同请求
-            case 1010:
+            case Constants.ACTIVITY_CODE_CITY:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         cityName = data.getStringExtra("cityName");

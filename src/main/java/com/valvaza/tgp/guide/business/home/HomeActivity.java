@@ -25,6 +25,7 @@ import com.valvaza.tgp.guide.business.discovery.DiscoveryFragment;
 import com.valvaza.tgp.guide.business.message.MessageFragment;
 import com.valvaza.tgp.guide.business.order.MyOrderActivity;
 import com.valvaza.tgp.guide.business.user.UserFragment;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.LoginManager;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -215,7 +216,7 @@ public class HomeActivity extends BaseV4Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010 && resultCode == RESULT_OK && fragments[TAB_DISCOVERY] != null) {
+        if (requestCode == Constants.ACTIVITY_CODE_CITY && resultCode == RESULT_OK && fragments[TAB_DISCOVERY] != null) {
             ((DiscoveryFragment) fragments[TAB_DISCOVERY]).getPlayFragment().setCityStr(data.getStringExtra("cityName"), "" + data.getIntExtra("cityId", 0));
         }
     }

@@ -26,6 +26,7 @@ import com.valvaza.tgp.guide.business.discovery.PlayOutingAdapter;
 import com.valvaza.tgp.guide.business.discovery.PopPlayOutingCategory;
 import com.valvaza.tgp.guide.business.discovery.PopPlayOutingSort;
 import com.valvaza.tgp.guide.business.search.SearchActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -567,7 +568,7 @@ public class PlayOutingListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constants.ACTIVITY_CODE_CITY:
                     // This result carries the extras cityName and cityId. A missing or empty name
                     // discards the result.
                     if (data != null) {

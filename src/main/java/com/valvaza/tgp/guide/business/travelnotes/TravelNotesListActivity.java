@@ -28,6 +28,7 @@ import com.valvaza.tgp.guide.business.search.SearchActivity;
 import com.valvaza.tgp.guide.business.travelnotes.release.NotesEditActivity;
 import com.valvaza.tgp.guide.business.travelnotes.release.NotesReleaseActivity;
 import com.valvaza.tgp.guide.business.user.homepage.TravelNoteAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -410,9 +411,9 @@ public class TravelNotesListActivity extends BaseActivity {
                 // started. Otherwise the editor opens on that outline. Both screens get request
                 // code 1024.
                 if (response.getOutlineId().equals("")) {
-                    NotesReleaseActivity.openActivity(TravelNotesListActivity.this, 1024);
+                    NotesReleaseActivity.openActivity(TravelNotesListActivity.this, Constants.ACTIVITY_CODE_NOTE_LIST);
                 } else {
-                    NotesEditActivity.openActivity(TravelNotesListActivity.this, response.getOutlineId(), 1024);
+                    NotesEditActivity.openActivity(TravelNotesListActivity.this, response.getOutlineId(), Constants.ACTIVITY_CODE_NOTE_LIST);
                 }
             }
         };

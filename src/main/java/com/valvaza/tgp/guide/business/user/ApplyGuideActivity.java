@@ -24,6 +24,7 @@ import com.valvaza.tgp.guide.bean.response.ApplyGuideInfoResponse;
 import com.valvaza.tgp.guide.business.city.CityActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.EditLanguageActivity;
 import com.valvaza.tgp.guide.business.user.editinfo.PlayOutingLabelActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -269,7 +270,7 @@ public class ApplyGuideActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK; a cancelled picker leaves the current selection unchanged.
         if (resultCode == -1) {
             switch (requestCode) {
-                case 1010: {
+                case Constants.ACTIVITY_CODE_CITY: {
                     if (data != null) {
                         cityStr = data.getStringExtra("cityName");
                         // A missing cityId extra becomes the string "-1".
@@ -279,7 +280,7 @@ public class ApplyGuideActivity extends BaseActivity {
                     break;
                 }
 
-                case 1011: {
+                case Constants.ACTIVITY_CODE_LANGUGE: {
                     // The returned list replaces the old one, so it holds the full selection.
                     selectLanguageList = data.getParcelableArrayListExtra("selectLanguageList");
                     String langugeStr = TextUtil.getLangugeStr(selectLanguageList);
@@ -287,7 +288,7 @@ public class ApplyGuideActivity extends BaseActivity {
                     applyforGuideLangugeTv.setText(langugeStr);
                     break;
                 }
-                case 1012: {
+                case Constants.ACTIVITY_CODE_SKILLFIELD: {
                     selectLabelList = data.getParcelableArrayListExtra("selectPlayoutingLabels");
                     String labelStr = TextUtil.getPlayLabelStr(selectLabelList);
                     selectLabelIdStr = TextUtil.getPlayLabelIdStr(selectLabelList);

@@ -97,7 +97,7 @@ public class PersonalAlbumActivity extends BaseActivity {
     public static void openActivity(Activity context) {
         Intent intent = new Intent();
         intent.setClass(context, PersonalAlbumActivity.class);
-        context.startActivityForResult(intent, 1020);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_ALBUM);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.valvaza.tgp.guide.bean.response.PushStatusResponse;
 import com.valvaza.tgp.guide.business.other.FeedbackActivity;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
 import com.valvaza.tgp.guide.business.user.acount.AccountSettingActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.config.Deployment;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -208,7 +209,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.setting_feedback_rl:
                 Intent intent2 = new Intent(this, FeedbackActivity.class);
-                startActivityForResult(intent2, 1021);
+                startActivityForResult(intent2, Constants.ACTIVITY_CODE_FEEDBACK);
                 break;
             case R.id.setting_update_ll:
                 Beta.checkUpgrade();

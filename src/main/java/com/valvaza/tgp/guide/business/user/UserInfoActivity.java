@@ -394,7 +394,7 @@ public class UserInfoActivity extends BaseActivity {
         // Only RESULT_OK results are handled; cancelled editors leave everything unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:   //所在城市
+                case Constants.ACTIVITY_CODE_CITY:   //所在城市
                     if (data != null) {
                         cityName = data.getStringExtra("cityName");
                         cityid = data.getIntExtra("cityId", -1);
@@ -411,7 +411,7 @@ public class UserInfoActivity extends BaseActivity {
                         userinfoCityTv.setText("");
                     }
                     break;
-                case 1011:   //编辑语言
+                case Constants.ACTIVITY_CODE_LANGUGE:   //编辑语言
                     // The returned list replaces the held list, so the next language edit starts
                     // from this selection.
                     selectLanguageList = data.getParcelableArrayListExtra("selectLanguageList");
@@ -420,7 +420,7 @@ public class UserInfoActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventBusTypeObject<>(2012, langugeStr));
                     userinfoLanguageTv.setText(langugeStr);
                     break;
-                case 1012:   //编辑标签
+                case Constants.ACTIVITY_CODE_SKILLFIELD:   //编辑标签
                     selectLabelList = data.getParcelableArrayListExtra("selectPlayoutingLabels");
                     if (selectLabelList != null) {
                         L.e("selectLabelList: " + selectLabelList.size());

@@ -18,6 +18,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.CalendarDate;
 import com.valvaza.tgp.guide.bean.response.AppointDatesResponse;
 import com.valvaza.tgp.guide.business.home.NormalVPAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -62,7 +63,7 @@ public class AppointDateActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, AppointDateActivity.class);
         intent.putStringArrayListExtra("appiont_datesList", datesList);
-        context.startActivityForResult(intent, 1051);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_APPOINT_DATE);
     }
 
     /**
@@ -74,7 +75,7 @@ public class AppointDateActivity extends BaseActivity {
         intent.setClass(context, AppointDateActivity.class);
         intent.putStringArrayListExtra("appiont_datesList", datesList);
         intent.putExtra("guideId", guideId);
-        context.startActivityForResult(intent, 1051);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_APPOINT_DATE);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class AppointGuideActivity extends BaseActivity {
                     intent.setClass(this, ScenicActivity.class);
                     intent.putExtra("cityId", cityid);
                     intent.putParcelableArrayListExtra("secnicList", secnicList);
-                    startActivityForResult(intent, 1052);
+                    startActivityForResult(intent, Constants.ACTIVITY_CODE_SCENIC);
                 } else {
                     ToastUtils.showMsg(this, "请先选择城市");
                 }
@@ -244,7 +244,7 @@ public class AppointGuideActivity extends BaseActivity {
                 break;
             case R.id.order_tv_language:
                 if (cityid != -1) {
-                    EditLanguageActivity.openActivity(this, selectLanguageList, 1050);
+                    EditLanguageActivity.openActivity(this, selectLanguageList, Constants.ACTIVITY_CODE_APPOINT);
                 } else {
                     ToastUtils.showMsg(this, "请先选择城市");
                 }
@@ -407,7 +407,7 @@ public class AppointGuideActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 选择城市成功
-                case 1010: {
+                case Constants.ACTIVITY_CODE_CITY: {
                     if (data != null) {
                         // 选择城市成功的话
                         int tempCityid = data.getIntExtra("cityId", -1);
@@ -430,7 +430,7 @@ public class AppointGuideActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 1011: {
+                case Constants.ACTIVITY_CODE_LANGUGE: {
                     // Reads data without a null check. An empty or missing list leaves the
                     // previous language ids in place.
                     selectLanguageList = data.getParcelableArrayListExtra("selectLanguageList");
@@ -445,7 +445,7 @@ public class AppointGuideActivity extends BaseActivity {
                 }
 
                 // 选择日期成功
-                case 1051:
+                case Constants.ACTIVITY_CODE_APPOINT_DATE:
                     // A null list changes nothing. An empty list resets the label only and keeps
                     // the earlier times string.
                     ArrayList<String> tempDateList = data.getExtras().getStringArrayList("appiont_datesList");
@@ -468,7 +468,7 @@ public class AppointGuideActivity extends BaseActivity {
                     }
                     break;
 
-                case 1052:
+                case Constants.ACTIVITY_CODE_SCENIC:
                     StringBuilder sb = new StringBuilder();
                     // Free-text spots typed by the user. They are appended directly after the
                     // joined names, with no separator.

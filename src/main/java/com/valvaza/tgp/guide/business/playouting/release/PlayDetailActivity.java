@@ -108,7 +108,7 @@ public class PlayDetailActivity extends BaseActivity {
         intent.setClass(context,PlayDetailActivity.class);
         intent.putExtra("playId",playId);
         intent.putExtra("isCreatFisrt",isFisrt);
-        context.startActivityForResult(intent,1063);
+        context.startActivityForResult(intent,Constants.ACTIVITY_CODE_PLAYRELESE_DETIAL);
     }
 
     @Override

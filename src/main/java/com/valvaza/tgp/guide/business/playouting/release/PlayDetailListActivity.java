@@ -80,7 +80,7 @@ public class PlayDetailListActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, PlayDetailListActivity.class);
         intent.putExtra("playId", playId);
-        context.startActivityForResult(intent, 1064);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_PLAYRELESE_DETIALLIST);
     }
 
     @Override

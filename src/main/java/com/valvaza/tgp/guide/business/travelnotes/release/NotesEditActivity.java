@@ -243,7 +243,7 @@ public class NotesEditActivity extends BaseActivity {
                 PlayOutingLabelActivity.openActivity(this, selectLabelList, "添加标签");
                 break;
             case R.id.notes_edit_add_tv:
-                NotesReleaseActivity.openActivity(this, outlineId, 1062);
+                NotesReleaseActivity.openActivity(this, outlineId, Constants.ACTIVITY_CODE_NOTE_EDIT);
                 break;
             case R.id.notes_edit_end_tv:
                 new AlertView("结束足记", "结束足记后无法修改足记中内容，是否确认结束？", "取消", new String[]{"确定"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
@@ -480,7 +480,7 @@ public class NotesEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1012:
+                case Constants.ACTIVITY_CODE_SKILLFIELD:
                     // A 1012 result replaces the whole selection, rebuilds both id strings from it
                     // and sends the change at once.
                     selectLabelList = data.getParcelableArrayListExtra("selectPlayoutingLabels");

@@ -678,7 +678,7 @@ public class NotesReleaseActivity extends BaseActivity {
                     // 1012 results carry the chosen labels. The top-level and second-level id
                     // strings feed firstTags/tags, and an empty second-level string blocks a new
                     // note.
-                    case 1012:
+                    case Constants.ACTIVITY_CODE_SKILLFIELD:
                         selectLabelList = data.getParcelableArrayListExtra("selectPlayoutingLabels");
                         String labelStr = TextUtil.getPlayLabelStr(selectLabelList);
                         selectLabelTopIdStr = TextUtil.getPlayLabelTopIdStr(selectLabelList);

@@ -52,7 +52,7 @@ public class EditGuideNoActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, EditGuideNoActivity.class);
         intent.putExtra("guideNO", guideId);
-        context.startActivityForResult(intent, 1018);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_GUIDENO);
     }
 
     @Override

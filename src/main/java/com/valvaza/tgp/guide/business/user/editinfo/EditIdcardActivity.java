@@ -56,7 +56,7 @@ public class EditIdcardActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, EditIdcardActivity.class);
         intent.putExtra("idcard", idCardNo);
-        context.startActivityForResult(intent, 1017);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_IDCAERNO);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class EditIntroductionActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, EditIntroductionActivity.class);
         intent.putExtra("introduce", introduce);
-        context.startActivityForResult(intent, 1019);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_INTRODUCE);
     }
 
     @Override

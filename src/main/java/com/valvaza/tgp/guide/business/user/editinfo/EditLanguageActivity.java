@@ -72,14 +72,14 @@ public class EditLanguageActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, EditLanguageActivity.class);
         intent.putParcelableArrayListExtra("selectLanguageList",selectLanguageList);
-        context.startActivityForResult(intent, 1011);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_LANGUGE);
     }
     public static void openActivity(Activity context, ArrayList<Language> selectLanguageList,int type) {
         Intent intent = new Intent();
         intent.setClass(context, EditLanguageActivity.class);
         intent.putParcelableArrayListExtra("selectLanguageList",selectLanguageList);
         intent.putExtra("LanguageList_type",type);
-        context.startActivityForResult(intent, 1011);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_LANGUGE);
     }
 
 

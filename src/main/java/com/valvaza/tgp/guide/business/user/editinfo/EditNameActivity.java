@@ -51,7 +51,7 @@ public class EditNameActivity extends BaseActivity{
         Intent intent = new Intent();
         intent.setClass(context, EditNameActivity.class);
         intent.putExtra("realname", realname);
-        context.startActivityForResult(intent, 1016);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_REALNAME);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class EditNickNameActivity extends BaseActivity {
 
         intent.putExtra("nickname", kickname);
 
-        context.startActivityForResult(intent, 1015);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_NICKNAME);
 
     }
 

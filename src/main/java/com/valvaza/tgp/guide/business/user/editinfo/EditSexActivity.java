@@ -58,7 +58,7 @@ public class EditSexActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, EditSexActivity.class);
         intent.putExtra("sex", selectSex);
-        context.startActivityForResult(intent, 1013);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_SEX);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class EditSignActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, EditSignActivity.class);
         intent.putExtra("signature", signature);
-        activity.startActivityForResult(intent, 1022);
+        activity.startActivityForResult(intent, Constants.ACTIVITY_CODE_SIGN);
     }
 
     @Override

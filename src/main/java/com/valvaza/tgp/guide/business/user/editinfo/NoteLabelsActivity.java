@@ -60,7 +60,7 @@ public class NoteLabelsActivity extends BaseActivity {
         intent.setClass(context, NoteLabelsActivity.class);
         intent.putStringArrayListExtra("labels", tabStrList);
         intent.putExtra("type", type);
-        context.startActivityForResult(intent, 1014);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_NOTELABLE);
     }
 
 

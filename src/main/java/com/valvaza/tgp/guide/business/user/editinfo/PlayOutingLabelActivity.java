@@ -20,6 +20,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.PlayLabelSecond;
 import com.valvaza.tgp.guide.bean.PlayLabelTop;
 import com.valvaza.tgp.guide.bean.response.PlayOutingLabelTopResponse;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.TextUtil;
@@ -62,7 +63,7 @@ public class PlayOutingLabelActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, PlayOutingLabelActivity.class);
         intent.putStringArrayListExtra("selectPlayoutingLabelsStr", labelStrList);
-        context.startActivityForResult(intent, 1012);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_SKILLFIELD);
     }
 
     /**
@@ -73,7 +74,7 @@ public class PlayOutingLabelActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, PlayOutingLabelActivity.class);
         intent.putParcelableArrayListExtra("selectPlayoutingLabels", tabStrList);
-        context.startActivityForResult(intent, 1012);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_SKILLFIELD);
     }
 
     /**
@@ -85,7 +86,7 @@ public class PlayOutingLabelActivity extends BaseActivity {
         intent.setClass(context, PlayOutingLabelActivity.class);
         intent.putExtra("title", title);
         intent.putParcelableArrayListExtra("selectPlayoutingLabels", tabStrList);
-        context.startActivityForResult(intent, 1012);
+        context.startActivityForResult(intent, Constants.ACTIVITY_CODE_SKILLFIELD);
     }
 
     @Override

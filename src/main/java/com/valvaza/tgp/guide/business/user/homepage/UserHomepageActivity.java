@@ -741,7 +741,7 @@ public class UserHomepageActivity extends BaseActivity {
         // they rely on showAppointPop having built the popup first.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1051:
+                case Constants.ACTIVITY_CODE_APPOINT_DATE:
                     datesList.clear();
                     datesList.addAll(data.getExtras().getStringArrayList("appiont_datesList"));
                     if (datesList.size() > 0) {
@@ -763,7 +763,7 @@ public class UserHomepageActivity extends BaseActivity {
                         popAppoint.setTimeStr("预约时间", 0);
                     }
                     break;
-                case 1052:
+                case Constants.ACTIVITY_CODE_SCENIC:
                     secnicList.clear();
                     String diyScenic = data.getStringExtra("diyScenic");
                     ArrayList<Scenic> templist = data.getExtras().getParcelableArrayList("scenic");
@@ -955,7 +955,7 @@ public class UserHomepageActivity extends BaseActivity {
                             Intent intent = new Intent(UserHomepageActivity.this, ScenicActivity.class);
                             intent.putExtra("cityId", guide.getServiceDistricts().getDistId());
                             intent.putParcelableArrayListExtra("secnicList",secnicList);
-                            startActivityForResult(intent, 1052);
+                            startActivityForResult(intent, Constants.ACTIVITY_CODE_SCENIC);
                         } else {
                             ToastUtils.showLongMsg(UserHomepageActivity.this, "行家信息有误");
                         }

@@ -26,6 +26,7 @@ import com.valvaza.tgp.guide.business.discovery.PlayOutingAdapter;
 import com.valvaza.tgp.guide.business.discovery.PopPlayOutingCategory;
 import com.valvaza.tgp.guide.business.discovery.PopPlayOutingSort;
 import com.valvaza.tgp.guide.business.search.SearchActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -525,7 +526,7 @@ public class PlayOutingListActivity extends BaseActivity {
         // Only RESULT_OK replies are handled. Request code 1010 carries the chosen city.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010://选择城市
+                case Constants.ACTIVITY_CODE_CITY://选择城市
                     if (data != null) {
                         String cityStr = data.getStringExtra("cityName");
                         // A missing cityId becomes "-1". It is applied only when a non-empty city
