@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.valvaza.tgp.guide.bean.Notice;
 import com.valvaza.tgp.guide.bean.PushNotification;
 import com.valvaza.tgp.guide.business.message.NotificationActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
 
@@ -33,7 +34,7 @@ public class MyReceiver extends MessageReceiver {
         // stored account state, decides whether the notification page opens.
         Gson gson = new GsonBuilder().serializeNulls().create();
         PushNotification pushNotification = gson.fromJson(extraMap, PushNotification.class);
-        if (pushNotification != null && pushNotification.getSkipType() == 12 && SPUtils.getAccountState() == 2) {
+        if (pushNotification != null && pushNotification.getSkipType() == 12 && SPUtils.getAccountState() == Constants.ACCOUNT_STATE_GUIDE) {
             // skipType 为 12 且账号状态为 2 时不打开通知页
         } else {
             // The context here is the receiver's, not an Activity. Starting an activity from a

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.solvimex.baselib.BaseApplication;
 import com.solvimex.baselib.utils.BaseSPUtils;
 import com.valvaza.tgp.guide.bean.UserInfoResponse;
+import com.valvaza.tgp.guide.config.Constants;
 
 /**
  * Account and expert flags are kept in the "userInfo_guide" preference file and read as 0 when
@@ -41,7 +42,7 @@ public class SPUtils extends BaseSPUtils {
 
 		// Only account state 2 together with expert state 4 counts as a guide. Any other pair,
 		// including the defaults, returns false.
-		if(accountstate==2&&expertstate==4) {
+		if(accountstate==Constants.ACCOUNT_STATE_GUIDE&&expertstate==Constants.EXPERT_STATE_PASS) {
 			return true;
 		}else{
 			return false;
@@ -92,7 +93,7 @@ public class SPUtils extends BaseSPUtils {
 		// On auto-login the stored account state is left alone, so an existing 2 is not lowered to
 		// 1.
 		if(!isAutoLogin){
-			setAccountState(1);
+			setAccountState(Constants.ACCOUNT_STATE_TOURIST);
 		}
 
 	}
@@ -114,8 +115,8 @@ public class SPUtils extends BaseSPUtils {
 
 		put("guideId","");
 
-		setAccountState(0);
-		setExpertState(0);
+		setAccountState(Constants.ACCOUNT_STATE_LOGOUT);
+		setExpertState(Constants.EXPERT_STATE_TOURIST);
 
 	}
 

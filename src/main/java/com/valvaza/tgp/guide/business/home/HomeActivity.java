@@ -116,7 +116,7 @@ public class HomeActivity extends BaseV4Activity {
      * @param accountState 1（及0）游客模式：显示首页；2 行家模式：显示行程
      */
     public void updateBottomTag(int accountState) {
-        boolean expert = accountState == 2;
+        boolean expert = accountState == Constants.ACCOUNT_STATE_GUIDE;
         homeBtabHpLl.setVisibility(expert ? View.GONE : View.VISIBLE);
         homeBtabJourneyLl.setVisibility(expert ? View.VISIBLE : View.GONE);
         if (current == -1 || (expert && current == TAB_HOME) || (!expert && current == TAB_JOURNEY)) {

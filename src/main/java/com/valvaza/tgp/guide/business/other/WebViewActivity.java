@@ -29,6 +29,7 @@ import com.valvaza.tgp.guide.JS.JsInterface;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.ShareBean;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.PhoneHelper;
@@ -91,7 +92,7 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
         shareFsign = getIntent().getStringExtra("shareFsign");
         shareTitle = getIntent().getStringExtra("shareTitle");
 
-        if (SPUtils.getAccountState() == 2) {
+        if (SPUtils.getAccountState() == Constants.ACCOUNT_STATE_GUIDE) {
             interior = 1;
         } else {
             interior = 2;

@@ -120,7 +120,7 @@ public class ApplyGuideActivity extends BaseActivity {
         // template page sits on top of it.
         EventBus.getDefault().register(this);
         // Earlier submitted data is fetched and filled in only when the expert state is 1.
-        if (SPUtils.getExpertState() == 1) {
+        if (SPUtils.getExpertState() == Constants.EXPERT_STATE_FAILD) {
             getApplyInfo();
         }
     }

@@ -36,6 +36,7 @@ import com.valvaza.tgp.guide.business.travelnotes.TravelNotesListActivity;
 import com.valvaza.tgp.guide.business.user.acount.MyAccountActivity;
 import com.valvaza.tgp.guide.business.user.collection.CollectionActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -317,22 +318,22 @@ public class UserFragment extends BaseV4Fragment {
         //0:未提交身份审核   1：审核未通过
         //2：身份审核中  4：身份审核通过
         switch (expertState) {
-            case 0:
+            case Constants.EXPERT_STATE_TOURIST:
                 changeUerIdentityTv.setText("申请成为行家");
                 changeUerIdentityTv.setBackgroundResource(R.drawable.selector_radius_theme);
                 break;
-            case 1:
+            case Constants.EXPERT_STATE_FAILD:
                 changeUerIdentityTv.setText("申请未通过");
                 changeUerIdentityTv.setBackgroundResource(R.drawable.selector_radius_theme_light);
                 break;
-            case 2:
+            case Constants.EXPERT_STATE_CHECKING:
                 changeUerIdentityTv.setText("身份审核中");
                 changeUerIdentityTv.setBackgroundResource(R.drawable.shap_radius_gray_shallow);
                 break;
-            case 4:
+            case Constants.EXPERT_STATE_PASS:
                 // With state 4 the label offers the opposite of the current mode, so accountState
                 // must already be current.
-                if (accountState == 2) {
+                if (accountState == Constants.ACCOUNT_STATE_GUIDE) {
                     changeUerIdentityTv.setText("切换至游客模式");
                 } else {
                     changeUerIdentityTv.setText("切换至行家模式");
@@ -345,13 +346,13 @@ public class UserFragment extends BaseV4Fragment {
     private void clickChangeExpertStatus() {
         // Acts on the cached expertState, which is updated by the last changeIdentityTv call.
         switch (expertState) {
-            case 0:
+            case Constants.EXPERT_STATE_TOURIST:
                 ApplyGuideIntroduceActivity.openActivity(getActivity());
                 break;
-            case 1:
+            case Constants.EXPERT_STATE_FAILD:
                 ApplyGuideActivity.openActivity(getActivity());
                 break;
-            case 2:
+            case Constants.EXPERT_STATE_CHECKING:
                 new CustomDialog.Builder(getActivity())
                         .setTitle("")
                         .setTtleBgColor(getResources().getColor(R.color.app_theme))
@@ -363,9 +364,9 @@ public class UserFragment extends BaseV4Fragment {
                             }
                         }).create().show();
                 break;
-            case 4:
+            case Constants.EXPERT_STATE_PASS:
 //                现在身份是行家
-                if (accountState == 2) {
+                if (accountState == Constants.ACCOUNT_STATE_GUIDE) {
                     // The mode changes only when the progress dialog finishes. The host activity
                     // must be a HomeActivity, or the cast fails.
                     DialogUtils.showProgressDialog(getActivity(), "切换中",
@@ -375,23 +376,23 @@ public class UserFragment extends BaseV4Fragment {
                                     // The new state is saved first, and updateAccountView then
                                     // reads it back, so the field, the stored value and the
                                     // visible entries agree.
-                                    SPUtils.setAccountState(1);
+                                    SPUtils.setAccountState(Constants.ACCOUNT_STATE_TOURIST);
                                     changeUerIdentityTv.setText("切换至行家模式");
-                                    ((HomeActivity) getActivity()).updateBottomTag(1);
+                                    ((HomeActivity) getActivity()).updateBottomTag(Constants.ACCOUNT_STATE_TOURIST);
                                     ToastUtils.showLongMsg(getActivity(), "已切换至游客模式");
                                     updateAccountView(SPUtils.getAccountState());
                                 }
                             });
                 } else
 //                    现在身份是游客
-                    if (accountState == 0 || accountState == 1) {
+                    if (accountState == Constants.ACCOUNT_STATE_LOGOUT || accountState == Constants.ACCOUNT_STATE_TOURIST) {
                         DialogUtils.showProgressDialog(getActivity(), "切换中",
                                 new ProgressDialogFragment.OnFinishListener() {
                                     @Override
                                     public void onFinish() {
-                                        SPUtils.setAccountState(2);
+                                        SPUtils.setAccountState(Constants.ACCOUNT_STATE_GUIDE);
                                         changeUerIdentityTv.setText("切换至游客模式");
-                                        ((HomeActivity) getActivity()).updateBottomTag(2);
+                                        ((HomeActivity) getActivity()).updateBottomTag(Constants.ACCOUNT_STATE_GUIDE);
                                         ToastUtils.showLongMsg(getActivity(), "已切换至行家模式");
                                         updateAccountView(SPUtils.getAccountState());
                                     }
@@ -411,8 +412,8 @@ public class UserFragment extends BaseV4Fragment {
         // States 0 and 1 both mean tourist mode. Any other value leaves every entry's visibility
         // unchanged.
         switch (accountState) {
-            case 0:
-            case 1:
+            case Constants.ACCOUNT_STATE_LOGOUT:
+            case Constants.ACCOUNT_STATE_TOURIST:
                 // Tourist mode hides the release, manage, evaluation and schedule entries and
                 // shows collection and tourist management. Expert mode does the reverse. Each
                 // row's divider line follows its row.
@@ -428,7 +429,7 @@ public class UserFragment extends BaseV4Fragment {
                 userTouristManageLl.setVisibility(View.VISIBLE);
                 touristManageLine.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Constants.ACCOUNT_STATE_GUIDE:
                 userGameReleaseLl.setVisibility(View.VISIBLE);
                 userGameManageLl.setVisibility(View.VISIBLE);
                 userGameManageLine.setVisibility(View.VISIBLE);

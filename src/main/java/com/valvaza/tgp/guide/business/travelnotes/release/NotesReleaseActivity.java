@@ -196,7 +196,7 @@ public class NotesReleaseActivity extends BaseActivity {
                     int utype = Constants.REMOTE_USERTYPE_GUIDE;
                     // The note is marked as a guide's only when expert state equals 4; every other
                     // state counts as a tourist.
-                    if (SPUtils.getExpertState() != 4) {
+                    if (SPUtils.getExpertState() != Constants.EXPERT_STATE_PASS) {
                         utype = Constants.REMOTE_USERTYPE_TOURIST;
                     }
                     travelNote.setUtype(utype);

@@ -16,6 +16,7 @@ import com.valvaza.tgp.guide.bean.Evaluate;
 import com.valvaza.tgp.guide.bean.response.EvaluateResponse;
 import com.valvaza.tgp.guide.business.evaluation.EvaluateAdapter;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.TextUtil;
@@ -112,7 +113,7 @@ public class UserHPEvaluateFragment extends BaseFragment {
                 evaluatePtrv.setLoading(false);
                 mEvaluateTotalpointLl.setVisibility(View.VISIBLE);
                 // Only the accountState 2 view shows the top score block.
-                if(accountState == 2) {
+                if(accountState == Constants.ACCOUNT_STATE_GUIDE) {
                     mEvaluateTopScoreLl.setVisibility(View.VISIBLE);
                     mEvaluateTotalpointTv.setText(response.getEvaluationCountDto().getScore()+"");
                     // The int cast applies after the multiply, so a score of 4.5 becomes image
@@ -168,7 +169,7 @@ public class UserHPEvaluateFragment extends BaseFragment {
         evaluateAdapter = new EvaluateAdapter(getActivity());
         // accountState 2 turns tourist mode off. Otherwise rows link to the guide homepage and the
         // play detail page.
-        if( accountState == 2) {
+        if( accountState == Constants.ACCOUNT_STATE_GUIDE) {
             evaluateAdapter.setTourist(false);
         }else{
             evaluateAdapter.setOnClickTargetListner(new EvaluateAdapter.OnClickTarget() {
@@ -196,7 +197,7 @@ public class UserHPEvaluateFragment extends BaseFragment {
     private void getEvaluation(final int nextPageNum, final boolean isLoadmore){
         // Stored for the shared observer to read when this response comes back.
         isLoadMore = isLoadmore;
-        if( accountState == 2) {
+        if( accountState == Constants.ACCOUNT_STATE_GUIDE) {
             JSONObject postData = new JSONObject();
             try {
                 // Pages count from 1, as loadData and updateUid both start at page 1.

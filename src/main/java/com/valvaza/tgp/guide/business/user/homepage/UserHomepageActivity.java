@@ -276,7 +276,7 @@ public class UserHomepageActivity extends BaseActivity {
             userHomepageEditTv.setVisibility(View.VISIBLE);
             headviewTitleColloctIv.setVisibility(View.GONE);
         } else {
-            if (accountState == 2){
+            if (accountState == Constants.ACCOUNT_STATE_GUIDE){
                 userHomepageEditTv.setVisibility(View.GONE);
             }
         }
@@ -286,7 +286,7 @@ public class UserHomepageActivity extends BaseActivity {
         // icon entries, but the loop is bounded by the title count, so the tourist branch uses
         // only the first two.
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        if (accountState == 2) {
+        if (accountState == Constants.ACCOUNT_STATE_GUIDE) {
             String[] mSegmentTLTitles = new String[]{"关于我", "玩法", "评价","足记"};
             int[] mIconUnselectIds = {
                     R.drawable.bg_null, R.drawable.bg_null,
