@@ -158,7 +158,7 @@ public class HomeFragment extends BaseV4Fragment {
                 // Indexes playLabelTopList, which is the same list object handed to the adapter in
                 // getRecomendTheme. Positions therefore match as long as both are replaced
                 // together.
-                PlayOutingListActivity.openActivity(getActivity(), 0, playLabelTopList.get(position));
+                PlayOutingListActivity.openActivity(getActivity(), Constants.PLAY_TYPE_NORMAL, playLabelTopList.get(position));
             }
         });
         mRecommendThemeRv.setAdapter(mRecommendThemeAdapter);
@@ -547,17 +547,17 @@ public class HomeFragment extends BaseV4Fragment {
         switch (view.getId()) {
             case R.id.home_play_more_tv:
             case R.id.home_play_more_iv:
-                PlayOutingListActivity.openActivity(getActivity(), 0);
+                PlayOutingListActivity.openActivity(getActivity(), Constants.PLAY_TYPE_NORMAL);
                 break;
             case R.id.home_note_more_tv:
             case R.id.home_note_more_iv:
-                TravelNotesListActivity.openActivity(getActivity(), 0);
+                TravelNotesListActivity.openActivity(getActivity(), Constants.NOTE_TYPE_NORMAL);
                 break;
             case R.id.home_recommend_guides_more_ll:
                 GuideListActivity.openActivity(getActivity());
                 break;
             case R.id.home_specialplay_ll:
-                PlayOutingListActivity.openActivity(getActivity(), 0);
+                PlayOutingListActivity.openActivity(getActivity(), Constants.PLAY_TYPE_NORMAL);
                 break;
             case R.id.home_consult_ll:
                 //在线咨询
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseV4Fragment {
 
                 break;
             case R.id.home_excellent_notes_ll:
-                TravelNotesListActivity.openActivity(getActivity(), 0);
+                TravelNotesListActivity.openActivity(getActivity(), Constants.NOTE_TYPE_NORMAL);
                 break;
         }
     }

@@ -189,12 +189,12 @@ public class PlayOutingListActivity extends BaseActivity {
 
         // Only mode 0 shows the filter bar, so only it needs the top-level labels.
         switch (contentType) {
-            case 0:
+            case Constants.PLAY_TYPE_NORMAL:
                 getPlayLabelTop();
                 break;
-            case 1:
+            case Constants.PLAY_TYPE_MY:
                 break;
-            case 2:
+            case Constants.PLAY_TYPE_HIS:
                 break;
         }
     }
@@ -223,15 +223,15 @@ public class PlayOutingListActivity extends BaseActivity {
         // contentType must already be read from the intent, because this decides whether the
         // filter bar and search icon are shown.
         switch (contentType) {
-            case 0:
+            case Constants.PLAY_TYPE_NORMAL:
                 playoutingFilterLl.setVisibility(View.VISIBLE);
                 playSearchIv.setVisibility(View.VISIBLE);
                 if (labelTop != null) {
                     playoutingClassifyTv.setText(labelTop.getName());
                 }
                 break;
-            case 1:
-            case 2:
+            case Constants.PLAY_TYPE_MY:
+            case Constants.PLAY_TYPE_HIS:
                 playoutingFilterLl.setVisibility(View.GONE);
                 playSearchIv.setVisibility(View.GONE);
                 break;
@@ -360,7 +360,7 @@ public class PlayOutingListActivity extends BaseActivity {
                     // Only the first response in mode 0 with an intent label takes this path. The
                     // matching entry's index is preselected, its second-level labels are fetched,
                     // and the loop stops. isFirstLoad is cleared whether or not an id matches.
-                    if (isFirstLoad && contentType == 0 && labelTop != null) {
+                    if (isFirstLoad && contentType == Constants.PLAY_TYPE_NORMAL && labelTop != null) {
                         isFirstLoad = false;
                         for (int i = 0; i < topLabelList.size(); i++) {
                             if (topLabelList.get(i).getId().equals(labelTop.getId())) {
@@ -413,7 +413,7 @@ public class PlayOutingListActivity extends BaseActivity {
             }
         };
         switch (contentType) {
-            case 0:
+            case Constants.PLAY_TYPE_NORMAL:
                 playOutingAdapter.setAvatarClick(true);
                 NetManager.getPlayOutingApi().getNormalList(pageNum, cityId, sort, firstTgaId, secondTagIds)
                         .subscribeOn(Schedulers.io())
@@ -421,14 +421,14 @@ public class PlayOutingListActivity extends BaseActivity {
                         .filter(latest)
                         .subscribe(playOutingObserver);
                 break;
-            case 1:
+            case Constants.PLAY_TYPE_MY:
                 NetManager.getPlayOutingApi().getMyList(pageNum, "all")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter(latest)
                         .subscribe(playOutingObserver);
                 break;
-            case 2:
+            case Constants.PLAY_TYPE_HIS:
                 NetManager.getPlayOutingApi().getHisList(pageNum, guideId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

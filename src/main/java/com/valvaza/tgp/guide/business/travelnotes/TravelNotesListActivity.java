@@ -167,7 +167,7 @@ public class TravelNotesListActivity extends BaseActivity {
             public void onItemClick(View convertView, int position) {
                 boolean isMineNote = false;
                 // Only mode 1, the user's own notes, opens details with the isMineNote flag set.
-                if (contentType == 1) {
+                if (contentType == Constants.NOTE_TYPE_MY) {
                     isMineNote = true;
                 }
                 // The cast assumes the adapter list holds TravelNote items, as filled by
@@ -192,7 +192,7 @@ public class TravelNotesListActivity extends BaseActivity {
         // Any contentType other than 0, 1 or 2 leaves the views in their layout defaults.
         // getNotesList then sends no request for it.
         switch (contentType){
-            case 0://猿圈
+            case Constants.NOTE_TYPE_NORMAL://猿圈
                 travelNoteAdapter.setAvatarClick(true);
                 noinfoview.setTitle("这里空空如也");
                 notesSearchIv.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class TravelNotesListActivity extends BaseActivity {
                 //初始化选择分类
                 initPopCategory();
                 break;
-            case 1://我的动态
+            case Constants.NOTE_TYPE_MY://我的动态
                 noinfoview.setTitle("您还未发布过任何足记，精彩足记会为您带来更多关注");
                 notesSearchIv.setVisibility(View.GONE);
                 travelnoteFilterTopLl.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class TravelNotesListActivity extends BaseActivity {
                 });
                 travelNoteAdapter.setShowBottom(false);
                 break;
-            case 2://他人动态
+            case Constants.NOTE_TYPE_HIS://他人动态
                 noinfoview.setTitle("这里空空如也");
                 notesSearchIv.setVisibility(View.GONE);
                 travelnoteFilterTopLl.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class TravelNotesListActivity extends BaseActivity {
             travelNoteAdapter.setLoadOver(false);
         }
         switch (contentType){
-            case 0://猿圈
+            case Constants.NOTE_TYPE_NORMAL://猿圈
                 // The keyword and tag filters are sent only in mode 0. The other modes send just
                 // the page, and for mode 2 the uid.
                 NetManager.getTravelNoteApi().getNotesListV2(pageNum, keywords, firstTgaId, secondTagIds, sort, NetUtils.getImei())
@@ -444,13 +444,13 @@ public class TravelNotesListActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(notesObserver);
                 break;
-            case 1://我的动态
+            case Constants.NOTE_TYPE_MY://我的动态
                 NetManager.getTravelNoteApi().getMyNotesListV2(pageNum)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(notesObserver);
                 break;
-            case 2://其他人的动态
+            case Constants.NOTE_TYPE_HIS://其他人的动态
                 NetManager.getTravelNoteApi().getHisNotesListV2(pageNum,uid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

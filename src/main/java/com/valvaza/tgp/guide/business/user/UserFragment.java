@@ -240,7 +240,7 @@ public class UserFragment extends BaseV4Fragment {
             //足迹
             case R.id.user_footmark_ll:
                 uid = (String) SPUtils.get("createUid", "");
-                TravelNotesListActivity.openActivity(getActivity(), 1, uid);
+                TravelNotesListActivity.openActivity(getActivity(), Constants.NOTE_TYPE_MY, uid);
                 break;
             //我的订单
             case R.id.user_order_ll:

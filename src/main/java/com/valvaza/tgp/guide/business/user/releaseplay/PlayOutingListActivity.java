@@ -176,12 +176,12 @@ public class PlayOutingListActivity extends BaseActivity {
         getPlayOtingDatas(pageNum, false);//获取游玩列表数据
         //标题栏分类/目的地/筛选等数据
         switch (contentType){
-            case 0:
+            case Constants.PLAY_TYPE_NORMAL:
                 getPlayLabelTop();
                 break;
-            case 1:
+            case Constants.PLAY_TYPE_MY:
                 break;
-            case 2:
+            case Constants.PLAY_TYPE_HIS:
                 break;
         }
 
@@ -211,15 +211,15 @@ public class PlayOutingListActivity extends BaseActivity {
         });
         // Other contentType values leave the filter bar and search as the layout sets them.
         switch (contentType){
-            case 0:
+            case Constants.PLAY_TYPE_NORMAL:
                 playoutingFilterLl.setVisibility(View.VISIBLE);
                 playSearchTv.setVisibility(View.VISIBLE);
                 if(labelTop != null){
                     playoutingClassifyTv.setText(labelTop.getName());
                 }
                 break;
-            case 1:
-            case 2:
+            case Constants.PLAY_TYPE_MY:
+            case Constants.PLAY_TYPE_HIS:
                 playoutingFilterLl.setVisibility(View.GONE);
                 playSearchTv.setVisibility(View.GONE);
                 break;
@@ -366,7 +366,7 @@ public class PlayOutingListActivity extends BaseActivity {
         // One flag serves every request on playOutingObserver.
         this.isLoadMore = isLoadMore;
         switch (contentType){
-            case 0:
+            case Constants.PLAY_TYPE_NORMAL:
                 // Only this list sends the city, sort and tag filters. Types 1 and 2 do not use
                 // them.
                 NetManager.getPlayOutingApi().getNormalList(pageNum,cityId,sort,firstTgaId,secondTagIds)//游玩列表（普通展示列表）
@@ -374,13 +374,13 @@ public class PlayOutingListActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(playOutingObserver);
                 break;
-            case 1:
+            case Constants.PLAY_TYPE_MY:
                 NetManager.getPlayOutingApi().getMyList(pageNum,"all")//我的游玩列表
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(playOutingObserver);
                 break;
-            case 2:
+            case Constants.PLAY_TYPE_HIS:
                 NetManager.getPlayOutingApi().getHisList(pageNum,guideId)//TA的游玩列表
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
