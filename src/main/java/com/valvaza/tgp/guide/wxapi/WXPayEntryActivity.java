@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends WXCallbackActivity {
         String oid = (String) SPUtils.get("orderIdSave", "");
         // 5 为微信支付的回调类型
         if(resp.getType() == 5) {
-            if(resp.errCode == 0) {
+            if(resp.errCode == Constants.WXPAY_SUCCESS) {
             	if(oid != null){
                     // 2100: 通知查询支付状态
                     EventBus.getDefault().post(new EventBusTypeObject<String>(2100, ""));
@@ -46,14 +46,14 @@ public class WXPayEntryActivity extends WXCallbackActivity {
                     // leave it stored.
                     SPUtils.remove("orderIdSave");
             	}
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == Constants.WXPAY_FAILED) {
             	// Only errCode -1 opens the fail screen; -2 and any other code leave this activity
             	// showing.
             	Intent intent = new Intent(WXPayEntryActivity.this, PayFailActivity.class);
            	 	intent.putExtra("orderId", oid);
            	 	startActivity(intent);
                 finish();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == Constants.WXPAY_CANCEL) {
                 // 用户取消，不用做处理
             }
         }

@@ -152,7 +152,7 @@ public class NotesDetailActivity extends BaseActivity {
         if (TextUtil.isEmpty(guideID)) {
             String userUid = (String) SPUtils.get("createUid", "");
             if (createUid.equals(userUid)) {
-                if (status == 1) {
+                if (status == Constants.NOTE_STATUS_EIDT) {
                     notesDetailEditIv.setVisibility(View.VISIBLE);
                 } else {
                     notesDetailEditIv.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class NotesDetailActivity extends BaseActivity {
         } else {
             String userGuideId = (String) SPUtils.get("guideId", "");
             if (guideID.equals(userGuideId)) {
-                if (status == 1) {
+                if (status == Constants.NOTE_STATUS_EIDT) {
                     notesDetailEditIv.setVisibility(View.VISIBLE);
                 } else {
                     notesDetailEditIv.setVisibility(View.GONE);
