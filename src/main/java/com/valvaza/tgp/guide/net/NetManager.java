@@ -133,8 +133,7 @@ public class NetManager {
         File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString(), "hotCache");
         // 1024 * 1024 * 10 = 10,485,760 bytes, stored in a "hotCache" folder under external
         // storage.
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 10); //10Mb  缓存的大小
-        return cache;
+        return new Cache(cacheFile, 1024 * 1024 * 10); //10Mb  缓存的大小
     }
 
     private NetManager() {
@@ -177,8 +176,7 @@ public class NetManager {
 
             builder.sslSocketFactory(sslSocketFactory);
 
-            OkHttpClient okHttpClient = builder.build();
-            return okHttpClient;
+            return builder.build();
         } catch (Exception e) {
             // Any setup failure is rethrown unchecked, so callers never receive a half-configured
             // client.

@@ -109,8 +109,7 @@ public class SGCookie {
 
     //获取cookie
     public String getCookie(String key) {
-        String cookie = sp.getString(key,null);
-        return cookie;
+        return sp.getString(key,null);
     }
 
     //获取cookie

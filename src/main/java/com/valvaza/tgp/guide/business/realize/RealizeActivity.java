@@ -302,7 +302,6 @@ public class RealizeActivity extends BaseActivity implements View.OnClickListene
      */
     public String getNowTime() {
         Date now = new Date();
-        String hehe = simpleDateFormat.format(now);
-        return hehe;
+        return simpleDateFormat.format(now);
     }
 }

@@ -48,8 +48,7 @@ public class PlayTypeRecycleAdapter extends RecyclerView.Adapter<PlayTypeRecycle
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recycle_item, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recycle_item, parent, false));
     }
 
     @Override

@@ -359,14 +359,12 @@ public class AppointDateActivity extends BaseActivity {
 
     public String getNowTime() {
         Date now = new Date();
-        String diyDayStr = dateFormat.format(now);
-        return diyDayStr;
+        return dateFormat.format(now);
     }
 
     public String getNowTime0() {
         Date now = new Date();
-        String diyDayStr = monthFormat.format(now);
-        return diyDayStr;
+        return monthFormat.format(now);
     }
 
     /**
@@ -430,25 +428,19 @@ public class AppointDateActivity extends BaseActivity {
     private int getDay() {
         Date now = new Date();
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd");
-        String diyDayStr = simpleDateFormat1.format(now);
-        int day = Integer.parseInt(diyDayStr);
-        return day;
+        return Integer.parseInt(simpleDateFormat1.format(now));
     }
 
     private int getYear() {
         Date now = new Date();
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy");
-        String diyDayStr = simpleDateFormat1.format(now);
-        int year = Integer.parseInt(diyDayStr);
-        return year;
+        return Integer.parseInt(simpleDateFormat1.format(now));
     }
 
     private int getMonth() {
         Date now = new Date();
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM");
-        String diyDayStr = simpleDateFormat1.format(now);
-        int month = Integer.parseInt(diyDayStr);
-        return month;
+        return Integer.parseInt(simpleDateFormat1.format(now));
     }
 
     /**

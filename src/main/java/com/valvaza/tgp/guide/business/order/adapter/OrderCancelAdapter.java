@@ -55,8 +55,7 @@ public class OrderCancelAdapter extends MyBaseAdapter {
      */
     public String getSelectText(int selectPosition) {
         // The index must be valid; passing -1 while nothing is selected throws.
-        String mSelectText = mOrderCancelList.get(selectPosition);
-        return mSelectText;
+        return mOrderCancelList.get(selectPosition);
     }
 
     @Override
