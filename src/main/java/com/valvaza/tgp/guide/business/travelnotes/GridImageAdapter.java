@@ -119,7 +119,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             LocalMedia media = list4Media.get(position);
             // Types 1, 2 and 3 are photo, video and server image. Any other type loads no image,
             // and its delete button does nothing.
-            int mimeType1 = media.getType();
+            int mediaType = media.getType();
             final String path;
             path = media.getPath();
             viewHolder.ll_del.setVisibility(View.VISIBLE);
@@ -128,16 +128,16 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 public void onClick(View view) {
                     // For photos and videos the listener does the removal. Server images are
                     // confirmed and removed here.
-                    boolean mimeType = mimeType1 == 1;
-                    boolean mimeType2 = mimeType1 == 2;
-                    boolean b = mimeType | mimeType2;
+                    boolean isPhoto = mediaType == 1;
+                    boolean isVideo = mediaType == 2;
+                    boolean isPhotoOrVideo = isPhoto | isVideo;
 
                     //如果是拍摄的照片或视频
-                    if (b) {
+                    if (isPhotoOrVideo) {
                         mOnAddPicClickListener.onAddPicClick(1, viewHolder.getAdapterPosition());
                     }
                     //如果是从服务器加载的图片
-                    else if (mimeType1 == 3) {
+                    else if (mediaType == 3) {
                         final MyApplication myApplication = (MyApplication) mContext.getApplicationContext();
                         AlertView alertView1 = new AlertView("", "确定删除该照片？", "取消",
                                 new String[]{"确定"},
@@ -163,7 +163,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     }
                 }
             });
-            switch (mimeType1) {
+            switch (mediaType) {
                 case 1: //照片
                     if (media.isCompressed()) {
                         // 裁剪压缩后的图片路径

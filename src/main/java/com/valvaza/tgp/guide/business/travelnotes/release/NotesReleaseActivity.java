@@ -331,8 +331,8 @@ public class NotesReleaseActivity extends BaseActivity {
                             dLat = -dLat;
                         }
 
-                        String lat1 = ex.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
-                        String x1 = lat1.replaceAll("/", ",");
+                        String lng = ex.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
+                        String x1 = lng.replaceAll("/", ",");
                         String[] xArr = x1.split(",");
                         Double dLong = Double.parseDouble(xArr[0]) / Double.parseDouble(xArr[1]) + Double.parseDouble(xArr[2]) / Double.parseDouble(xArr[3]) / 60
                                 + Double.parseDouble(xArr[4]) / Double.parseDouble(xArr[5]) / 3600;
