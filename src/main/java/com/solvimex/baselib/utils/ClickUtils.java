@@ -15,14 +15,14 @@ public class ClickUtils {
      */
     public static synchronized boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean doubleClick;
         if (currentTime - lastClickTime > SPACE_TIME) {
-            isClick2 = false;
+            doubleClick = false;
             lastClickTime = currentTime;
         } else {
-            isClick2 = true;
+            doubleClick = true;
             lastClickTime = currentTime;
         }
-        return isClick2;
+        return doubleClick;
     }
 }

@@ -85,8 +85,8 @@ public class MyReceiver extends MessageReceiver {
             mPushBean.setSkipType(Integer.valueOf(extraMap.get("skipType")));
             // The event code depends on the runtime class name of the passed context: 2092 if it
             // contains HomeActivity, 2093 otherwise.
-            String context1 = context.getClass().toString();
-            if (context1.contains("HomeActivity")) {
+            String contextName = context.getClass().toString();
+            if (contextName.contains("HomeActivity")) {
                 EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(2092, mPushBean));
             } else {
                 EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(2093, mPushBean));

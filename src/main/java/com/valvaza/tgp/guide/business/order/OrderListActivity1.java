@@ -57,8 +57,8 @@ public class OrderListActivity1 extends BaseActivity {
     private TextView tv_createtime;
     private TextView tv_name;
     private int userStatue;
-    private Animation interpolator;
-    private LinearInterpolator lin;
+    private Animation rotateAnimation;
+    private LinearInterpolator linearInterpolator;
     private CustomDialog.Builder dialog = null;
     /**
      * Handed to MyApplication in onCreate, so whoever holds it can close this screen by sending a
@@ -308,11 +308,11 @@ public class OrderListActivity1 extends BaseActivity {
         iv_head = (ImageView) findViewById(R.id.orderlist1_head);
         // Loaded once here and reused by onResume. The linear interpolator keeps the rotation at
         // constant speed.
-        interpolator = AnimationUtils.loadAnimation(OrderListActivity1.this, R.anim.route_order);
-        lin = new LinearInterpolator();//设置动画匀速运动
-        interpolator.setInterpolator(lin);
+        rotateAnimation = AnimationUtils.loadAnimation(OrderListActivity1.this, R.anim.route_order);
+        linearInterpolator = new LinearInterpolator();//设置动画匀速运动
+        rotateAnimation.setInterpolator(linearInterpolator);
         if (iv_head != null) {
-            iv_head.startAnimation(interpolator);//开始动画
+            iv_head.startAnimation(rotateAnimation);//开始动画
         }
         tv_price = (TextView) findViewById(R.id.gdetailaa_desc_price);
         tv_notifi = (TextView) findViewById(R.id.orderlist1_notification);
@@ -354,7 +354,7 @@ public class OrderListActivity1 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (iv_head != null) {
-            iv_head.startAnimation(interpolator);//开始动画
+            iv_head.startAnimation(rotateAnimation);//开始动画
         }
     }
 }

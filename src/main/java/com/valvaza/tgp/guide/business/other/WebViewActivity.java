@@ -285,9 +285,9 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventBusTypeObject booleanOb) {
-        if (booleanOb != null) {
-            switch (booleanOb.getMsg()) {
+    public void onEventMainThread(EventBusTypeObject eventBusTypeObject) {
+        if (eventBusTypeObject != null) {
+            switch (eventBusTypeObject.getMsg()) {
                 case 2001:
                     SystemUtils.synCookies(this, baseUrl);//同步WebView的cookie
                     webView.loadUrl(baseUrl);
@@ -296,7 +296,7 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
                     break;
                 case 2016:
                     if (SPUtils.getIsLogin()){
-                        ShareBean shareBean = (ShareBean) booleanOb.getObject();
+                        ShareBean shareBean = (ShareBean) eventBusTypeObject.getObject();
                         UMImage umImage = new UMImage(this, Cans.PICTURE+shareBean.getFsign());
                         ShareHelper.goShare(this,Cans.url+shareBean.getUrl(),shareBean.getTitle(),shareBean.getSummary(),umImage);
                     }else {

@@ -455,13 +455,13 @@ public class AppointDateActivity extends BaseActivity {
             num = 2;
         }
         for (int i = 0; i < num; i++) {
-            View vvv = View.inflate(this, R.layout.gv_item, null);
+            View pageView = View.inflate(this, R.layout.gv_item, null);
             if (i == 0) {
-                vpAdapter(vvv, mList);
+                vpAdapter(pageView, mList);
             } else {
-                vpAdapter(vvv, mList0);
+                vpAdapter(pageView, mList0);
             }
-            imgList1.add(vvv);
+            imgList1.add(pageView);
         }
         NormalVPAdapter adapters2 = new NormalVPAdapter(imgList1);
         vp.setAdapter(adapters2);

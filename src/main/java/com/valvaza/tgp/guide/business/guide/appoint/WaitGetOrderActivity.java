@@ -30,8 +30,8 @@ public class WaitGetOrderActivity extends BaseActivity {
 	private AnimationDrawable background;
 	private Timer timer;
 	private String orderId;
-	private Animation interpolator;
-	private LinearInterpolator lin;
+	private Animation rotateAnimation;
+	private LinearInterpolator linearInterpolator;
 	/**
 	 * Any message with what 0x5a closes this screen; other values are ignored.
 	 */
@@ -91,11 +91,11 @@ public class WaitGetOrderActivity extends BaseActivity {
 		});
 		iv_load = findViewById(R.id.wait_anim);
 		
-		interpolator = AnimationUtils.loadAnimation(this, R.anim.route_order);
-		lin = new LinearInterpolator();
-		interpolator.setInterpolator(lin);
+		rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.route_order);
+		linearInterpolator = new LinearInterpolator();
+		rotateAnimation.setInterpolator(linearInterpolator);
 		if (iv_load!=null){
-			iv_load.startAnimation(interpolator);
+			iv_load.startAnimation(rotateAnimation);
 		}
 	}
 
@@ -112,7 +112,7 @@ public class WaitGetOrderActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (iv_load!=null){
-			iv_load.startAnimation(interpolator);
+			iv_load.startAnimation(rotateAnimation);
 		}
 	}
 

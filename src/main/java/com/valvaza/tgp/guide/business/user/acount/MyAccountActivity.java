@@ -155,7 +155,7 @@ public class MyAccountActivity extends BaseActivity implements CustomerKeyboard.
 
     //获取账户信息
     private void getData() {
-        BaseObserver<MyAccountResponse> bindObserver = new BaseObserver<MyAccountResponse>() {
+        BaseObserver<MyAccountResponse> accountObserver = new BaseObserver<MyAccountResponse>() {
             @Override
             public void onNextResponse(MyAccountResponse myAccountResponse) {
                 setData(myAccountResponse);
@@ -170,7 +170,7 @@ public class MyAccountActivity extends BaseActivity implements CustomerKeyboard.
         };
         // The request runs on the io scheduler and the result is delivered on the main thread, so
         // setData can touch views.
-        NetManager.getSpecialApi().getAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver);
+        NetManager.getSpecialApi().getAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(accountObserver);
     }
 
     //设置账户信息
