@@ -152,7 +152,7 @@ public class PlayReleaseFreeDesActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.feedback_submit_tv:
                 //提交
-                Intent date = new Intent();
+                Intent data = new Intent();
                 otherIncludes = playReleasePriceIncludes.getText().toString().trim();
                 uncludes = playReleasePriceUnincludes.getText().toString().trim();
                 // Submit needs at least one of: included text, excluded text, or a selected tag.
@@ -161,14 +161,14 @@ public class PlayReleaseFreeDesActivity extends BaseActivity {
                     // Must run before the extras are filled, because it also sets includetext and
                     // refills playdetailIncludeids.
                     String pricetagsstr = getPriceTagStr();
-                    date.putExtra("includeids",pricetagsstr);
-                    date.putExtra("includetext",includetext);
-                    date.putExtra("otherincludeids",otherIncludes);
-                    date.putExtra("unincludes",uncludes);
-                    date.putStringArrayListExtra("includelist",playdetailIncludeids);
+                    data.putExtra("includeids",pricetagsstr);
+                    data.putExtra("includetext",includetext);
+                    data.putExtra("otherincludeids",otherIncludes);
+                    data.putExtra("unincludes",uncludes);
+                    data.putStringArrayListExtra("includelist",playdetailIncludeids);
                     // The caller reads result code 1110 with these extra keys, so keep them in
                     // step with it.
-                    setResult(1110,date);
+                    setResult(1110,data);
                     finish();
                 } else {
                     ToastUtils.showMsg(this,"请至少选填一项");

@@ -62,13 +62,13 @@ public class PlayReleaseHintActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.feedback_submit_tv:
                 //提交
-                Intent date = new Intent();
+                Intent data = new Intent();
                 // Trimmed text is returned even when empty. Unlike the fee page, there is no "at
                 // least one" check.
                 String content = "" + rtPlayReleaseKindmind.getText().toString().trim();
-                date.putExtra("kindmind", content);
+                data.putExtra("kindmind", content);
                 // The caller reads result code 1110 and the key "kindmind".
-                setResult(1110, date);
+                setResult(1110, data);
                 finish();
                 break;
             case R.id.outting_iv_back:

@@ -109,12 +109,12 @@ public class PlayReleaseMeetingPlaceActivity extends BaseActivity {
             case R.id.feedback_submit_tv:
 
                 SystemUtils.hideSoftKeyBoard(this, playReleaseMeetingplaceContent);
-                Intent date = new Intent();
+                Intent data = new Intent();
                 // Trimmed, so input made only of spaces counts as empty.
                 String s = playReleaseMeetingplaceContent.getText().toString().trim();
                 if (!s.equals("") && s != null) {
-                    date.putExtra("meetingplace", s);
-                    setResult(1110, date);//resultCode 为 1110
+                    data.putExtra("meetingplace", s);
+                    setResult(1110, data);//resultCode 为 1110
                     finish();
                 } else {
                     ToastUtils.showMsg(this, "请输入见面地点");

@@ -99,7 +99,7 @@ public class PlayReleasePriceActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.feedback_submit_tv:
                 SystemUtils.hideSoftKeyBoard(this, etReleasePlayPrice);
-                Intent date = new Intent();
+                Intent data = new Intent();
                 String s11 = etReleasePlayPrice.getText().toString().trim();
 
                 if (!s11.equals("") && s11 != null) {
@@ -107,8 +107,8 @@ public class PlayReleasePriceActivity extends BaseActivity {
                     // Rejects zero, including inputs such as "000".
                     if(priceNum > 0){
                         // Reparsing drops leading zeros, so "007" is returned as "7".
-                        date.putExtra("releaseplayprice", "" +  Integer.valueOf(s11.trim()));
-                        setResult(1110, date);//resultCode 为 1110
+                        data.putExtra("releaseplayprice", "" +  Integer.valueOf(s11.trim()));
+                        setResult(1110, data);//resultCode 为 1110
                         finish();
                     }else {
                         ToastUtils.showMsg(PlayReleasePriceActivity.this, "您输入的价格有误");

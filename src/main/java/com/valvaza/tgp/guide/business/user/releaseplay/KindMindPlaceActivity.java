@@ -105,11 +105,11 @@ public class KindMindPlaceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.feedback_submit_tv:
-                Intent date = new Intent();
+                Intent data = new Intent();
                 // The text is trimmed and may be empty. An empty note is still returned.
                 String content = "" + rtPlayReleaseKindmind.getText().toString().trim();
-                date.putExtra("kindmind", content);
-                setResult(1110, date);
+                data.putExtra("kindmind", content);
+                setResult(1110, data);
                 finish();
                 break;
         }

@@ -115,15 +115,15 @@ public class MeetingPlaceActivity extends BaseActivity {
                 // The keyboard is hidden before validation, so it is closed whether or not the
                 // text is accepted.
                 SystemUtils.hidesoftkey(this,playReleaseMeetingplaceContent);
-                Intent date = new Intent();
+                Intent data = new Intent();
                 String content = playReleaseMeetingplaceContent.getText().toString().trim();
                 // Text that is empty after trimming, such as "   ", shows a prompt and keeps the
                 // page open.
                 if(content.equals("")||content==null){
                     ToastUtils.showMsg(this,"请输入见面地点");
                 }else {
-                    date.putExtra("meetingplace", content);
-                    setResult(1110, date);
+                    data.putExtra("meetingplace", content);
+                    setResult(1110, data);
                     finish();
                 }
                 break;

@@ -154,19 +154,19 @@ public class PriceInstrumentActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.feedback_submit_tv:
-                Intent date = new Intent();
+                Intent data = new Intent();
                 String includes = playReleasePriceIncludes.getText().toString().trim();
                 String unincludes = playReleasePriceUnincludes.getText().toString().trim();
                 uncludes = unincludes;
                 if ((includes == null || includes.equals("")) && (unincludes == null || unincludes.equals(""))) {
                     if (inflateDatesFlowLayout.selectdates.size() > 0) {
                         String pricetagsstr = handle(inflateDatesFlowLayout.selectdates);
-                        date.putExtra("includeids", pricetagsstr);
-                        date.putExtra("includetext", includetext);
-                        date.putExtra("otherincludeids", includes);
-                        date.putExtra("unincludes", unincludes);
-                        date.putStringArrayListExtra("includelist", playdetailIncludeids);
-                        setResult(1110, date);
+                        data.putExtra("includeids", pricetagsstr);
+                        data.putExtra("includetext", includetext);
+                        data.putExtra("otherincludeids", includes);
+                        data.putExtra("unincludes", unincludes);
+                        data.putStringArrayListExtra("includelist", playdetailIncludeids);
+                        setResult(1110, data);
                         finish();
                         break;
                     }
@@ -174,12 +174,12 @@ public class PriceInstrumentActivity extends BaseActivity {
                     break;
                 } else {
                     String pricetagsstr = handle(inflateDatesFlowLayout.selectdates);
-                    date.putExtra("includeids", pricetagsstr);
-                    date.putExtra("otherincludeids", includes);
-                    date.putExtra("includetext", includetext);
-                    date.putExtra("unincludes", unincludes);
-                    date.putStringArrayListExtra("includelist", playdetailIncludeids);
-                    setResult(1110, date);
+                    data.putExtra("includeids", pricetagsstr);
+                    data.putExtra("otherincludeids", includes);
+                    data.putExtra("includetext", includetext);
+                    data.putExtra("unincludes", unincludes);
+                    data.putStringArrayListExtra("includelist", playdetailIncludeids);
+                    setResult(1110, data);
                     finish();
                 }
                 break;
