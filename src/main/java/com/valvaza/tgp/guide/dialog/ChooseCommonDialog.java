@@ -11,7 +11,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.dialog.click.ChooseCommonClick;
 
 /**
- * Yes/no dialog with a title (tv1) and a message (tv2). Only the commit button reports back
+ * Yes/no dialog with a title and a message. Only the commit button reports back
  * through ChooseCommonClick.
  */
 public class ChooseCommonDialog {
@@ -19,7 +19,7 @@ public class ChooseCommonDialog {
     private Dialog mChooseCommonDialog;
     private ChooseCommonClick mChooseCommonClick;
 
-    public ChooseCommonDialog(Context context, String tv1, String tv2, ChooseCommonClick ChooseCommonClick) {
+    public ChooseCommonDialog(Context context, String title, String message, ChooseCommonClick ChooseCommonClick) {
         this.mContext = context;
         mChooseCommonClick = ChooseCommonClick;
         mChooseCommonDialog = new Dialog(context, R.style.edit_dialog);
@@ -38,8 +38,8 @@ public class ChooseCommonDialog {
         TextView chooseCommonDialogCancelTv = (TextView) mChooseCommonDialog.findViewById(R.id.choose_common_dialog_cancel_tv);
         TextView chooseCommonDialogCommitTv = (TextView) mChooseCommonDialog.findViewById(R.id.choose_common_dialog_commit_tv);
 
-        chooseCommonDialogTotleTextTv.setText(tv1);
-        chooseCommonDialogShowTextTv.setText(tv2);
+        chooseCommonDialogTotleTextTv.setText(title);
+        chooseCommonDialogShowTextTv.setText(message);
         chooseCommonDialogCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

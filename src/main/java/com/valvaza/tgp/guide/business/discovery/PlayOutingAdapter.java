@@ -128,8 +128,8 @@ public class PlayOutingAdapter extends EasyRecyclerViewAdapter {
         // gets 1. An empty list matches neither, since size - 1 is -1.
         return position == mList.size() - 1 && showBottom ? 1 : (position == 0 &&showHeaderView )? 2 : 0 ;
     }
-    public void setClickEventListner(OnClickEvent view) {
-        listener = view;
+    public void setClickEventListner(OnClickEvent onClickEvent) {
+        listener = onClickEvent;
     }
 
     public interface OnClickEvent {

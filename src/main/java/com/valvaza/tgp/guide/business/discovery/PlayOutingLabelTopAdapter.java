@@ -67,8 +67,8 @@ public class PlayOutingLabelTopAdapter extends EasyRecyclerViewAdapter {
     public int getRecycleViewItemType(int position) {
         return 0;
     }
-    public void setClickEventListner(OnClickEvent view) {
-        listener = view;
+    public void setClickEventListner(OnClickEvent onClickEvent) {
+        listener = onClickEvent;
     }
 
     public interface OnClickEvent {

@@ -129,8 +129,8 @@ public class PlayOutingSimpleAdapter extends EasyRecyclerViewAdapter {
         // the bottom row. A one-item list is type 1 even with the header on.
         return position == mList.size() - 1  ? 1 : (position == 0 &&showHeaderView )? 2 : 0 ;
     }
-    public void setClickEventListner(OnClickEvent view) {
-        listener = view;
+    public void setClickEventListner(OnClickEvent onClickEvent) {
+        listener = onClickEvent;
     }
 
     public interface OnClickEvent {

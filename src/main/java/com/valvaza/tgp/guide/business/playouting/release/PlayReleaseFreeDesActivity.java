@@ -201,9 +201,9 @@ public class PlayReleaseFreeDesActivity extends BaseActivity {
                         // Cleared before the tags are re-inflated, so handledate rebuilds the
                         // selection from playdetailIncludeids only.
                         inflateDatesFlowLayout.selectdates.clear();
-                        PelasePlayPriceListRespense hotlistRespense = new Gson().fromJson(result, PelasePlayPriceListRespense.class);
-                        if (hotlistRespense!=null) {
-                            tags = hotlistRespense.list;
+                        PelasePlayPriceListRespense priceListResponse = new Gson().fromJson(result, PelasePlayPriceListRespense.class);
+                        if (priceListResponse!=null) {
+                            tags = priceListResponse.list;
                             inflateDatesFlowLayout.setTagInflatelistener(new InflateDatesFlowLayout.TagInflatelistener() {
                                 @Override
                                 public void handledate(Object date, final TextView tv, final LinearLayout linearLayout, final int position) {

@@ -256,9 +256,9 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
             public void onSuccess(String result) {
                 if (result != null) {
                     try {
-                        PlayDetailListRespense hotlistRespense = new Gson().fromJson(result, PlayDetailListRespense.class);
-                        if (hotlistRespense != null) {
-                            if (hotlistRespense.result.size() > 0) {
+                        PlayDetailListRespense detailListResponse = new Gson().fromJson(result, PlayDetailListRespense.class);
+                        if (detailListResponse != null) {
+                            if (detailListResponse.result.size() > 0) {
                                 tvPalyReleaseDetailDesc.setVisibility(View.VISIBLE);
                                 tvPalyReleaseDetailDesc.setText("已填写");
                             }

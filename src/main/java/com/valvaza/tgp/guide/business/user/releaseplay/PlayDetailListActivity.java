@@ -98,12 +98,12 @@ public class PlayDetailListActivity extends BaseActivity {
             public void onSuccess(String s) {
                 if (s != null) {
                     try {
-                        PlayDetailListRespense hotlistRespense = new Gson().fromJson(s, PlayDetailListRespense.class);
-                        if (hotlistRespense != null && hotlistRespense.result != null) {
+                        PlayDetailListRespense detailListResponse = new Gson().fromJson(s, PlayDetailListRespense.class);
+                        if (detailListResponse != null && detailListResponse.result != null) {
                             // Both fields must point at the same list; otherwise back or submit
                             // would post a list that differs from what is shown.
-                            details = hotlistRespense.result;
-                            playDetailListAdapter.details = hotlistRespense.result;
+                            details = detailListResponse.result;
+                            playDetailListAdapter.details = detailListResponse.result;
                             playDetailListAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {

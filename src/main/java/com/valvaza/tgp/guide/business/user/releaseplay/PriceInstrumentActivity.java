@@ -76,9 +76,9 @@ public class PriceInstrumentActivity extends BaseActivity {
                     try {
                         inflateDatesFlowLayout.selectdates.clear();
                         Gson gson = new Gson();
-                        PelasePlayPriceListRespense hotlistRespense = gson.fromJson(result, PelasePlayPriceListRespense.class);
-                        if (hotlistRespense != null) {
-                            tags = hotlistRespense.list;
+                        PelasePlayPriceListRespense priceListResponse = gson.fromJson(result, PelasePlayPriceListRespense.class);
+                        if (priceListResponse != null) {
+                            tags = priceListResponse.list;
                             inflateDatesFlowLayout.setTagInflatelistener(new InflateDatesFlowLayout.TagInflatelistener() {
                                 @Override
                                 public void handledate(Object date, final TextView tv, final LinearLayout linearLayout, final int position) {
