@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PersonalLabelAdapter extends MyBaseAdapter<PersonLabel.ListBean> {
     private List<PersonLabel.ListBean> list = new ArrayList<>();
-    private List<String> list1 = new ArrayList<>();
+    private List<String> checkedValues = new ArrayList<>();
     private Context context;
     private String TAG = "PersonlLabelAdapter";
 
@@ -32,9 +32,9 @@ public class PersonalLabelAdapter extends MyBaseAdapter<PersonLabel.ListBean> {
      * Keeps the given list itself and redraws every row. Matching is by exact string equality with
      * each item's getValue().
      */
-    public void setCheckItemPosition(List<String> flag) {
-        list1 = flag;
-        Log.e(TAG, "setCheckItemPosition:  "+list1.toString() );
+    public void setCheckItemPosition(List<String> values) {
+        checkedValues = values;
+        Log.e(TAG, "setCheckItemPosition:  "+checkedValues.toString() );
         notifyDataSetChanged();
     }
 
@@ -52,8 +52,8 @@ public class PersonalLabelAdapter extends MyBaseAdapter<PersonLabel.ListBean> {
             tv.setTag(R.id.item_personal_label_tv, defaultBg);
         }
         tv.setBackground(defaultBg[0]);
-        for (int i=0;i<list1.size();i++){
-            if (list1.get(i).equals(s.getValue())){
+        for (int i=0;i<checkedValues.size();i++){
+            if (checkedValues.get(i).equals(s.getValue())){
                 tv.setBackground(context.getResources().getDrawable(R.drawable.check_bg));
             }
         }

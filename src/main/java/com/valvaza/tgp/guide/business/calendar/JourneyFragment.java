@@ -57,7 +57,7 @@ public class JourneyFragment extends BaseV4Fragment {
 
     private Calendar calendar;
 
-    private JourneyPlanAdapter userInfoAdapter;
+    private JourneyPlanAdapter journeyPlanAdapter;
     private CalenderDateAdapter dateAdapter;
     private String currentDayStr;
 
@@ -131,7 +131,7 @@ public class JourneyFragment extends BaseV4Fragment {
             }
         });
 
-        userInfoAdapter = new JourneyPlanAdapter(getActivity());
+        journeyPlanAdapter = new JourneyPlanAdapter(getActivity());
         journeyObserver = new BaseObserver<JourneyResponse>() {
             @Override
             public void onNextResponse(JourneyResponse journeyResponse) {
@@ -164,7 +164,7 @@ public class JourneyFragment extends BaseV4Fragment {
                 } else {
                     journeyTodayTv.setText("暂无行程");
                 }
-                userInfoAdapter.setList(journeyPlanList);
+                journeyPlanAdapter.setList(journeyPlanList);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class JourneyFragment extends BaseV4Fragment {
         journeyDateRv.setAdapter(dateAdapter);
         journeyDateRv.setNestedScrollingEnabled(false);
 
-        journeyTodayRv.setAdapter(userInfoAdapter);
+        journeyTodayRv.setAdapter(journeyPlanAdapter);
         journeyTodayRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         journeyTodayRv.addItemDecoration(new HorizontaltemDecoration(((int) getResources().getDimension(R.dimen.x20))));
         journeyTodayRv.setNestedScrollingEnabled(false);

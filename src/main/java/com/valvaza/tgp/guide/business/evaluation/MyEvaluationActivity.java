@@ -97,8 +97,8 @@ public class MyEvaluationActivity extends BaseActivity {
                 mEvaluateTotalpointTv.setText(evaluateResponse.getEvaluationCountDto().getScore()+"");
                 // Raising to the power 1 leaves the score unchanged and the cast applies after
                 // the multiply: 4.6 gives level 46.
-                int postm = (int) (Math.pow(evaluateResponse.getEvaluationCountDto().getScore(), 1)*10);
-                mEvaluateIv.setImageLevel(postm);
+                int scoreLevel = (int) (Math.pow(evaluateResponse.getEvaluationCountDto().getScore(), 1)*10);
+                mEvaluateIv.setImageLevel(scoreLevel);
 
                 List<Evaluate> evaluateList = evaluateResponse.getPageInfo().getList();
                 //不同的分页方式

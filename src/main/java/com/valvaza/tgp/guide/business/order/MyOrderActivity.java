@@ -134,22 +134,22 @@ public class MyOrderActivity extends BaseActivity{
 
     }
     private void initFragment(){
-        Fragment MyOrderNotPayFragment=null;
-        Fragment MyOrderWaitingSetOutForOrderFragment=null;
+        Fragment myOrderNotPayFragment=null;
+        Fragment myOrderWaitingSetOutForOrderFragment=null;
         if (userStatue!=1){
-        MyOrderNotPayFragment=new MyOrderNotPayFragment();
-            MyOrderWaitingSetOutForOrderFragment=new MyOrderWaitSetOutFragment();
-            frg_List.add(MyOrderNotPayFragment);
-            frg_List.add(MyOrderWaitingSetOutForOrderFragment);
+        myOrderNotPayFragment=new MyOrderNotPayFragment();
+            myOrderWaitingSetOutForOrderFragment=new MyOrderWaitSetOutFragment();
+            frg_List.add(myOrderNotPayFragment);
+            frg_List.add(myOrderWaitingSetOutForOrderFragment);
         }
-        Fragment MyOrderOuttingFragment=new MyOrderOuttingFragment();
-        Fragment MyOrderNoEvaluateFragment=new MyOrderNoEvaluateFragment();
-        Fragment MyOrderFinishFragment=new MyOrderFinishFragment();
+        Fragment myOrderOuttingFragment=new MyOrderOuttingFragment();
+        Fragment myOrderNoEvaluateFragment=new MyOrderNoEvaluateFragment();
+        Fragment myOrderFinishFragment=new MyOrderFinishFragment();
         // This order defines the page indices. The two five-tab-only pages come first, so these
         // three shift by two when they are present.
-        frg_List.add(MyOrderOuttingFragment);
-        frg_List.add(MyOrderNoEvaluateFragment);
-        frg_List.add(MyOrderFinishFragment);
+        frg_List.add(myOrderOuttingFragment);
+        frg_List.add(myOrderNoEvaluateFragment);
+        frg_List.add(myOrderFinishFragment);
     }
     private void setClickListener(){
         myorderIvBack .setOnClickListener(new View.OnClickListener() {

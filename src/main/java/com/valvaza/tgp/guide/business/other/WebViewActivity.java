@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
     private String shareContent = null;//要分享的内容
     private String shareTitle = null;//分享的标题
     private String shareFsign = null;//分享出去的图片
-    private boolean tag = true;//判断网络是否连接判断标志
+    private boolean loadSucceeded = true;//判断网络是否连接判断标志
     public static final int FILECHOOSER_RESULTCODE = 1;
     public static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 2;
     private ValueCallback<Uri> mUploadMsgs;
@@ -125,7 +125,7 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (tag) {
+                if (loadSucceeded) {
                     webView.setVisibility(View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                 }
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                tag = false;
+                loadSucceeded = false;
                 webView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
             }
@@ -184,7 +184,7 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
                 ShareHelper.goShare(this, webPath, shareTitle, shareContent, image);
                 break;
             case R.id.webview_error_refresh_tv:
-                tag = true;
+                loadSucceeded = true;
                 setUrl();
                 errorView.setVisibility(View.GONE);
                 break;

@@ -60,7 +60,7 @@ public class PlayViewDetailActivity extends BaseActivity {
     private String guideID;
     private String baseUrl;
     private int status;
-    private boolean tag = true;
+    private boolean loadSucceeded = true;
 
     public static void openActivity(Activity context, PlayOuting playOuting) {
         Intent intent = new Intent(context, PlayViewDetailActivity.class);
@@ -167,7 +167,7 @@ public class PlayViewDetailActivity extends BaseActivity {
 
     private void webViewLoad() {
         // Clears a previous error so a retry can show the page again.
-        tag = true;
+        loadSucceeded = true;
         baseUrl = url + playoutingId + "&interior=" + interior;
         mWebview.loadUrl(baseUrl);
         mWebview.addJavascriptInterface(new JsInterface(PlayViewDetailActivity.this, guideID, playoutingId), "AndroidWebView");
@@ -188,7 +188,7 @@ public class PlayViewDetailActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 // onPageFinished also fires after a failed load, so the error flag decides which
                 // view stays visible.
-                if (tag) {
+                if (loadSucceeded) {
                     mWebview.setVisibility(View.VISIBLE);
                     mErrorView.setVisibility(View.GONE);
                 } else {
@@ -202,7 +202,7 @@ public class PlayViewDetailActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Stays false until the next webViewLoad, so later page-finished callbacks keep
                 // showing the error view.
-                tag = false;
+                loadSucceeded = false;
                 mWebview.setVisibility(View.GONE);
                 mErrorView.setVisibility(View.VISIBLE);
             }

@@ -79,7 +79,7 @@ public class NotesDetailActivity extends BaseActivity {
 
     String url = Cans.url + "/view/detail/detail.jsp?id=";
 
-    private boolean tag = true;
+    private boolean loadSucceeded = true;
     private boolean isMineNote;
 
     public static void openActivity(Activity context, TravelNote travelNote) {
@@ -242,7 +242,7 @@ public class NotesDetailActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 // onPageFinished still fires after a load error, so this flag decides which view
                 // stays visible. Only the refresh button sets it back to true.
-                if (tag) {
+                if (loadSucceeded) {
                     mWebview.setVisibility(View.VISIBLE);
                     mErrorView.setVisibility(View.GONE);
                 } else {
@@ -257,7 +257,7 @@ public class NotesDetailActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // This clears the flag so that the onPageFinished call that follows keeps the
                 // error view shown.
-                tag = false;
+                loadSucceeded = false;
                 mWebview.setVisibility(View.GONE);
                 mErrorView.setVisibility(View.VISIBLE);
 
@@ -323,7 +323,7 @@ public class NotesDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.webview_error_refresh_tv:
-                tag = true;
+                loadSucceeded = true;
                 webViewLoad();
                 break;
             default:

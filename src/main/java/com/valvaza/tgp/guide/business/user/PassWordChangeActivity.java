@@ -83,7 +83,7 @@ public class PassWordChangeActivity extends BaseActivity {
      * fields non-empty, all match the pattern, new equals confirmation, and new differs from old.
      */
     private boolean checkCondition() {
-        boolean this_true = false;
+        boolean valid = false;
         // The whole string must be 6 to 20 letters, digits or underscores. For example, "abc_12"
         // passes, while "abc12" (5 chars) and "abc-12" fail.
         String pattern = "^[a-zA-Z0-9_]{6,20}+$";
@@ -100,13 +100,13 @@ public class PassWordChangeActivity extends BaseActivity {
                 if (old_pwd.equals(new_pwd)) {
                     ToastUtils.showMsg(this, "新密码不能与旧密码一致");
                 } else {
-                    this_true = true;
+                    valid = true;
                 }
             } else {
                 ToastUtils.showMsg(this, "两次密码不一致");
             }
         }
-        return this_true;
+        return valid;
     }
 
     private void changeMM(String old_pwd, String new_pwd) {

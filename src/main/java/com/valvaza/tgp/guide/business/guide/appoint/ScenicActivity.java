@@ -265,21 +265,21 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                 // matched to loaded rows by trimmed title, and each matched row is added to mList2
                 // once, checked by title.
                 hideLoadindBar();
-                boolean f1 = false;
+                boolean alreadyAdded = false;
                 for (int i = 0; i < selectScenicList.size(); i++) {
                     for (int j = 0; j < mList.size(); j++) {
                         if (selectScenicList.get(i).getName().equals(mList.get(j).getTitle().toString().trim())) {
                             //加到底部
                             for (int i1 = 0; i1 < mList2.size(); i1++) {
                                 if (mList2.get(i1).getTitle().equals(mList.get(j).getTitle())) {
-                                    f1 = true;
+                                    alreadyAdded = true;
                                 }
                             }
-                            if (f1 == false) {
+                            if (alreadyAdded == false) {
                                 mList2.add(mList.get(j));
                                 scenicListAdapter.notifyDataSetChanged();
                             } else {
-                                f1 = false;
+                                alreadyAdded = false;
                                 scenicListAdapter.notifyDataSetChanged();
                             }
                             break;

@@ -491,16 +491,16 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
         if (!time.equals("")) {
             try {
                 date = new Date();
-                String[] handm = time.split(" ");
-                if (handm != null && handm.length >= 2) {
-                    String[] handm2 = handm[1].split(":");
-                    time = handm[0];
+                String[] dateAndTime = time.split(" ");
+                if (dateAndTime != null && dateAndTime.length >= 2) {
+                    String[] handm = dateAndTime[1].split(":");
+                    time = dateAndTime[0];
                     // Only the date part is converted, so "yyyy.MM.dd" becomes "yyyy:MM:dd" to
                     // match dateFormat; the "HH:mm" part was split off before this.
                     time = time.replace(".", ":");
                     date = dateFormat.parse(time);
-                    date.setHours(Integer.parseInt(handm2[0]));
-                    date.setMinutes(Integer.parseInt(handm2[1]));
+                    date.setHours(Integer.parseInt(handm[0]));
+                    date.setMinutes(Integer.parseInt(handm[1]));
                 }
             } catch (Exception e) {
                 date = null;
@@ -1123,16 +1123,16 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
         Date nowdate = new Date(System.currentTimeMillis());
         int resultstart = startdate.compareTo(nowdate);//当前时间与开始时间比较
         int resultend = enddate.compareTo(startdate);//开始时间与结束事件比较
-        int deadlineming = deadlinedate.compareTo(startdate);//截至时间与开始时间比较
-        int deadlineming2 = deadlinedate.compareTo(nowdate);//截至时间与当前时间比较
+        int resultdeadline = deadlinedate.compareTo(startdate);//截至时间与开始时间比较
+        int resultdeadlinenow = deadlinedate.compareTo(nowdate);//截至时间与当前时间比较
 
         if (resultstart < 0) {
             ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "开始时间应该在发布时间之后，请重新选择开始时间");
         } else if (resultend < 0) {
             ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "结束时间应该在开始时间之后");
-        } else if (deadlineming > 0) {
+        } else if (resultdeadline > 0) {
             ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "截至时间应该在开始时间之前");
-        } else if (deadlineming2 < 0) {
+        } else if (resultdeadlinenow < 0) {
             ToastUtils.showMsg(PlayReleaseMainInfoActivity.this, "截至时间应该在发布时间之后");
         } else {
             isrights = true;
@@ -1466,7 +1466,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
      * selection to the listener and then writes it into tv. A max of 0 or less leaves the wheel
      * empty.
      */
-    private void initPopView(final TextView tv, String per, final numselectListener listener, int max) {
+    private void initPopView(final TextView tv, String title, final numselectListener listener, int max) {
 
         View view = getLayoutInflater().inflate(R.layout.layout_wheelview2, null);
         TextView wheelview_title_tv = (TextView) view.findViewById(R.id.wheelview_title_tv);
@@ -1481,7 +1481,7 @@ public class PlayReleaseMainInfoActivity extends BaseActivity {
         for (int i = 0; i < max; i++) {
             list.add(new Pickers((i + 1) + "", (i + 1) + ""));
         }
-        wheelview_title_tv.setText(per);
+        wheelview_title_tv.setText(title);
         wheelView.setData(list);
         wheelView.setSelected(0);
         selectnumstr = "1";

@@ -100,14 +100,14 @@ public class PlayReleasePriceActivity extends BaseActivity {
             case R.id.feedback_submit_tv:
                 SystemUtils.hideSoftKeyBoard(this, etReleasePlayPrice);
                 Intent data = new Intent();
-                String s11 = etReleasePlayPrice.getText().toString().trim();
+                String priceText = etReleasePlayPrice.getText().toString().trim();
 
-                if (!s11.equals("") && s11 != null) {
+                if (!priceText.equals("") && priceText != null) {
                     int priceNum = Integer.valueOf(etReleasePlayPrice.getText().toString().trim());
                     // Rejects zero, including inputs such as "000".
                     if(priceNum > 0){
                         // Reparsing drops leading zeros, so "007" is returned as "7".
-                        data.putExtra("releaseplayprice", "" +  Integer.valueOf(s11.trim()));
+                        data.putExtra("releaseplayprice", "" +  Integer.valueOf(priceText.trim()));
                         setResult(1110, data);//resultCode 为 1110
                         finish();
                     }else {

@@ -41,12 +41,12 @@ public class EditNickNameActivity extends BaseActivity {
      * Opens for request code 1015, which the caller's onActivityResult sees. The given name
      * prefills the field.
      */
-    public static void openActivity(Activity context, String kickname) {
+    public static void openActivity(Activity context, String nickname) {
         Intent intent = new Intent();
 
         intent.setClass(context, EditNickNameActivity.class);
 
-        intent.putExtra("nickname", kickname);
+        intent.putExtra("nickname", nickname);
 
         context.startActivityForResult(intent, Constants.ACTIVITY_CODE_NICKNAME);
 

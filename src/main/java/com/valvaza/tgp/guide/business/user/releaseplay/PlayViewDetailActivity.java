@@ -120,10 +120,10 @@ public class PlayViewDetailActivity extends BaseActivity {
         }
     }
 
-    private boolean tag = true;
+    private boolean loadSucceeded = true;
 
     private void webViewLoad() {
-        tag = true;
+        loadSucceeded = true;
         mWebview.loadUrl(url +playoutingId+"&interior="+interior);
         //将javascrip注入webview 对象，H5可以直接调用android代码
         mWebview.addJavascriptInterface(new JsInterface(this, guideID, playoutingId), "AndroidWebView");
@@ -145,7 +145,7 @@ public class PlayViewDetailActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (tag) {
+                if (loadSucceeded) {
                     mWebview.setVisibility(View.VISIBLE);
                     mErrorView.setVisibility(View.GONE);
                 } else {
@@ -156,7 +156,7 @@ public class PlayViewDetailActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                tag = false;
+                loadSucceeded = false;
                 mWebview.setVisibility(View.GONE);
                 mErrorView.setVisibility(View.VISIBLE);
             }
