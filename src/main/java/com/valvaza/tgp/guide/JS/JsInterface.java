@@ -157,7 +157,7 @@ public class JsInterface {
                 public void onNextResponse(CollectResponse listResponse) {
                     // Event 2038 is posted on every successful reply, before the toast, whether
                     // the item ended up collected or not.
-                    EventBus.getDefault().post(new EventBusTypeObject<String>(2038, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_COLLECT_PLAYOUTING_LOAD, ""));
                     // A relation value of 2 is shown as collected; any other value is shown as
                     // uncollected.
                     if (listResponse.getIsHaveRelation() == 2) {
@@ -340,7 +340,7 @@ public class JsInterface {
         shareBean.setSummary(desc);
         shareBean.setTitle(title);
         shareBean.setUrl(url);
-        EventBus.getDefault().post(new EventBusTypeObject<>(2016, shareBean));
+        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_WEBVIEW_SHARE, shareBean));
     }
 
     /**

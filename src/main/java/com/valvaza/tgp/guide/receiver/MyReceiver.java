@@ -74,7 +74,7 @@ public class MyReceiver extends MessageReceiver {
         notice.summary = summary;
         // Event 2070 with the title and summary is posted for every notification, before extraMap
         // is looked at.
-        EventBus.getDefault().post(new EventBusTypeObject<Notice>(2070, notice));
+        EventBus.getDefault().post(new EventBusTypeObject<Notice>(Constants.EVENTBUS_SYSYEM_NOTIFY, notice));
         if (extraMap != null) {
             PushNotification mPushBean = new PushNotification();
             mPushBean.setObjectId(extraMap.get("objectId"));
@@ -87,9 +87,9 @@ public class MyReceiver extends MessageReceiver {
             // contains HomeActivity, 2093 otherwise.
             String contextName = context.getClass().toString();
             if (contextName.contains("HomeActivity")) {
-                EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(2092, mPushBean));
+                EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(Constants.EVENTBUS_SYSTEM_PUT_ALERT_HOME, mPushBean));
             } else {
-                EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(2093, mPushBean));
+                EventBus.getDefault().post(new EventBusTypeObject<PushNotification>(Constants.EVENTBUS_SYSTEM_PUT_ALERT_ORDER, mPushBean));
             }
         }
     }

@@ -58,7 +58,7 @@ public class LoginManager  {
                     bindPushAccount(userInfoResponse);
                     SPUtils.setUserInfo(userInfoResponse, isAutoLogin);
                     initIM(userInfoResponse.getBaichuanId(), userInfoResponse.getBaichuanPwd());
-                    EventBus.getDefault().post(new EventBusTypeObject<String>(2001, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USER_LOGIN, ""));
                     if (ActivityUtils.include(HomeActivity.class)) {
                         //存在homeActivity时退出当前页
                         mActiviy.finish();

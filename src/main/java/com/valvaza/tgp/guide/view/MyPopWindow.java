@@ -94,7 +94,7 @@ public class MyPopWindow {
                             if (result != null && new JSONObject(result).getString("returnCode").equals(Constants.SUCCESS)) {
                                 popupWindow.dismiss();
                                 ToastUtils.showMsg(context, "价格修改成功");
-                                EventBus.getDefault().post(new EventBusTypeObject<>(2091, ""));
+                                EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_REFRESH_PRICE, ""));
                                 if (tv_money != null) {
                                     // Shows the trimmed text as typed, for example "¥ 88.0", not
                                     // the parsed value.

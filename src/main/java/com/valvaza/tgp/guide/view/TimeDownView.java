@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,7 +131,7 @@ public class TimeDownView extends RelativeLayout implements Runnable {
         // finished text.
         if (msecond <= 0 && mmin == 0) {
             // 倒计时到零时通知
-            EventBus.getDefault().post(new EventBusTypeObject(2026, ""));
+            EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_ORDER_REFRESH_CANCEL, ""));
         } else {
             ll_timedown.setVisibility(VISIBLE);
             tv_timedown_over.setVisibility(GONE);

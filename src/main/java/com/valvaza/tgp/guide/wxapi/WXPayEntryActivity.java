@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends WXCallbackActivity {
             if(resp.errCode == Constants.WXPAY_SUCCESS) {
             	if(oid != null){
                     // 2100: 通知查询支付状态
-                    EventBus.getDefault().post(new EventBusTypeObject<String>(2100, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_CHECK_PAY_STATUE, ""));
                     // The stored order id is cleared only on success; the fail and cancel branches
                     // leave it stored.
                     SPUtils.remove("orderIdSave");

@@ -202,7 +202,7 @@ public class HomeActivity extends BaseV4Activity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusTypeObject event) {
-        if (event.getMsg() == 2001 || event.getMsg() == 2002) {
+        if (event.getMsg() == Constants.EVENTBUS_USER_LOGIN || event.getMsg() == Constants.EVENTBUS_USER_LOGOUT) {
             if (fragments[TAB_MSG] != null) ((MessageFragment) fragments[TAB_MSG]).setNeedUpdate(true);
             if (fragments[TAB_JOURNEY] != null) ((JourneyFragment) fragments[TAB_JOURNEY]).setNeedUpdate(true);
             if (fragments[TAB_MINE] != null) ((UserFragment) fragments[TAB_MINE]).setNeedUpdate(true);

@@ -36,6 +36,7 @@ import com.valvaza.tgp.guide.bean.PushNotificationResponse;
 import com.valvaza.tgp.guide.bean.response.GuideByChatResponse;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -368,7 +369,7 @@ public class MessageFragment extends BaseV4Fragment {
             switch (objects.getMsg()) {
                 // 2070 carries a Notice. Its summary, the current time as HH:mm and the red dot
                 // are shown. 2071 only hides the dot.
-                case 2070: {
+                case Constants.EVENTBUS_SYSYEM_NOTIFY: {
                     Notice sendBean = (Notice) objects.getObject();
                     messageLastTv.setVisibility(View.VISIBLE);
                     systemNotifyTime.setVisibility(View.VISIBLE);
@@ -380,7 +381,7 @@ public class MessageFragment extends BaseV4Fragment {
                     messageRedPoint.setVisibility(View.VISIBLE);
                 }
                 break;
-                case 2071:
+                case Constants.EVENTBUS_SYSYEM_NOTIFY_READALREADY:
                     messageRedPoint.setVisibility(View.INVISIBLE);
                     break;
             }

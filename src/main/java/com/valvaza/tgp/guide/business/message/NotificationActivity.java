@@ -23,6 +23,7 @@ import com.valvaza.tgp.guide.business.order.OrderListOuttingActivity;
 import com.valvaza.tgp.guide.business.order.OrderListWaitOutActivity;
 import com.valvaza.tgp.guide.business.order.TakeOrderWaitRabActivity;
 import com.valvaza.tgp.guide.business.other.WebViewActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -66,7 +67,7 @@ public class NotificationActivity extends BaseActivity {
         // The adapter holds this same list object, so mList is only ever cleared or appended to,
         // never reassigned; it must exist before initView hands it to the ListView.
         notificationAdapter = new NotificationAdapter(mList,R.layout.item_notification,this);
-        EventBus.getDefault().post(new EventBusTypeObject<>(2071,""));
+        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_SYSYEM_NOTIFY_READALREADY,""));
         initView();
         getNotificationList();
     }

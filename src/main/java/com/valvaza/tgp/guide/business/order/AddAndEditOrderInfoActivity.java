@@ -500,7 +500,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject){
         // Event 2022 carries the selected travellers as a List<TravelUserBean>, and it replaces
         // mTravelUserList. The count text is set to the list size, then the prices are recomputed.
-        if(eventBusTypeObject.getMsg()==2022){
+        if(eventBusTypeObject.getMsg()==Constants.EVENTBUS_ORDER_TOURIST_SELECT){
             mTravelUserList=(List<TravelUserBean>) eventBusTypeObject.getObject();
             if(mTravelUserList.size()>0){
                 userOrderinfoPersonLv.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                 userOrderinfoHintTextLl.setVisibility(View.VISIBLE);
             }
             setPriceDate();
-        }else if(eventBusTypeObject.getMsg()==2100){
+        }else if(eventBusTypeObject.getMsg()==Constants.EVENTBUS_CHECK_PAY_STATUE){
             checkPay();
         }
     }
@@ -783,7 +783,7 @@ public class AddAndEditOrderInfoActivity extends BaseActivity implements TitleLi
                     payResults = gson.fromJson(result, PayResults.class);
                     if (payResults.getReturnCode().equals(Constants.SUCCESS)) {
                         if (payResults.getPayStatus().equals("2")) {
-                            EventBus.getDefault().post(new EventBusTypeObject<>(2101, ""));
+                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_CHECK_PAY_DIALOG_DISMISS, ""));
                             mPayDialog.dismiss();
                             Intent intent = new Intent(AddAndEditOrderInfoActivity.this, PaySuccessActivity.class);
                             intent.putExtra("orderId", orderId);

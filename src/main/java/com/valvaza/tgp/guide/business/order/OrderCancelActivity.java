@@ -198,7 +198,7 @@ public class OrderCancelActivity extends BaseActivity implements TitleListener {
                 // toasts and closes. The two outcomes post different event codes.
                 if (orderCancelBean.getOrderType() == 1 || orderCancelBean.getOrderType() == 2) {
                     if (TextUtils.equals(orderCancelBean.getReturnCode(), Constants.SUCCESS)) {
-                        EventBus.getDefault().post(new EventBusTypeObject<>(2095, ""));
+                        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_REFRESH_OUTTING, ""));
                         mIntent.setClass(getApplicationContext(), OrderCancelSuccessActivity.class);
                         mIntent.putExtra("orderId", orderId);
                         startActivity(mIntent);
@@ -211,7 +211,7 @@ public class OrderCancelActivity extends BaseActivity implements TitleListener {
                         // The wording follows userStatue: 1 shows the refund message, anything
                         // else shows the cancellation message.
                         Toast.makeText(OrderCancelActivity.this, userStatue == 1 ? "退款成功" : "订单取消成功", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().post(new EventBusTypeObject<>(2027, ""));
+                        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_ORDER_REFRESH, ""));
                         finish();
                     } else {
                         Toast.makeText(OrderCancelActivity.this, orderCancelBean.getMessage(), Toast.LENGTH_SHORT).show();

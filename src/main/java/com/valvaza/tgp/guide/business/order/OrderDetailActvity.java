@@ -906,7 +906,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
                     PayResults payResults = gson.fromJson(result, PayResults.class);
                     if(payResults.getReturnCode().equals(Constants.SUCCESS)){
                         if(payResults.getPayStatus().equals("2")){
-                            EventBus.getDefault().post(new EventBusTypeObject<>(2101, ""));
+                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_CHECK_PAY_DIALOG_DISMISS, ""));
                             mPayDialog.dismiss();
                             Intent intent = new Intent(OrderDetailActvity.this, PaySuccessActivity.class);
                             intent.putExtra("orderId", orderId);
@@ -982,7 +982,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
                     // ".0" trimming, and event 2024 is posted.
                     userOrderinfoDetailPricesumTv.setText(String.format(getResources().getString(R.string.order_payment_moneysum), inputNumber));
                     userOrderinfoDetailPriceSumBottomTv.setText(inputNumber);
-                    EventBus.getDefault().post(new EventBusTypeObject<>(2024, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_ORDER_CHANGE_PRICE, ""));
                 }else {
                     Toast.makeText(OrderDetailActvity.this, "修改价格失败，请重新修改！", Toast.LENGTH_SHORT).show();
                 }
@@ -1011,18 +1011,18 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
-        if (eventBusTypeObject.getMsg() == 2026) {
+        if (eventBusTypeObject.getMsg() == Constants.EVENTBUS_ORDER_REFRESH_CANCEL) {
             userOrderinfoDetailTimeDownLl.setVisibility(View.GONE);
             userOrderinfoDetailPayLl.setVisibility(View.GONE);
             userOrderinfoDetailStatueTv.setText("已取消");
             userOrderinfoDetailTimedown.setVisibility(View.GONE);
-        } else if (eventBusTypeObject.getMsg() == 2027) {
+        } else if (eventBusTypeObject.getMsg() == Constants.EVENTBUS_ORDER_REFRESH) {
             getOrderDetail();
             includeTitleCommitTv.setVisibility(View.GONE);
             userOrderinfoDetailTimedown.setVisibility(View.GONE);
             userOrderinfoDetailPayLl.setVisibility(View.GONE);
             userOrderinfoDetailTimeDownLl.setVisibility(View.GONE);
-        }else if (eventBusTypeObject.getMsg() == 2100) {
+        }else if (eventBusTypeObject.getMsg() == Constants.EVENTBUS_CHECK_PAY_STATUE) {
             checkPay();
         }
 

@@ -249,7 +249,7 @@ public class OrderEditEvaluateActivity extends BaseActivity implements TitleList
                 if (TextUtils.equals(evaluateOrderFinishResponse.getReturnCode(), Constants.SUCCESS)) {
                     // Event type 2080 carries the order id to EventBus subscribers before this
                     // screen finishes.
-                    EventBus.getDefault().post(new EventBusTypeObject<>(2080, orderId));
+                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_NO_EVALUATE_REFRESH, orderId));
                     Intent mIntent = new Intent();
                     // Order types 1 and 2 continue to the finished-order list. All other types
                     // open the order detail.

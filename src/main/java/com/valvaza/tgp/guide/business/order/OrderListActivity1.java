@@ -87,7 +87,7 @@ public class OrderListActivity1 extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
         switch (eventBusTypeObject.getMsg()) {
-            case 2093://行家通知
+            case Constants.EVENTBUS_SYSTEM_PUT_ALERT_ORDER://行家通知
                 String content = "";
                 String lefttext = "";
                 String righttext = "";

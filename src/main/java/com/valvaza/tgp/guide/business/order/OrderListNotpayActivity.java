@@ -151,7 +151,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
-        if (eventBusTypeObject.getMsg() == 2100) {
+        if (eventBusTypeObject.getMsg() == Constants.EVENTBUS_CHECK_PAY_STATUE) {
             checkPay();
         }
     }
@@ -541,7 +541,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
                         // This path posts event 2101 before finishing, so other subscribers learn
                         // of the payment. Any other status shows the raw status value.
                         if (mPayResults.getPayStatus().equals("2")) {//已支付
-                            EventBus.getDefault().post(new EventBusTypeObject<String>(2101, ""));
+                            EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_CHECK_PAY_DIALOG_DISMISS, ""));
                             if (mPayDialog != null) {
                                 mPayDialog.dismiss();
                             }

@@ -102,7 +102,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
     public void onMessageEventMain(EventBusTypeObject event) {
         // Only message 2095 is handled. It hides the bottom actions before reloading, so they stay
         // hidden even if the reload fails.
-        if (event.getMsg() == 2095) {
+        if (event.getMsg() == Constants.EVENTBUS_REFRESH_OUTTING) {
             waitout_bottom_ll.setVisibility(View.GONE);
             getOrderInfo(orderId);
         }

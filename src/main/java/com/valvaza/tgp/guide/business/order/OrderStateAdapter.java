@@ -730,7 +730,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 // Only return code "6006" counts as done here; it posts event type 2095 and shows
                 // no toast. Any other reply shows the server's message.
                 if (TextUtils.equals(payResponse.getReturnCode(), Constants.SUCCESS)) {
-                    EventBus.getDefault().post(new EventBusTypeObject(2095, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_REFRESH_OUTTING, ""));
                     return;
                 }
                 Toast.makeText(context, payResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -804,7 +804,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 // message and stays put.
                 if (TextUtils.equals(baseResponse.getReturnCode(), Constants.SUCCESS)) {
                     Toast.makeText(context, "已成功接到游客", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().post(new EventBusTypeObject(2095, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_REFRESH_OUTTING, ""));
                     Intent intent = new Intent(context, OrderListOuttingActivity.class);
                     intent.putExtra("orderId", orderId);
                     context.startActivity(intent);
@@ -840,7 +840,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 if (TextUtils.equals(endOrderBean.getReturnCode(), Constants.SUCCESS)) {
                     Toast.makeText(context, "行程已结束", Toast.LENGTH_SHORT).show();
                     //返回上一级更新同时跳转到评价
-                    EventBus.getDefault().post(new EventBusTypeObject(2094, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_ORDER_FINISH_REFRESH, ""));
                     Intent intent;
                     // The next screen follows the order type in the reply, not the one in the
                     // list. Types 1 and 2 go to OrderListEvaluateActivity, every other type to

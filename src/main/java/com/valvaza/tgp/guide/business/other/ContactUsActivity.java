@@ -31,6 +31,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.IMContactUser;
 import com.valvaza.tgp.guide.business.entrance.LoginActivity;
 import com.valvaza.tgp.guide.business.home.HomeActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.LoginManager;
 import com.valvaza.tgp.guide.utils.PhoneHelper;
@@ -142,7 +143,7 @@ public class ContactUsActivity extends BaseActivity implements IYWPushListener {
                     LoginManager.getInstance().unBindAccountCloudPushAndIM();
                     //清用户信息
                     SPUtils.clearUserInfo();
-                    EventBus.getDefault().post(new EventBusTypeObject<String>(2002, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USER_LOGOUT, ""));
                     //finish
                     ActivityUtils.popAllActivityUntilSpecify(HomeActivity.class);
                     //start login

@@ -288,13 +288,13 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
     public void onEventMainThread(EventBusTypeObject eventBusTypeObject) {
         if (eventBusTypeObject != null) {
             switch (eventBusTypeObject.getMsg()) {
-                case 2001:
+                case Constants.EVENTBUS_USER_LOGIN:
                     SystemUtils.synCookies(this, baseUrl);//同步WebView的cookie
                     webView.loadUrl(baseUrl);
                     webView.addJavascriptInterface(new JsInterface(this), "AndroidWebView");
                     webView.setWebChromeClient(new MyWebChromeClient(this));
                     break;
-                case 2016:
+                case Constants.EVENTBUS_WEBVIEW_SHARE:
                     if (SPUtils.getIsLogin()){
                         ShareBean shareBean = (ShareBean) eventBusTypeObject.getObject();
                         UMImage umImage = new UMImage(this, Cans.PICTURE+shareBean.getFsign());

@@ -86,7 +86,7 @@ public class PayFailActivity extends BaseActivity implements PayDialogClick, Pay
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusTypeObject) {
         switch (eventBusTypeObject.getMsg()) {
-            case 2100:
+            case Constants.EVENTBUS_CHECK_PAY_STATUE:
                 checkPay();
                 break;
         }

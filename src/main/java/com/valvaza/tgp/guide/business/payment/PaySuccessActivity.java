@@ -140,7 +140,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()){
 			case R.id.pays_go_home:
 				// Posted before starting home, then this screen finishes.
-				EventBus.getDefault().post(new EventBusTypeObject<>(2003,""));
+				EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_PAY_REFRESH,""));
 				intent.setClass(this, HomeActivity.class);
 
 				startActivity(intent);
@@ -150,7 +150,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				if (paySuccess == null || paySuccess.getOrderPaymentDto() == null) {
 					break;
 				}
-				EventBus.getDefault().post(new EventBusTypeObject<>(2099,""));
+				EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_REFRESH_PAY,""));
 				// Order types 1 and 2 open OrderListWaitOutActivity, and any other opens
 				// OrderDetailActvity. The type comes from the loaded paySuccess.
 				intent.setClass(this,

@@ -22,6 +22,7 @@ import com.valvaza.tgp.guide.JS.JsInterface;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.PlayOuting;
 import com.valvaza.tgp.guide.bean.ShareBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
@@ -144,7 +145,7 @@ public class PlayViewDetailActivity extends BaseActivity {
     public void onEventMainThread(EventBusTypeObject event) {
         if (event != null) {
             switch (event.getMsg()) {
-                case 2016: {
+                case Constants.EVENTBUS_WEBVIEW_SHARE: {
                     ShareBean shareBean = (ShareBean) event.getObject();
                     UMImage image = new UMImage(this, Cans.PICTURE + shareBean.getFsign());
                     String content = shareBean.getSummary();
@@ -156,7 +157,7 @@ public class PlayViewDetailActivity extends BaseActivity {
                     ShareHelper.goShare(this, Cans.url + shareBean.getUrl(), shareBean.getTitle(), content, image);
                     break;
                 }
-                case 2038: {
+                case Constants.EVENTBUS_COLLECT_PLAYOUTING_LOAD: {
                     mWebview.loadUrl("javascript:play_detail.isCollect()");
                     break;
                 }

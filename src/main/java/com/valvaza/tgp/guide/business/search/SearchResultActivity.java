@@ -21,6 +21,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.solvimex.viewlib.pulltorefresh.PullToRefreshRecyclerView;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.PlayLabelTop;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.TextUtil;
@@ -247,7 +248,7 @@ public class SearchResultActivity extends BaseActivity {
         switch (eventBusTypeObject.getMsg()) {
             // Posted by every result type after each response or error, so the pull-to-refresh
             // indicator always stops.
-            case 2060:
+            case Constants.EVENTBUS_SEARCH_RESULT:
                 searchResultPtrv.onRefreshComplete();
                 break;
         }

@@ -9,6 +9,7 @@ import com.valvaza.tgp.guide.bean.Guide;
 import com.valvaza.tgp.guide.bean.response.GuidePageListResponse;
 import com.valvaza.tgp.guide.business.guide.GuideListAdapter;
 import com.valvaza.tgp.guide.business.user.homepage.UserHomepageActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -179,6 +180,6 @@ public class SearchTypeGuide implements SearchType {
 
     private void updateView(){
         // 2060 is the message SearchResultActivity handles to end the refresh.
-        EventBus.getDefault().post(new EventBusTypeObject<>(2060, ""));
+        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_SEARCH_RESULT, ""));
     }
 }

@@ -9,6 +9,7 @@ import com.valvaza.tgp.guide.bean.TravelNote;
 import com.valvaza.tgp.guide.bean.response.NotesListResponse;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.user.homepage.TravelNoteAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.net.NetUtils;
@@ -151,7 +152,7 @@ public class SearchTypeNote implements SearchType {
 
     private void updateView(){
         // Same 2060 message the activity uses to stop refreshing.
-        EventBus.getDefault().post(new EventBusTypeObject<>(2060, ""));
+        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_SEARCH_RESULT, ""));
     }
 
 }

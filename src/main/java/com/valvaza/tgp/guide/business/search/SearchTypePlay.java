@@ -9,6 +9,7 @@ import com.valvaza.tgp.guide.bean.PlayOuting;
 import com.valvaza.tgp.guide.bean.response.PlayOutingListResponse;
 import com.valvaza.tgp.guide.business.discovery.PlayOutingAdapter;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -174,6 +175,6 @@ public class SearchTypePlay implements SearchType {
     }
 
     private void updateView() {
-        EventBus.getDefault().post(new EventBusTypeObject<>(2060, ""));
+        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_SEARCH_RESULT, ""));
     }
 }

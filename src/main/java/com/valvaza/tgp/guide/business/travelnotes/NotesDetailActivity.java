@@ -373,7 +373,7 @@ public class NotesDetailActivity extends BaseActivity {
             @Override
             public void onNextResponse(CollectResponse listResponse) {
                 // This is posted on every successful response, before the icon is updated.
-                EventBus.getDefault().post(new EventBusTypeObject<>(2039, ""));
+                EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_COLLECT_NOTE_LOAD, ""));
 
                 // The icon and the local value are set again from the isHaveRelation the server
                 // returns, where 2 means collected.
@@ -400,7 +400,7 @@ public class NotesDetailActivity extends BaseActivity {
     public void onMessageEventMain(EventBusTypeObject eventBusObject) {
         // A 2041 event closes this screen.
         switch (eventBusObject.getMsg()) {
-            case 2041:
+            case Constants.EVENTBUS_NOTE_DELETE:
                 finish();
                 break;
             default:

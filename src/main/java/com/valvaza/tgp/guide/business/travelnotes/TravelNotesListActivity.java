@@ -515,8 +515,8 @@ public class TravelNotesListActivity extends BaseActivity {
         switch (eventBusObject.getMsg()) {
             // Either event reloads page 1 as a fresh list. isLoadMore is reset so the response
             // replaces the current items.
-            case 2033:
-            case 2041:
+            case Constants.EVENTBUS_NOTE_RELEASE:
+            case Constants.EVENTBUS_NOTE_DELETE:
                 isLoadMore = false;
                 getNotesList(1);
                 break;

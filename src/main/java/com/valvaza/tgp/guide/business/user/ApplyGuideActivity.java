@@ -194,7 +194,7 @@ public class ApplyGuideActivity extends BaseActivity {
             @Override
             public void onNextResponse(BaseResponse baseResponse) {
                 // 2020: 申请提交成功
-                EventBus.getDefault().post(new EventBusTypeObject<String>(2020, ""));
+                EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_APPLAYGUIDE_SUCCESS, ""));
                 // The dialog's button finishes this activity, so the form closes only after the
                 // user acknowledges.
                 showSucessDialog();
@@ -254,7 +254,7 @@ public class ApplyGuideActivity extends BaseActivity {
             // are ignored.
             switch (event.getMsg()) {
                 // 2019: 模板页填写的个人简介
-                case 2019:
+                case Constants.EVENTBUS_APPLAYGUIDE_TEMPLATE:
                     // The 2019 payload is the joined template text built by
                     // ApplyGuideTemplateActivity, so it is a String.
                     String introduceStr = (String) event.getObject();

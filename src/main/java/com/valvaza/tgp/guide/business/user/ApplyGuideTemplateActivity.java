@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 import com.valvaza.tgp.guide.view.NormalHeader;
@@ -60,7 +61,7 @@ public class ApplyGuideTemplateActivity extends BaseActivity {
                     String guideStr=expericence;
                     String sloganStr=slogan;
                     // 2019: 把模板内容回传给申请页
-                    EventBusTypeObject refreshevent = new EventBusTypeObject(2019, inroductStr+"\n"+tabStr+"\n"+guideStr+"\n"+sloganStr);
+                    EventBusTypeObject refreshevent = new EventBusTypeObject(Constants.EVENTBUS_APPLAYGUIDE_TEMPLATE, inroductStr+"\n"+tabStr+"\n"+guideStr+"\n"+sloganStr);
                     EventBus.getDefault().post(refreshevent);
                     // The form receives the event before this page closes, because it stays
                     // registered while underneath.

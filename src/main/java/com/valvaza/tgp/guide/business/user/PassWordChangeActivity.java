@@ -133,7 +133,7 @@ public class PassWordChangeActivity extends BaseActivity {
                             NetUtils.logOut(PassWordChangeActivity.this);
                             LoginManager.getInstance().unBindAccountCloudPushAndIM();
                             SPUtils.clearUserInfo();
-                            EventBus.getDefault().post(new EventBusTypeObject<>(2002, ""));
+                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USER_LOGOUT, ""));
                             // 跳转到登录界面重新登录
                             LoginActivity.openActivity(PassWordChangeActivity.this);
                             // Runs after the login screen is opened; HomeActivity is the class

@@ -341,7 +341,7 @@ public class PersonalAlbumActivity extends BaseActivity {
                             ToastUtils.showMsg(PersonalAlbumActivity.this, "保存成功");
                             // Posts the current photo count under event type 2014 so that
                             // subscribers can update it.
-                            EventBus.getDefault().post(new EventBusTypeObject<>(2014, mPicPath.size()));
+                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_ABLUM, mPicPath.size()));
                             finish();
                         } else {
                             ToastUtils.showMsg(PersonalAlbumActivity.this, NetUtils.getMessage(result));
@@ -435,7 +435,7 @@ public class PersonalAlbumActivity extends BaseActivity {
                                             mPicPath.remove(position);
                                             mGuideUploadAdapter.notifyDataSetChanged();
                                             handler.sendEmptyMessage(1);
-                                            EventBus.getDefault().post(new EventBusTypeObject<>(2014, mPicPath.size()));
+                                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_ABLUM, mPicPath.size()));
 
                                         } else {
                                             ToastUtils.showMsg(PersonalAlbumActivity.this, NetUtils.getMessage(result));

@@ -239,7 +239,7 @@ public class SettingsActivity extends BaseActivity {
                 NetUtils.logOut(this);  // 发送登出请求
                 LoginManager.getInstance().unBindAccountCloudPushAndIM(); // 解绑推送和IM账号
                 SPUtils.clearUserInfo();
-                EventBus.getDefault().post(new EventBusTypeObject<>(2002, ""));
+                EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USER_LOGOUT, ""));
                 Toast.makeText(this, "已退出登录", Toast.LENGTH_SHORT).show();
                 finish();
                 break;

@@ -15,6 +15,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.response.HotlistRespense;
 import com.valvaza.tgp.guide.bean.response.PlayDetailRespense;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -57,7 +58,7 @@ public class TagtypesActivity extends BaseActivity{
                 if (playtypes==null||playtypes.size()<=0){
                     ToastUtils.showMsg(this, "请选择标签");
                 }else {
-                    EventBusTypeObject refreshevent = new EventBusTypeObject<>(2018, playtypes);
+                    EventBusTypeObject refreshevent = new EventBusTypeObject<>(Constants.EVENTBUS_GETRELEASEPLAY_TAGS, playtypes);
                     EventBus.getDefault().post(refreshevent);
                     finish();
                 }

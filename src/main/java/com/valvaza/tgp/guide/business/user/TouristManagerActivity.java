@@ -266,9 +266,9 @@ public class TouristManagerActivity extends BaseActivity implements TitleListene
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject event) {
-        if (event.getMsg() == 2021) {
+        if (event.getMsg() == Constants.EVENTBUS_TOURIST_EDIT) {
             getTravelUser();
-        } else if (event.getMsg() == 2023) {
+        } else if (event.getMsg() == Constants.EVENTBUS_ORDER_TOURIST_REFRESH_FOR_NULL) {
             touristManagerTitleLl.setVisibility(View.GONE);
             touristManagerLv.setVisibility(View.GONE);
             touristManagerAddTravelUserLl.setVisibility(View.GONE);

@@ -406,7 +406,7 @@ public class UserInfoActivity extends BaseActivity {
                         userinfoCityTv.setText(cityName);
                         // Event 2010 also reaches this activity's own subscriber, which sets
                         // cityName and the city text again from the same object.
-                        EventBus.getDefault().post(new EventBusTypeObject<>(2010, new ServiceDistricts(cityid, cityName)));
+                        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_CITY, new ServiceDistricts(cityid, cityName)));
                     } else {
                         userinfoCityTv.setText("");
                     }
@@ -417,7 +417,7 @@ public class UserInfoActivity extends BaseActivity {
                     selectLanguageList = data.getParcelableArrayListExtra("selectLanguageList");
                     String langugeStr = TextUtil.getLangugeStr(selectLanguageList);
                     selectLanguageIdStr = TextUtil.getLangugeIdStr(selectLanguageList);
-                    EventBus.getDefault().post(new EventBusTypeObject<>(2012, langugeStr));
+                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_LANGUGE, langugeStr));
                     userinfoLanguageTv.setText(langugeStr);
                     break;
                 case Constants.ACTIVITY_CODE_SKILLFIELD:   //编辑标签
@@ -428,7 +428,7 @@ public class UserInfoActivity extends BaseActivity {
                         selectLabelIdStr = TextUtil.getPlayLabelIdStr(selectLabelList);
                         userinfoLabelTv.setText(labelStr);
                         postTag(selectLabelIdStr);
-                        EventBus.getDefault().post(new EventBusTypeObject<>(2011, labelStr));
+                        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_LABEL, labelStr));
                         // From here on, a label click passes selectLabelList rather than the
                         // server tags.
                         hasChangeLabel = true;
@@ -468,7 +468,7 @@ public class UserInfoActivity extends BaseActivity {
                                     // The activity receives its own event 2004 and redisplays the
                                     // avatar from this fsign, so the picture changes only after
                                     // the server accepts it.
-                                    EventBus.getDefault().post(new EventBusTypeObject<String>(2004, fsgin));
+                                    EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USERINFO_AVATAR, fsgin));
                                 } else {
                                     ToastUtils.showMsg(UserInfoActivity.this, "修改失败");
                                 }
@@ -641,19 +641,19 @@ public class UserInfoActivity extends BaseActivity {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusObject) {
         switch (eventBusObject.getMsg()) {
-            case 2051:   //修改头像
+            case Constants.EVENTBUS_ADDEDITEPIC_USER_AVARTAR:   //修改头像
                 Pic pic = (Pic) eventBusObject.getObject();
                 String picfsign = pic.getImgUri();
                 submitHead(picfsign);
                 break;
-            case 2004:   //上传成功后，更改头像
+            case Constants.EVENTBUS_USERINFO_AVATAR:   //上传成功后，更改头像
                 ImageLoader.display(((String) eventBusObject.getObject()), userinfoAvatarCiv);
                 break;
-            case 2005:   //修改昵称
+            case Constants.EVENTBUS_USERINFO_NIKEMANE:   //修改昵称
                 nikename = (String) eventBusObject.getObject();
                 userinfoNicknameTv.setText(nikename);
                 break;
-            case 2006:   //修改性别
+            case Constants.EVENTBUS_USERINFO_SEX:   //修改性别
                 // The object must be a boxed Integer; the cast unboxes it. Values other than 1 or
                 // 2 leave the text unchanged.
                 sex = (int) eventBusObject.getObject();
@@ -663,32 +663,32 @@ public class UserInfoActivity extends BaseActivity {
                     userinfoSexTv.setText("女");
                 }
                 break;
-            case 2007:   //修改姓名
+            case Constants.EVENTBUS_USERINFO_NAME:   //修改姓名
                 name = (String) eventBusObject.getObject();
                 userinfoNameTv.setText(name);
                 break;
-            case 2008:   //修改身份证
+            case Constants.EVENTBUS_USERINFO_IDCARD:   //修改身份证
                 cardno = (String) eventBusObject.getObject();
                 userinfoIdcardTv.setText(cardno);
                 break;
-            case 2009:   //修改导游证
+            case Constants.EVENTBUS_USERINFO_GUIDENO:   //修改导游证
                 guideNo = (String) eventBusObject.getObject();
                 userinfoGuideNoTv.setText(guideNo);
                 break;
-            case 2010:   //修改城市
+            case Constants.EVENTBUS_USERINFO_CITY:   //修改城市
                 ServiceDistricts serviceDistricts = (ServiceDistricts) eventBusObject.getObject();
                 cityName = serviceDistricts.getCname();
                 userinfoCityTv.setText(cityName);
                 break;
-            case 2011:   //修改标签
+            case Constants.EVENTBUS_USERINFO_LABEL:   //修改标签
                 String label = (String) eventBusObject.getObject();
                 userinfoLabelTv.setText(label);
                 break;
-            case 2013:   //修改个人简介
+            case Constants.EVENTBUS_USERINFO_INTRODUCTION:   //修改个人简介
                 summary = (String) eventBusObject.getObject();
                 userinfoIntroductionTv.setText(summary);
                 break;
-            case 2014:   //修改个人相册
+            case Constants.EVENTBUS_USERINFO_ABLUM:   //修改个人相册
                 int signsSize = (int) eventBusObject.getObject();
                 // A count of zero shows the empty-album hint; any other count hides it.
                 if (signsSize == 0) {
@@ -697,7 +697,7 @@ public class UserInfoActivity extends BaseActivity {
                     userinfoAlbumTv.setVisibility(View.GONE);
                 }
                 break;
-            case 2040:   //修改签名
+            case Constants.EVENTBUS_USERINFO_SIGN:   //修改签名
                 sign = (String) eventBusObject.getObject();
                 userinfoSignTv.setText(sign);
                 break;

@@ -9,6 +9,7 @@ import com.solvimex.baselib.base.MyBaseAdapter;
 import com.solvimex.baselib.base.ViewHolder;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.TravelUserBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class AddAndEditOrderInfoAdapter extends MyBaseAdapter<String> {
             public void onClick(View v) {
                 mList.remove(position);
                 //传送数据到activity
-                EventBusTypeObject<List<TravelUserBean>> eventBusTypeObject = new EventBusTypeObject<>(2022, mList);
+                EventBusTypeObject<List<TravelUserBean>> eventBusTypeObject = new EventBusTypeObject<>(Constants.EVENTBUS_ORDER_TOURIST_SELECT, mList);
                 EventBus.getDefault().post(eventBusTypeObject);
                 notifyDataSetChanged();
             }

@@ -442,7 +442,7 @@ public class PlayDetailActivity extends BaseActivity {
     public void onEventMainThread(EventBusTypeObject event) {
         if (event != null) {
             switch(event.getMsg()) {
-                case 2055:
+                case Constants.EVENTBUS_ADDEDITEPIC_PLAY_DETAIL:
                     // Event 2055 carries a Pic, and its uri becomes the fsign that is submitted.
                     picfsign = ((Pic)event.getObject()).getImgUri();
                     tvPlayDetailAddpic.setVisibility(View.GONE);

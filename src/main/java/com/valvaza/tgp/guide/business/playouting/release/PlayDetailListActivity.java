@@ -152,7 +152,7 @@ public class PlayDetailListActivity extends BaseActivity {
             case R.id.outting_iv_back:
                 // The back arrow posts the list even when it is empty. Only submit requires at
                 // least one detail.
-                EventBus.getDefault().post(new EventBusTypeObject(2031, playReleaseDetailList));
+                EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_PLAY_RELEASE_DETAIL_UPDATE, playReleaseDetailList));
                 finish();
                 break;
             case R.id.feedback_submit_tv:
@@ -160,7 +160,7 @@ public class PlayDetailListActivity extends BaseActivity {
                     // Submitting with an empty list only shows a toast. The screen stays open and
                     // nothing is posted.
                     if (playReleaseDetailList.size() > 0) {
-                        EventBus.getDefault().post(new EventBusTypeObject(2031, playReleaseDetailList));
+                        EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_PLAY_RELEASE_DETAIL_UPDATE, playReleaseDetailList));
                         finish();
                     } else {
                         ToastUtils.showMsg(PlayDetailListActivity.this, "还未填写任何玩法详情");
@@ -237,7 +237,7 @@ public class PlayDetailListActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new EventBusTypeObject(2031, playReleaseDetailList));
+        EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_PLAY_RELEASE_DETAIL_UPDATE, playReleaseDetailList));
         finish();
     }
 

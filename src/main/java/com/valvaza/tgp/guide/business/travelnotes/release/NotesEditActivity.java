@@ -314,7 +314,7 @@ public class NotesEditActivity extends BaseActivity {
 
             @Override
             public void onNextResponse(BaseResponse notesListResponse) {
-                EventBus.getDefault().post(new EventBusTypeObject(2033, ""));
+                EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_NOTE_RELEASE, ""));
                 getTravelNoteDetail();
             }
         };
@@ -377,7 +377,7 @@ public class NotesEditActivity extends BaseActivity {
                         JSONObject js = new JSONObject(result);
                         if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(NotesEditActivity.this, "结束成功");
-                            EventBus.getDefault().post(new EventBusTypeObject(2041, ""));
+                            EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_NOTE_DELETE, ""));
                             // Opens the detail screen for the ended note before closing this one.
                             NotesDetailActivity.openActivity(NotesEditActivity.this, guideId, outlineId, is_haveRelation);
                             finish();
@@ -414,7 +414,7 @@ public class NotesEditActivity extends BaseActivity {
                         JSONObject js = new JSONObject(result);
                         if (js.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(NotesEditActivity.this, "删除成功");
-                            EventBus.getDefault().post(new EventBusTypeObject(2041, ""));
+                            EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_NOTE_DELETE, ""));
                             finish();
                         } else {
                             // On any other returnCode, the server's message text is shown as is.
@@ -501,7 +501,7 @@ public class NotesEditActivity extends BaseActivity {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onMessageEventMain(EventBusTypeObject eventBusObject) {
         switch (eventBusObject.getMsg()) {
-            case 2033:
+            case Constants.EVENTBUS_NOTE_RELEASE:
                 getTravelNoteDetail();
                 notesEditWebview.loadUrl(url + outlineId);
                 break;

@@ -132,7 +132,7 @@ public class NotesEditTitleActivity extends BaseActivity implements View.OnClick
                                     // payload and closes the screen. Any other code shows the
                                     // server's message, and the screen stays open.
                                     if (returnCode.equals(Constants.SUCCESS)) {
-                                        EventBus.getDefault().post(new EventBusTypeObject<>(2033, ""));
+                                        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_NOTE_RELEASE, ""));
                                         finish();
                                     } else {
                                         ToastUtils.showMsg(mContext, NetUtils.getMessage(result));

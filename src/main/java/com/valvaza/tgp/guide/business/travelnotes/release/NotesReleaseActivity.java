@@ -185,7 +185,7 @@ public class NotesReleaseActivity extends BaseActivity {
                 }
                 // Event 2033 is posted on every success. The detail page opens only when the
                 // caller passed 1023 or 1024, and the screen always finishes.
-                EventBus.getDefault().post(new EventBusTypeObject<>(2033, ""));
+                EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_NOTE_RELEASE, ""));
                 if (fromActivityCode == 1023 || fromActivityCode == 1024) {
                     TravelNote travelNote = new TravelNote();
                     travelNote.setOutlineId(response.getOutlineId());

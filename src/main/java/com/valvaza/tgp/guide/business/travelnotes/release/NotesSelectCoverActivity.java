@@ -170,7 +170,7 @@ public class NotesSelectCoverActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     // The body is not parsed here. Any response that reaches onSuccess posts event
                     // 2033 and closes the screen.
-                    EventBus.getDefault().post(new EventBusTypeObject<>(2033, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_NOTE_RELEASE, ""));
                     finish();
                 }
 

@@ -26,6 +26,7 @@ import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.TravelNote;
 import com.valvaza.tgp.guide.business.travelnotes.NotesDetailActivity;
 import com.valvaza.tgp.guide.business.user.homepage.TravelNoteAdapter;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
 import com.valvaza.tgp.guide.utils.SPUtils;
 import com.valvaza.tgp.guide.view.NoInfoView;
@@ -274,7 +275,7 @@ public class CollectionActivity extends BaseActivity {
                 guideFragment.userCollectPtprRv.onRefreshComplete();
                 break;
 
-            case 2035:
+            case Constants.EVENTBUS_COLLECT_PLAYOUTING_REFRESH:
                 palyoutingFragment.userCollectPtprRv.onRefreshComplete();
                 break;
             case CollectionTypeNote.EVENT_BUS_STR:

@@ -9,6 +9,7 @@ import com.valvaza.tgp.guide.bean.PlayOuting;
 import com.valvaza.tgp.guide.bean.response.PlayOutingListResponse;
 import com.valvaza.tgp.guide.business.discovery.PlayOutingSimpleAdapter;
 import com.valvaza.tgp.guide.business.playouting.PlayViewDetailActivity;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.BaseObserver;
 import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.EventBusTypeObject;
@@ -144,7 +145,7 @@ public class CollectionTypePlayOuting implements CollectionType {
      * 发送eventbus 通知更新视图
      */
     private void updateView() {
-        EventBus.getDefault().post(new EventBusTypeObject<>(2035, ""));
+        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_COLLECT_PLAYOUTING_REFRESH, ""));
     }
 
 

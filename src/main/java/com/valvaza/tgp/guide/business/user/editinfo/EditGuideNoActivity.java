@@ -119,7 +119,7 @@ public class EditGuideNoActivity extends BaseActivity {
                                 ToastUtils.showMsg(EditGuideNoActivity.this, "修改成功");
                                 // guideNoStr holds the trimmed value that was sent, so the event
                                 // carries exactly what was saved.
-                                EventBus.getDefault().post(new EventBusTypeObject<>(2009, guideNoStr));
+                                EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_GUIDENO, guideNoStr));
                                 finish();
                             } else {
                                 String errMsg = jsonObject.getString("message");

@@ -137,7 +137,7 @@ public class EditIdcardActivity extends BaseActivity {
                         if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditIdcardActivity.this, "修改成功");
                             // The event carries the same normalised value that was sent.
-                            EventBus.getDefault().post(new EventBusTypeObject<>(2008, idCardNo));
+                            EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_IDCARD, idCardNo));
                             finish();
                         } else {
                             String errMsg = jsonObject.getString("message");

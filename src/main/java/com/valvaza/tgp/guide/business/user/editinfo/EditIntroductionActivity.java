@@ -101,7 +101,7 @@ public class EditIntroductionActivity extends BaseActivity {
                             if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                                 ToastUtils.showMsg(EditIntroductionActivity.this, "修改成功");
 
-                                EventBus.getDefault().post(new EventBusTypeObject<>(2013, sum));
+                                EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_USERINFO_INTRODUCTION, sum));
 
                                 finish();
                             } else {

@@ -279,7 +279,7 @@ public class EditLanguageActivity extends BaseActivity {
                             // Event 2012 carries the display names so other screens can update.
                             // The screen closes only after the server reports 6006; otherwise the
                             // server's message is shown.
-                            EventBus.getDefault().post(new EventBusTypeObject<String>(2012,selectLanguageStr));
+                            EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USERINFO_LANGUGE,selectLanguageStr));
                             closeActivity();
                         } else {
                             String errMsg = jsonObject.getString("message");

@@ -119,7 +119,7 @@ public class EditNameActivity extends BaseActivity{
                             ToastUtils.showMsg(EditNameActivity.this,"修改成功");
                             // Event 2007 carries the new name. The screen then finishes without a
                             // result, so callers learn of the change only through the event.
-                            EventBus.getDefault().post(new EventBusTypeObject<String>(2007,realname));
+                            EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USERINFO_NAME,realname));
                             finish();
                         } else {
                             String errMsg = jsonObject.getString("message");

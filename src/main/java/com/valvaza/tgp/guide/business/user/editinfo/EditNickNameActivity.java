@@ -121,7 +121,7 @@ public class EditNickNameActivity extends BaseActivity {
 
                             // Listeners keyed on 2005 receive the trimmed name that was sent, not
                             // a value read from the reply.
-                            EventBus.getDefault().post(new EventBusTypeObject<String>(2005, name));
+                            EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USERINFO_NIKEMANE, name));
                             EditNickNameActivity.this.finish();
                         } else {
                             ToastUtils.showMsg(EditNickNameActivity.this, js.getString("message"));

@@ -129,7 +129,7 @@ public class EditSexActivity extends BaseActivity {
                         if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditSexActivity.this, "修改成功");
                             // Listeners keyed on 2006 get the same one-based code that was sent.
-                            EventBus.getDefault().post(new EventBusTypeObject<Integer>(2006, sexCode));
+                            EventBus.getDefault().post(new EventBusTypeObject<Integer>(Constants.EVENTBUS_USERINFO_SEX, sexCode));
                             EditSexActivity.this.finish();
                         } else {
                             String errMsg = jsonObject.getString("message");

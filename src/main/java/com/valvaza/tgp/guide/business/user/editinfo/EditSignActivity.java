@@ -133,7 +133,7 @@ public class EditSignActivity extends BaseActivity {
                         if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
                             ToastUtils.showMsg(EditSignActivity.this, "修改成功");
                             // Listeners keyed on 2040 get the trimmed signature that was sent.
-                            EventBus.getDefault().post(new EventBusTypeObject<String>(2040, signature));
+                            EventBus.getDefault().post(new EventBusTypeObject<String>(Constants.EVENTBUS_USERINFO_SIGN, signature));
                             EditSignActivity.this.finish();
                         } else {
                             String errMsg = jsonObject.getString("message");

@@ -1032,7 +1032,7 @@ public class UserHomepageActivity extends BaseActivity {
                 // The 2037 event is posted on every successful response, before the icon changes.
                 // The server's isHaveRelation picks the icon and toast, and 2 selects the filled
                 // icon here and in updateGuideTopView alike.
-                EventBus.getDefault().post(new EventBusTypeObject(2037, ""));
+                EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_COLLECT_GUIDE_LOAD, ""));
                 if (listResponse.getIsHaveRelation() == 2) {
                     headviewTitleColloctIv.setImageResource(R.drawable.shoucang_2);
                     ToastUtils.showMsg(UserHomepageActivity.this,"已收藏");
@@ -1141,7 +1141,7 @@ public class UserHomepageActivity extends BaseActivity {
     public void onMessageEventMain(EventBusTypeObject eventBusObject) {
         // Runs on the main thread because every case touches views.
         switch (eventBusObject.getMsg()) {
-            case 2004:
+            case Constants.EVENTBUS_USERINFO_AVATAR:
                 // 2004 carries the new avatar key as a String. The cached guide is updated too, so
                 // later readers of getGuide see it.
                 headFsign = (String) eventBusObject.getObject();
@@ -1150,7 +1150,7 @@ public class UserHomepageActivity extends BaseActivity {
                 }
                 ImageLoader.display(headFsign, userHomepageAvatarCiv);
                 break;
-            case 2006:
+            case Constants.EVENTBUS_USERINFO_SEX:
                 // The payload must be an Integer for this cast to unbox.
                 int sex = (int) eventBusObject.getObject();
                 if (sex == 1) {
@@ -1159,18 +1159,18 @@ public class UserHomepageActivity extends BaseActivity {
                     userHomepageSexIv.setBackgroundResource(R.drawable.icon_sex_nv);
                 }
                 break;
-            case 2005:
+            case Constants.EVENTBUS_USERINFO_NIKEMANE:
                 String nikename = (String) eventBusObject.getObject();
                 userHomepageNameTv.setText(nikename);
                 break;
 
             //user
-            case 2014:
+            case Constants.EVENTBUS_USERINFO_ABLUM:
                 // 2014 refetches the whole header for the same guideId.
                 getHomePageInfo(guideId);
                 break;
-            case 2033:
-            case 2041:
+            case Constants.EVENTBUS_NOTE_RELEASE:
+            case Constants.EVENTBUS_NOTE_DELETE:
                 // 2033 and 2041 both reload the travel notes page with load-more turned off.
                 if (travelnotesFragment != null) {
                     travelnotesFragment.setLoadMore(false);
@@ -1180,30 +1180,30 @@ public class UserHomepageActivity extends BaseActivity {
 
 
             //guide
-            case 2010:
+            case Constants.EVENTBUS_USERINFO_CITY:
                 // Cases 2010 to 2013 write into hpBaseFragement's views directly. They need that
                 // fragment's view to exist, and only the guide pager shows hpBaseFragement.
                 ServiceDistricts city = (ServiceDistricts) eventBusObject.getObject();
                 String cityName = city.getCname();
                 hpBaseFragement.mCityTv.setText(cityName);
                 break;
-            case 2011:
+            case Constants.EVENTBUS_USERINFO_LABEL:
                 hpBaseFragement.mLabbelTv.setText((String) eventBusObject.getObject());
                 break;
-            case 2012:
+            case Constants.EVENTBUS_USERINFO_LANGUGE:
                 hpBaseFragement.mLanguageTv.setText((String) eventBusObject.getObject());
                 break;
-            case 2013:
+            case Constants.EVENTBUS_USERINFO_INTRODUCTION:
                 hpBaseFragement.mIntroTv.setText((String) eventBusObject.getObject());
                 break;
 
 
             //user+guide
-            case 2040:
+            case Constants.EVENTBUS_USERINFO_SIGN:
                 String sign = (String) eventBusObject.getObject();
                 userHomepageIntroduceTv.setText(sign);
                 break;
-            case 2052:
+            case Constants.EVENTBUS_ADDEDITEPIC_USER_BG:
                 Pic pic= (Pic) eventBusObject.getObject();
                 String picfsign=pic.getImgUri();
                 // The new cover is displayed right away without waiting for submitPageBg's answer.

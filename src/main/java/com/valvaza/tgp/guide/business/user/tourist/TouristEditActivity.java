@@ -329,7 +329,7 @@ public class TouristEditActivity extends BaseActivity implements TitleListener, 
                 // message and the screen stays open.
                 if (TextUtils.equals(baseResponse.getReturnCode(), Constants.SUCCESS)) {//添加或编辑游客成功
                     //发送事件通知
-                    EventBus.getDefault().post(new EventBusTypeObject<>(2021, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_TOURIST_EDIT, ""));
                     finish();
                 } else {
                     Toast.makeText(TouristEditActivity.this, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import com.solvimex.baselib.base.ViewHolder;
 import com.solvimex.viewlib.swipview.SwipeItemLayout;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.TravelUserBean;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.dialog.EditPriceDialog;
 import com.valvaza.tgp.guide.dialog.click.EditPriceDialogClick;
 import com.valvaza.tgp.guide.net.NetManager;
@@ -274,7 +275,7 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
                 if (mTouristList.size() == 0) {
                     // This is posted only when the last traveller is removed, so a subscriber can
                     // react to the empty list.
-                    EventBus.getDefault().post(new EventBusTypeObject<>(2023, ""));
+                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_ORDER_TOURIST_REFRESH_FOR_NULL, ""));
                 }
                 notifyDataSetChanged();
             }
