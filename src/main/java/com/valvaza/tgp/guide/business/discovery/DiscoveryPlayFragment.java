@@ -127,7 +127,7 @@ public class DiscoveryPlayFragment  extends BaseV4Fragment {
         });
         ptrRecyclerView.setPageDatasNum(pageDataNum);//每页载入数据数量
         // Passes the mode value through to PtrRecyclerView unchanged.
-        ptrRecyclerView.setMode(3);
+        ptrRecyclerView.setMode(PtrRecyclerView.MODE_BOTH);
         discoveryPlayPtrv.getRefreshableView().setAdapter(playOutingAdapter);
 
         popPlayOutingCategory=new PopPlayOutingCategory(getActivity());
