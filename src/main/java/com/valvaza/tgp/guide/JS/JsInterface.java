@@ -384,7 +384,7 @@ public class JsInterface {
                             Intent mIntent = new Intent(mActivity, UserHomepageActivity.class);
                             // The homepage is started only when userStatue is 1, and then it is
                             // keyed by the guideId from the response.
-                            if (userStatue == 1) {
+                            if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                                 mIntent.putExtra("guideId", guideByChatResponse.getGuideId());
                                 mActivity.startActivity(mIntent);
                             } else {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class MyOrderActivity extends BaseActivity{
             // the notpay and waitout indicators are left alone, since their rows are hidden.
             @Override
             public void onPageSelected(int position) {
-                if(userStatue==1){
+                if(userStatue==Constants.ACCOUNT_STATE_TOURIST){
                     myorderViewOutting.setVisibility(position==0?View.VISIBLE:View.GONE);
                     myorderViewNoevaluate.setVisibility(position==1?View.VISIBLE:View.GONE);
                     myorderViewFinish.setVisibility(position==2?View.VISIBLE:View.GONE);
@@ -115,8 +116,8 @@ public class MyOrderActivity extends BaseActivity{
         });
         rg=(RadioGroup) findViewById(R.id.myorder_rg);
         // The notpay and waitout rows appear only in the five-tab layout.
-        myorderRlNotpay.setVisibility(userStatue==1?View.GONE:View.VISIBLE);
-        myorderRlWaitout.setVisibility(userStatue==1?View.GONE:View.VISIBLE);
+        myorderRlNotpay.setVisibility(userStatue==Constants.ACCOUNT_STATE_TOURIST?View.GONE:View.VISIBLE);
+        myorderRlWaitout.setVisibility(userStatue==Constants.ACCOUNT_STATE_TOURIST?View.GONE:View.VISIBLE);
         // The initial page 0 gets no page-selected callback, so its indicator is shown here:
         // notpay with five tabs, outting with three.
         if (myorderRlNotpay.getVisibility()==View.VISIBLE){
@@ -128,15 +129,15 @@ public class MyOrderActivity extends BaseActivity{
         myorderWaitoutTv.setText("待出行");
         // Only the last three labels vary with userStatue. The first two belong to rows that are
         // hidden when it is 1.
-        myorderOuttingTv.setText(userStatue==1?"进行中":"出行中");
-        myorderNoevaluateTv.setText(userStatue==1?"待评价":"未评价");
-        myorderFinishTv.setText(userStatue==1?"已结束":"已完成");
+        myorderOuttingTv.setText(userStatue==Constants.ACCOUNT_STATE_TOURIST?"进行中":"出行中");
+        myorderNoevaluateTv.setText(userStatue==Constants.ACCOUNT_STATE_TOURIST?"待评价":"未评价");
+        myorderFinishTv.setText(userStatue==Constants.ACCOUNT_STATE_TOURIST?"已结束":"已完成");
 
     }
     private void initFragment(){
         Fragment myOrderNotPayFragment=null;
         Fragment myOrderWaitingSetOutForOrderFragment=null;
-        if (userStatue!=1){
+        if (userStatue!=Constants.ACCOUNT_STATE_TOURIST){
         myOrderNotPayFragment=new MyOrderNotPayFragment();
             myOrderWaitingSetOutForOrderFragment=new MyOrderWaitSetOutFragment();
             frg_List.add(myOrderNotPayFragment);
@@ -180,21 +181,21 @@ public class MyOrderActivity extends BaseActivity{
             public void onClick(View v) {
                 selectClick(3);
                 // Outting is page 0 when only three tabs exist and page 2 otherwise.
-                vp.setCurrentItem(userStatue==1?0:2);
+                vp.setCurrentItem(userStatue==Constants.ACCOUNT_STATE_TOURIST?0:2);
             }
         });
         myorderRlNoevaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectClick(4);
-                vp.setCurrentItem(userStatue==1?1:3);
+                vp.setCurrentItem(userStatue==Constants.ACCOUNT_STATE_TOURIST?1:3);
             }
         });
         myorderRlFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectClick(5);
-                vp.setCurrentItem(userStatue==1?2:4);
+                vp.setCurrentItem(userStatue==Constants.ACCOUNT_STATE_TOURIST?2:4);
             }
         });
     }

@@ -223,7 +223,7 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
         };
         // userStatue 1 reads the user order list, and any other value reads the guide list. Both
         // deliver on the main thread.
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             NetManager.getOrderApi().getUserOrderList(STATUS,pageNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -274,7 +274,7 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
 
         // Both requests share one observer. They differ only in endpoint and in whether PAY_STATUS
         // is sent.
-        if (userStatue == 0x001) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             NetManager.getOrderApi().getUserOrderList(STATUS, pageNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -113,7 +113,7 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
                 // For user accounts the "orderStatue" extra follows nowStatus: 2 gives 0, 1 or 3
                 // gives 1, 6 gives 2, and any other value gives 1. Order types 1 and 2 open a
                 // per-state list screen; all other types open OrderDetailActvity.
-                if (userStatue == 1) {
+                if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                     if (mOrderOuttingList.get(position).getNowStatus() == 2) {
                         mIntent.setClass(getActivity(), (mOrderOuttingList.get(position).getOrderType() == 1
                                 || mOrderOuttingList.get(position).getOrderType() == 2) ? OrderListNotpayActivity.class : OrderDetailActvity.class);
@@ -258,7 +258,7 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
             }
         };
         // The user API takes only STATUS and pageNo; the guide API also takes PAY_STATUS.
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             NetManager.getOrderApi().getUserOrderList(STATUS, pageNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

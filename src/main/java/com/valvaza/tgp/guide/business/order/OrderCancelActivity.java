@@ -97,9 +97,9 @@ public class OrderCancelActivity extends BaseActivity implements TitleListener {
                     // the one in onItemClick must change with it.
                     if (selectPosition == 3)//其他
                     {
-                        cancelOrder(orderId, userStatue != 1 ? 2 : 4, orderCancelInputEt.getText().toString());
+                        cancelOrder(orderId, userStatue != Constants.ACCOUNT_STATE_TOURIST ? 2 : 4, orderCancelInputEt.getText().toString());
                     } else {
-                        cancelOrder(orderId, userStatue != 1 ? 2 : 4, mOrderCancelAdapter.getSelectText(selectPosition));
+                        cancelOrder(orderId, userStatue != Constants.ACCOUNT_STATE_TOURIST ? 2 : 4, mOrderCancelAdapter.getSelectText(selectPosition));
                     }
 
                 } else {
@@ -210,7 +210,7 @@ public class OrderCancelActivity extends BaseActivity implements TitleListener {
                     if (TextUtils.equals(orderCancelBean.getReturnCode(), Constants.SUCCESS)) {
                         // The wording follows userStatue: 1 shows the refund message, anything
                         // else shows the cancellation message.
-                        Toast.makeText(OrderCancelActivity.this, userStatue == 1 ? "退款成功" : "订单取消成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderCancelActivity.this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? "退款成功" : "订单取消成功", Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_ORDER_REFRESH, ""));
                         finish();
                     } else {

@@ -58,7 +58,7 @@ public class OrderCancelSuccessActivity extends BaseActivity {
         map.put("id",orderId);
         // A stored identity of 1 queries the user-side endpoint; any other value, including the
         // default 0, queries GetOrderInfo.
-        NetUtils.Get(OrderCancelSuccessActivity.this, userStatue==1?Cans.GetOrderInfoForUser:Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
+        NetUtils.Get(OrderCancelSuccessActivity.this, userStatue==Constants.ACCOUNT_STATE_TOURIST?Cans.GetOrderInfoForUser:Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // A null body is ignored with no message.

@@ -285,7 +285,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             userOrderinfoDetailLl.setPadding(0,0,0,15);
             TitleUtils.initTitle(this, "订单详情", this);
         } else if (orderStatue == 3) {
-            userOrderinfoDetailEvaluateLl.setVisibility(userStatue == 1 ? View.VISIBLE :View.GONE);
+            userOrderinfoDetailEvaluateLl.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.VISIBLE :View.GONE);
             TitleUtils.initTitle(this, "订单详情", this);
         }else if (orderStatue == 4){
             userOrderinfoDetailLl.setPadding(0,0,0,15);
@@ -295,7 +295,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             TitleUtils.initTitle(this, "订单详情", this);
         }
 
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             userOrderinfoDetailTakeMsgTv.setText("联系行家");
         } else {
             userOrderinfoDetailTakeMsgTv.setText("联系游客");
@@ -332,7 +332,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
         userOrderinfoPayNowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(userStatue==1){
+                if(userStatue==Constants.ACCOUNT_STATE_TOURIST){
                     mPayDialog = new PayDialog(OrderDetailActvity.this, OrderDetailActvity.this,orderId,4);
                     mPayDialog.showDialog();
                 }
@@ -400,7 +400,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             public void onClick(View v) {
                 // Only userStatue 1 can open the other party's homepage. For other identities, the
                 // tap does nothing.
-                if(userStatue==1){
+                if(userStatue==Constants.ACCOUNT_STATE_TOURIST){
                     Intent mIntent = new Intent(getApplicationContext(), UserHomepageActivity.class);
                     mIntent.putExtra("createUid",mOrderDetailBean.getUid());
                     mIntent.putExtra("guideId",mOrderDetailBean.getGuideId());
@@ -471,7 +471,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
         // The same observer handles both endpoints. userStatue 1 uses the user-side detail API,
         // and every other value uses the guide-side one.
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             NetManager.getOrderApi().getUserOrderDetail(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -503,7 +503,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             userOrderinfoDetailStatueTv.setText(orderDetailResponse.getOrder().getNowStatusName());
             chatId = orderDetailResponse.getOrder().getChatId();
             userOrderinfoDetailCreateTimeTv.setText(String.format(getResources().getString(R.string.order_create_time), orderDetailResponse.getOrder().getPlayCreateTime()));
-            if(userStatue==1){
+            if(userStatue==Constants.ACCOUNT_STATE_TOURIST){
                 // The user side shows the sell price and the other side shows the play price.
                 // A trailing ".0" is trimmed from a whole-number double: 199.0 prints as "199".
                 userOrderinfoDetailTimescopeTv.setText(String.format(getResources().getString(R.string.order_create_price_for_once), String.valueOf(orderDetailResponse.getOrder().getPlaySellPrice()).replaceAll("\\.0$", "")));
@@ -538,7 +538,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
             // The header shows the other party: the guide's picture when userStatue is 1, and the
             // user's picture otherwise.
-            if (userStatue == 1) {
+            if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                 Glide.with(this).load(Cans.PICTURE + orderDetailResponse.getOrder().getGuideFsign())
                         .error(R.drawable.morentouxiang)
                         .into(userOrderinfoDetailHeaderPicIv);
@@ -573,12 +573,12 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             } else {
                 userOrderinfoDetailDescribeTextTv.setText(orderDetailResponse.getOrder().getMemo());
             }
-            if (userStatue == 1) {
+            if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                 userOrderinfoDetailGuideNameTv.setText(orderDetailResponse.getOrder().getGuideName());
             } else {
                 userOrderinfoDetailGuideNameTv.setText(orderDetailResponse.getOrder().getUserName());
             }
-            if (userStatue == 1) {
+            if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                 // The order score becomes a drawable level by scaling by 10 and then truncating.
                 // For example, 4.5 gives 45 and 4.56 also gives 45.
                 userOrderinfoStarIv.setImageLevel((int) (orderDetailResponse.getOrder().getScore() * 10));
@@ -630,7 +630,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
                 // Here only userStatue 2 gets the change-price row with an x10 margin. Every other
                 // value, not just 1, gets the pay row with an x76 margin.
-                if (userStatue == 2) {
+                if (userStatue == Constants.ACCOUNT_STATE_GUIDE) {
                     userOrderDetailChangPriceLl.setVisibility(View.VISIBLE);
                     params.setMargins(0, 0, 0, (int) getResources().getDimension(R.dimen.x10));
                 } else {
@@ -659,7 +659,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
 
                 // In status 8, only userStatue 1 gets the evaluate entry. The pay-time row gets
                 // the x76 bottom margin that goes with it.
-                if(userStatue==1){
+                if(userStatue==Constants.ACCOUNT_STATE_TOURIST){
                     LinearLayout.LayoutParams params5 =
                             (LinearLayout.LayoutParams) userOrderinfoPaytimeLl.getLayoutParams();
                     params5.setMargins(0, 0, 0, (int) getResources().getDimension(R.dimen.x76));
@@ -672,7 +672,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
                 // which opens OrderCancelActivity.
                 TitleUtils.initTitle(this, "订单详情", "退款", this);
                 userOrderinfoDetailPricesumTitle.setText("实付款");
-                if (userStatue == 1) {
+                if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                 }
                 break;
             case 6:
@@ -735,7 +735,7 @@ public class OrderDetailActvity extends BaseActivity implements TitleListener, P
             }
         };
         // The evaluation endpoint is picked by userStatue in the same way as the detail endpoint.
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             NetManager.getOrderApi().evaluateUserOrderMsg(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

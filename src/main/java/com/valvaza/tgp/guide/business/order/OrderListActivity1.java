@@ -217,7 +217,7 @@ public class OrderListActivity1 extends BaseActivity {
         //行家通知
         if (mCustomizationBean.getOrder().getGuideId() != null) {//等待行家接单
             rl.setVisibility(View.VISIBLE);
-            if (userStatue == 1) {//游客身份
+            if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {//游客身份
                 if (TextUtils.isEmpty(mCustomizationBean.getOrder().getGuideName())) {
                     tv_notifi.setText("已通知行家，请您耐心等待...");
                 } else {
@@ -292,7 +292,7 @@ public class OrderListActivity1 extends BaseActivity {
         tv_no.setText(mCustomizationBean.getOrder().getOrderCode() + "");
         tv_price.setText("¥ " + mCustomizationBean.getOrder().getTotalPrice());
         // The same order reads "待接单" for tourists and "待抢单" for every other account type.
-        if (userStatue == 1) {//游客身份
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {//游客身份
             tv_status.setText("待接单");
         } else {
             tv_status.setText("待抢单");

@@ -92,7 +92,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
         map.put("id", id);
         // Users query their own order endpoint, and guides query the general one. The same id is
         // sent either way.
-        NetUtils.Get(this, userStatue == 1 ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
+        NetUtils.Get(this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
@@ -132,7 +132,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
      * sees the user's.
      */
     private void setData(final CustomizationBean customizationBean) {
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
             evaluate_ll_cancel.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
         tv_city.setText(customizationBean.getOrder().getServiceDistrict());
         tv_sex.setText(customizationBean.getOrder().getSexName());
         // The title above the sex field names the other party's role.
-        evaluate_tv_order_sex_title.setText(userStatue == 1 ? "行家性别" : "游客性别");
+        evaluate_tv_order_sex_title.setText(userStatue == Constants.ACCOUNT_STATE_TOURIST ? "行家性别" : "游客性别");
         tv_status.setText(customizationBean.getOrder().getNowStatusName());
         if (customizationBean.getOrder().getDateList() != null) {
             // The day count comes from the size of the date list, not from the start date, so
@@ -202,7 +202,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A user calls the guide's number, and a guide calls the user's number.
-                String mobile = userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile();
+                String mobile = userStatue == Constants.ACCOUNT_STATE_TOURIST ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile();
                 if (mobile == null) {
                     ToastUtils.showMsg(OrderListEvaluateActivity.this, "号码为空");
                 } else {

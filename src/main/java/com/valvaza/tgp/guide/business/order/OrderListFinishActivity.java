@@ -79,7 +79,7 @@ public class OrderListFinishActivity extends BaseActivity {
         params.put("id", orderid);
 
         // Users and guides query different endpoints for the same order id.
-        NetUtils.Get(this, (userStatue == 1) ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
+        NetUtils.Get(this, (userStatue == Constants.ACCOUNT_STATE_TOURIST) ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
@@ -115,7 +115,7 @@ public class OrderListFinishActivity extends BaseActivity {
      */
     private void setData(final CustomizationBean customizationBean) {
         // A user sees the guide's avatar, name and phone, and a guide sees the user's.
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
             if (customizationBean.getOrder().getGuideMobile() != null && customizationBean.getOrder().getGuideMobile().length() >= 11) {
@@ -199,10 +199,10 @@ public class OrderListFinishActivity extends BaseActivity {
             public void onClick(View v) {
                 // The "号码为空" toast shows when the number matching the viewer's role is null.
                 // Otherwise that number is dialed.
-                if (((userStatue == 1) ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null) {
+                if (((userStatue == Constants.ACCOUNT_STATE_TOURIST) ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null) {
                     ToastUtils.showMsg(OrderListFinishActivity.this, "号码为空");
                 } else {
-                    PhoneHelper.callSomeOne(OrderListFinishActivity.this, (userStatue == 1) ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
+                    PhoneHelper.callSomeOne(OrderListFinishActivity.this, (userStatue == Constants.ACCOUNT_STATE_TOURIST) ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
                 }
             }
         });
@@ -263,7 +263,7 @@ public class OrderListFinishActivity extends BaseActivity {
         };
         // As with the order request, the role picks between the user and guide evaluation
         // endpoints. Both deliver to the same observer.
-        if (userStatue == 1)
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST)
             evaluateSubscription = NetManager.getOrderApi().evaluateUserOrderMsg(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -161,7 +161,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         map.put("id", orderid);
         // The endpoint depends on the account role, and the response for both is read as a
         // CustomizationBean.
-        NetUtils.Get(OrderListNotpayActivity.this, userStatue == 1 ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
+        NetUtils.Get(OrderListNotpayActivity.this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
@@ -195,7 +195,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
     }
 
     private void setData(final CustomizationBean mCustomizationBean) {
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             Glide.with(this).load(Cans.PICTURE + mCustomizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang)
                     .into(iv_head);
             tv_name.setText(mCustomizationBean.getOrder().getGuideName());
@@ -222,7 +222,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         tv_total.setText("¥" + mCustomizationBean.getOrder().getTotalPrice());
         tv_city.setText(mCustomizationBean.getOrder().getServiceDistrict());
         tv_sex.setText(mCustomizationBean.getOrder().getSexName());
-        nopay_tv_order_sex_title.setText(userStatue == 1 ? "行家性别" : "游客性别");
+        nopay_tv_order_sex_title.setText(userStatue == Constants.ACCOUNT_STATE_TOURIST ? "行家性别" : "游客性别");
         tv_status.setText(mCustomizationBean.getOrder().getNowStatusName());
         userOrderInfoNotPayTvTouristHeadTitle.setText(mCustomizationBean.getOrder().getNowStatusName());
         if (mCustomizationBean.getOrder().getDateList() != null) {
@@ -275,10 +275,10 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
             public void onClick(View v) {
                 // The toast shows when the number for the current role is null. Otherwise that
                 // number is dialled.
-                if ((userStatue == 1 ? mCustomizationBean.getOrder().getGuideMobile() : mCustomizationBean.getOrder().getUserMobile()) == null) {
+                if ((userStatue == Constants.ACCOUNT_STATE_TOURIST ? mCustomizationBean.getOrder().getGuideMobile() : mCustomizationBean.getOrder().getUserMobile()) == null) {
                     ToastUtils.showMsg(OrderListNotpayActivity.this, "号码为空");
                 } else {
-                    PhoneHelper.callSomeOne(OrderListNotpayActivity.this, userStatue == 1 ? mCustomizationBean.getOrder().getGuideMobile() : mCustomizationBean.getOrder().getUserMobile());
+                    PhoneHelper.callSomeOne(OrderListNotpayActivity.this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? mCustomizationBean.getOrder().getGuideMobile() : mCustomizationBean.getOrder().getUserMobile());
                 }
             }
         });
@@ -315,7 +315,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         tv_resttime = findViewById(R.id.nopay_tv_time);
         tv_cancel = findViewById(R.id.nopay_tv_cancel);
         tv_edit_price = findViewById(R.id.nopay_tv_editprice);
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             tv_edit_price.setText("立即支付");
         } else {
             tv_edit_price.setText("修改价格");
@@ -323,7 +323,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         tv_edit_price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userStatue == 1) {
+                if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                     // Payment opens only after the service agreement box is checked. This screen
                     // passes itself as the dialog's PayDialogClick, so the dialog calls back into
                     // payWechatMethod or payAliPayMethod.
@@ -366,7 +366,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         iv_chat = findViewById(R.id.nopay_iv_tourist_chat);
 
         // The agreement row shows only for the paying role, which is the only role that checks it.
-        userOrderinfoAgreementSelectLl.setVisibility(userStatue == 1 ? View.VISIBLE : View.GONE);
+        userOrderinfoAgreementSelectLl.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.VISIBLE : View.GONE);
         // Tapping anywhere on the row flips the checkbox, not just the box itself.
         userOrderinfoAgreementSelectLl.setOnClickListener(new View.OnClickListener() {
             @Override

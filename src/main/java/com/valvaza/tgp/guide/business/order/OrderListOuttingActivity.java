@@ -89,7 +89,7 @@ public class OrderListOuttingActivity extends BaseActivity {
         params.put("id", orderId);
         // The endpoint has to match the role, because setData reads guide fields when userStatue
         // is 1 and user fields otherwise.
-        NetUtils.Get(this, userStatue == 1 ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
+        NetUtils.Get(this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // A null body is dropped silently, so the page keeps its layout defaults.
@@ -129,7 +129,7 @@ public class OrderListOuttingActivity extends BaseActivity {
      * the earlier listeners.
      */
     private void setData(final CustomizationBean customizationBean) {
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
             // Masking needs at least 11 characters: 13812345678 becomes 138****5678. A shorter
@@ -162,7 +162,7 @@ public class OrderListOuttingActivity extends BaseActivity {
         tv_total.setText("¥" + customizationBean.getOrder().getTotalPrice());
         tv_city.setText(customizationBean.getOrder().getServiceDistrict());
         tv_sex.setText(customizationBean.getOrder().getSexName());
-        outting_tv_order_sex_title.setText(userStatue == 1 ? "行家性别" : "游客性别");
+        outting_tv_order_sex_title.setText(userStatue == Constants.ACCOUNT_STATE_TOURIST ? "行家性别" : "游客性别");
         tv_status.setText(customizationBean.getOrder().getNowStatusName());
         userOrderInfoTouristHeadTitle.setText(customizationBean.getOrder().getNowStatusName());
         // A date list with three entries gives the start date followed by " 共3天". A null list
@@ -196,10 +196,10 @@ public class OrderListOuttingActivity extends BaseActivity {
             public void onClick(View v) {
                 // The toast shows only when the number for the current role is null. Otherwise
                 // that number is dialed.
-                if ((userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null)
+                if ((userStatue == Constants.ACCOUNT_STATE_TOURIST ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null)
                     ToastUtils.showMsg(OrderListOuttingActivity.this, "号码为空");
                 else
-                    PhoneHelper.callSomeOne(OrderListOuttingActivity.this, userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
+                    PhoneHelper.callSomeOne(OrderListOuttingActivity.this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
             }
         });
         iv_chat.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +230,7 @@ public class OrderListOuttingActivity extends BaseActivity {
         tv_overtravel = ((TextView) findViewById(R.id.outting_tv_overtravel));
         // This is only the initial state, because setData later sets visibility from the order
         // status.
-        tv_overtravel.setVisibility(userStatue == 1 ? View.GONE : View.VISIBLE);
+        tv_overtravel.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
         tv_total = ((TextView) findViewById(R.id.outting_tv_price_total));
         rl_insure = ((RelativeLayout) findViewById(R.id.outting_rl_insure));
         outting_tv_order_sex_title = (TextView) findViewById(R.id.outting_tv_order_sex_title);

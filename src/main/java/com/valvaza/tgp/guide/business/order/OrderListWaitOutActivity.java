@@ -115,7 +115,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id", orderId);
         // The endpoint matches the role that setData uses to choose guide or user fields.
-        NetUtils.Get(this, userStatue == 1 ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
+        NetUtils.Get(this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // A null body is ignored without feedback.
@@ -153,7 +153,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
      * 2095 replaces the previous listeners.
      */
     private void setData(final CustomizationBean customizationBean) {
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             Glide.with(this).load(Cans.PICTURE + customizationBean.getOrder().getGuideFsign()).error(R.drawable.morentouxiang).into(iv_head);
             tv_name.setText(customizationBean.getOrder().getGuideName());
             // Masking requires at least 11 characters: 13812345678 shows as 138****5678. A shorter
@@ -184,7 +184,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
         tv_total.setText("¥" + customizationBean.getOrder().getTotalPrice());
         tv_city.setText(customizationBean.getOrder().getServiceDistrict());
         tv_sex.setText(customizationBean.getOrder().getSexName());
-        waitout_tv_order_sex_title.setText(userStatue == 1 ? "行家性别" : "游客性别");
+        waitout_tv_order_sex_title.setText(userStatue == Constants.ACCOUNT_STATE_TOURIST ? "行家性别" : "游客性别");
         tv_status.setText(customizationBean.getOrder().getNowStatusName());
         waitout_iv_tourist_head_title.setText(customizationBean.getOrder().getNowStatusName());
         // With two date entries this reads as the start date followed by " 共2天". A null list keeps
@@ -224,10 +224,10 @@ public class OrderListWaitOutActivity extends BaseActivity {
             public void onClick(View v) {
                 // The warning appears if the role-selected number is null. Otherwise that
                 // number is dialed.
-                if ((userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null)
+                if ((userStatue == Constants.ACCOUNT_STATE_TOURIST ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile()) == null)
                     ToastUtils.showMsg(OrderListWaitOutActivity.this, "号码为空");
                 else
-                    PhoneHelper.callSomeOne(OrderListWaitOutActivity.this, userStatue == 1 ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
+                    PhoneHelper.callSomeOne(OrderListWaitOutActivity.this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? customizationBean.getOrder().getGuideMobile() : customizationBean.getOrder().getUserMobile());
             }
         });
         iv_chat.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class OrderListWaitOutActivity extends BaseActivity {
         tv_cancel = ((TextView) findViewById(R.id.waitout_tv_cancel));
         tv_gettourist = ((TextView) findViewById(R.id.waitout_tv_gettourist));
         // Only non-1 roles see get-tourist. setData does not change this.
-        tv_gettourist.setVisibility(userStatue == 1 ? View.GONE : View.VISIBLE);
+        tv_gettourist.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
         tv_total = ((TextView) findViewById(R.id.waitout_tv_price_total));
         tv_sex = ((TextView) findViewById(R.id.waitout_tv_order_sex));
         waitout_tv_order_sex_title = (TextView) findViewById(R.id.waitout_tv_order_sex_title);

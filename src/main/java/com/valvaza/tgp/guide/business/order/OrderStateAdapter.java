@@ -172,7 +172,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         }
         // In this list the tag is hidden for 游客, as in the finished and travelling lists. The
         // waiting and unpaid lists always show it.
-        orderManagerNoEvaluateTagTv.setVisibility(userStatue == 1 ? View.GONE : View.VISIBLE);
+        orderManagerNoEvaluateTagTv.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
         //玩法单
         orderManagerNoEvaluateTagTv.setText(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? "玩法单" : "定制单");
         orderManagerNoEvaluateTagTv.setBackground(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? context.getResources().getDrawable(R.drawable.shap_stroke_blue_full) : context.getResources().getDrawable(R.drawable.shap_stroke_pink_full));
@@ -204,7 +204,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         // format the price the same way.
         orderManagerNoEvaluatePaymentTv.setText("￥" + (int) mOrderStatueList.get(pos).getTotalPrice());
         orderManagerNoEvaluatePersonSumTv.setText(String.format(context.getString(R.string.order_manager_person_sum), String.valueOf(mOrderStatueList.get(pos).getTotalPerson())));
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             // 游客 sees the guide's name and the other side sees the user's name. An empty name
             // still fills the format with "", so the label stays with no name after it.
             if (TextUtils.isEmpty(mOrderStatueList.get(pos).getGuideName()))
@@ -226,9 +226,9 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
             orderManagetNoEvaluateAll.setEnabled(true);
         }
         //游客(评价)
-        orderManagerNoEvaluateView.setVisibility(userStatue == 1 ? View.VISIBLE : View.GONE);
-        orderManagerNoEvaluateRl.setVisibility(userStatue == 1 ? View.VISIBLE : View.GONE);
-        orderManagerNoEvaluateEvaluatenowTv.setVisibility(userStatue == 1 ? View.VISIBLE : View.GONE);
+        orderManagerNoEvaluateView.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.VISIBLE : View.GONE);
+        orderManagerNoEvaluateRl.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.VISIBLE : View.GONE);
+        orderManagerNoEvaluateEvaluatenowTv.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.VISIBLE : View.GONE);
         // Reachable only on the 游客 side, since the button is hidden for the other side. It opens
         // OrderEditEvaluateActivity for this order.
         orderManagerNoEvaluateEvaluatenowTv.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         TextView orderManagerFinishTagTv = viewHolder.findID(R.id.order_manager_finish_tag_tv);
         ImageView orderManagerFinishCoverIv = viewHolder.findID(R.id.order_manager_finish_cover_iv);
         //游客
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             // On the 游客 side, an order whose now-status is 100 hides the payment row and any other
             // value shows it. The other side never touches this row here.
             if (mOrderStatueList.get(pos).getNowStatus() == 100)
@@ -278,7 +278,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         } else {
             orderManagerFinishCoverIv.setImageResource(R.drawable.carton_design);
         }
-        orderManagerFinishTagTv.setVisibility(userStatue == 1 ? View.GONE : View.VISIBLE);
+        orderManagerFinishTagTv.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
         //玩法单
         orderManagerFinishTagTv.setText(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? "玩法单" : "定制单");
         orderManagerFinishTagTv.setBackground(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? context.getResources().getDrawable(R.drawable.shap_stroke_blue_full) : context.getResources().getDrawable(R.drawable.shap_stroke_pink_full));
@@ -304,7 +304,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         }
         orderManagerFinishPaymentTv.setText("￥" + (int) mOrderStatueList.get(pos).getTotalPrice());
         orderManagerFinishPersonSumTv.setText(String.format(context.getString(R.string.order_manager_person_sum), String.valueOf(mOrderStatueList.get(pos).getTotalPerson())));
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             if (TextUtils.isEmpty(mOrderStatueList.get(pos).getGuideName()))
                 orderManagerFinishLinkmanContactsTv.setText(String.format(context.getString(R.string.order_manager_linkman_contacts), ""));
             else
@@ -380,7 +380,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
 
         orderManagerOuttingPaymentTv.setText("￥" + (int) mOrderStatueList.get(pos).getTotalPrice());
         orderManagerOuttingPersonSumTv.setText(String.format(context.getString(R.string.order_manager_person_sum), String.valueOf(mOrderStatueList.get(pos).getTotalPerson())));
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             if (TextUtils.isEmpty(mOrderStatueList.get(pos).getGuideName()))
                 orderManagerOuttingLinkmanContactsTv.setText(String.format(context.getString(R.string.order_manager_linkman_contacts), ""));
             else
@@ -393,7 +393,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         }
         orderManagerOuttingTravelTimeTv.setText(String.format(context.getString(R.string.order_manager_travel_time), mOrderStatueList.get(pos).getStartDate()));
         //游客
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             // On the 游客 side the operator row appears only when now-status is 3, and its button
             // then reads 申请退款.
             if (mOrderStatueList.get(pos).getNowStatus() == 3) {
@@ -422,7 +422,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         } else {
             orderManagetOuttingAll.setEnabled(true);
         }
-        orderManagerOuttingTagTv.setVisibility(userStatue == 1 ? View.GONE : View.VISIBLE);
+        orderManagerOuttingTagTv.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
         //玩法单
         orderManagerOuttingTagTv.setText(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? "玩法单" : "定制单");
         orderManagerOuttingTagTv.setBackground(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? context.getResources().getDrawable(R.drawable.shap_stroke_blue_full) : context.getResources().getDrawable(R.drawable.shap_stroke_pink_full));
@@ -433,7 +433,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 // There are three paths. 游客 with a type other than 1 or 2 opens
                 // OrderCancelActivity. 游客 with type 1 or 2 first asks the server for the refund
                 // amounts. Everyone else ends the order.
-                if (userStatue == 1) {
+                if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                     if (mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2) {
                         Intent mIntent = new Intent(context, OrderCancelActivity.class);
                         mIntent.putExtra("orderId", mOrderStatueList.get(pos).getOrderId());
@@ -505,7 +505,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
 
         orderManagerWaitingPaymentTv.setText("￥" + (int) mOrderStatueList.get(pos).getTotalPrice());
         orderManagerWaitingPersonSumTv.setText(String.format(context.getString(R.string.order_manager_person_sum), String.valueOf(mOrderStatueList.get(pos).getTotalPerson())));
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             if (TextUtils.isEmpty(mOrderStatueList.get(pos).getGuideName()))
                 orderManagerWaitingLinkmanContactsTv.setText(String.format(context.getString(R.string.order_manager_linkman_contacts), ""));
             else
@@ -620,7 +620,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         }
         orderManagerNopayPaymentTv.setText("￥" + (int) mOrderStatueList.get(pos).getTotalPrice());
         orderManagerNopayPersonSumTv.setText(String.format(context.getString(R.string.order_manager_person_sum), String.valueOf(mOrderStatueList.get(pos).getTotalPerson())));
-        if (userStatue == 1) {
+        if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
             if (TextUtils.isEmpty(mOrderStatueList.get(pos).getGuideName()))
                 orderManagerNopayLinkmanContactsTv.setText(String.format(context.getString(R.string.order_manager_linkman_contacts), ""));
             else
@@ -635,7 +635,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
         orderManagerNopayTravelTimeTv.setText(String.format(context.getString(R.string.order_manager_travel_time), mOrderStatueList.get(pos).getStartDate()));
         // The button reads 前往支付 for 游客, whose tap opens PayDialog, and 修改价格 for the other
         // side.
-        orderManagerNopayRefundTv.setText(userStatue == 1 ? "前往支付" : "修改价格");
+        orderManagerNopayRefundTv.setText(userStatue == Constants.ACCOUNT_STATE_TOURIST ? "前往支付" : "修改价格");
         orderManagerNopayTagTv.setVisibility(View.VISIBLE);
         //玩法单
         orderManagerNopayTagTv.setText(mOrderStatueList.get(pos).getOrderType() != 1 && mOrderStatueList.get(pos).getOrderType() != 2 ? "玩法单" : "定制单");
@@ -653,7 +653,7 @@ public class OrderStateAdapter extends MyBaseAdapter<OrderListBean> {
                 // 游客 gets the payment dialog for this order's id and type. The other side edits
                 // the price, through EditPriceDialog for types other than 1 and 2, and through the
                 // MyPopWindow popup for types 1 and 2.
-                if (userStatue == 1) {
+                if (userStatue == Constants.ACCOUNT_STATE_TOURIST) {
                     //前往支付
                     PayDialog mPayDialog = new PayDialog(context, new PayDialogClick() {
                         @Override

@@ -101,7 +101,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
      * back button responds to taps.
      */
     private void setData(final CustomizationBean customizationBean) {
-        if (userStatue == 2) {
+        if (userStatue == Constants.ACCOUNT_STATE_GUIDE) {
             ll_takeorder.setVisibility(View.VISIBLE);
             tv_rab.setVisibility(View.GONE);
             rl_money.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
         tv_price_oneday.setText("(¥" + customizationBean.getOrder().getTotalPrice() / customizationBean.getOrder().getDayNum() + "/天)");
         tv_city.setText(customizationBean.getOrder().getServiceDistrict());
         tv_sex.setText(customizationBean.getOrder().getSexName());
-        waitrab_tv_order_sex_title.setText(userStatue == 1 ? "行家性别" : "游客性别");
+        waitrab_tv_order_sex_title.setText(userStatue == Constants.ACCOUNT_STATE_TOURIST ? "行家性别" : "游客性别");
         tv_time.setText(customizationBean.getOrder().getStartDate() + " 共" + customizationBean.getOrder().getDateList().size() + "天");
         // List.toString gives "[A, B]". The substring below strips the brackets to "A, B", and an
         // extra name C is then appended as "A, B,C".
