@@ -316,9 +316,9 @@ public class UserInfoActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (sex == 1) {
+        if (sex == Constants.SEX_NAN) {
             userinfoSexTv.setText("男");
-        } else if (sex == 2) {
+        } else if (sex == Constants.SEX_NV) {
             userinfoSexTv.setText("女");
         }
         // 设置签名
@@ -657,9 +657,9 @@ public class UserInfoActivity extends BaseActivity {
                 // The object must be a boxed Integer; the cast unboxes it. Values other than 1 or
                 // 2 leave the text unchanged.
                 sex = (int) eventBusObject.getObject();
-                if (sex == 1) {
+                if (sex == Constants.SEX_NAN) {
                     userinfoSexTv.setText("男");
-                } else if (sex == 2) {
+                } else if (sex == Constants.SEX_NV) {
                     userinfoSexTv.setText("女");
                 }
                 break;

@@ -275,7 +275,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
                 if (resultCode == RESULT_OK) {
                     sex=data.getIntExtra("sex",2);
                     // Any value other than 2 is shown as "男".
-                    if (sex==2){
+                    if (sex==Constants.SEX_NV){
                         tv_sex.setText("女");
                     }else{
                         tv_sex.setText("男");

@@ -511,9 +511,9 @@ public class UserHomepageActivity extends BaseActivity {
         // Sex arrives as a string here and must be numeric, since Integer.parseInt throws
         // otherwise. Values other than 1 and 2 leave the icon as it was.
         int sex = Integer.parseInt(touristResponse.getUser().getSex());
-        if (sex == 1) {
+        if (sex == Constants.SEX_NAN) {
             userHomepageSexIv.setBackgroundResource(R.drawable.icon_sex_nan);
-        } else if (sex == 2) {
+        } else if (sex == Constants.SEX_NV) {
             userHomepageSexIv.setBackgroundResource(R.drawable.icon_sex_nv);
         }
         String sign = touristResponse.getUser().getSignature();
@@ -1153,9 +1153,9 @@ public class UserHomepageActivity extends BaseActivity {
             case Constants.EVENTBUS_USERINFO_SEX:
                 // The payload must be an Integer for this cast to unbox.
                 int sex = (int) eventBusObject.getObject();
-                if (sex == 1) {
+                if (sex == Constants.SEX_NAN) {
                     userHomepageSexIv.setBackgroundResource(R.drawable.icon_sex_nan);
-                } else if (sex == 2) {
+                } else if (sex == Constants.SEX_NV) {
                     userHomepageSexIv.setBackgroundResource(R.drawable.icon_sex_nv);
                 }
                 break;
