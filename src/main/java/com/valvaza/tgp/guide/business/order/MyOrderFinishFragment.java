@@ -194,7 +194,7 @@ public class MyOrderFinishFragment extends ViewPagerFragment {
                                 // The adapter is created on the first non-empty page and is only
                                 // notified after that.
                                 if (orderStateAdapter==null){
-                                    orderStateAdapter=new OrderStateAdapter(mOrderFinishList,R.layout.item_myorder_finish,getActivity(),4);
+                                    orderStateAdapter=new OrderStateAdapter(mOrderFinishList,R.layout.item_myorder_finish,getActivity(),Constants.FINISH);
                                     mOrderFinishLv.setAdapter(orderStateAdapter);
                                 }else {
                                     orderStateAdapter.notifyDataSetChanged();

@@ -241,7 +241,7 @@ public class MyOrderNoEvaluateFragment extends ViewPagerFragment {
                                 // Later pages are appended to the same list it was given, and then
                                 // notifyDataSetChanged refreshes it.
                                 if (orderStateAdapter == null){
-                                    orderStateAdapter = new OrderStateAdapter(mOrderNoEvaluateList,R.layout.item_myorder_noevaluate,getActivity(),5);
+                                    orderStateAdapter = new OrderStateAdapter(mOrderNoEvaluateList,R.layout.item_myorder_noevaluate,getActivity(),Constants.EVALUATE);
                                     mOrderNoEvaluateLv.setAdapter(orderStateAdapter);
                                 }else{
                                     orderStateAdapter.notifyDataSetChanged();

@@ -218,7 +218,7 @@ public class MyOrderNotPayFragment extends ViewPagerFragment {
                             public void run() {
                                 mOrderNotPayList.addAll(orderListResponse.getResult());
                                 if (orderStateAdapter == null){
-                                    orderStateAdapter = new OrderStateAdapter(mOrderNotPayList,R.layout.item_myorder_notpay,getActivity(),1);
+                                    orderStateAdapter = new OrderStateAdapter(mOrderNotPayList,R.layout.item_myorder_notpay,getActivity(),Constants.NOT_PAY);
                                     mOrderNotPayLv.setAdapter(orderStateAdapter);
                                 }else{
                                     orderStateAdapter.notifyDataSetChanged();

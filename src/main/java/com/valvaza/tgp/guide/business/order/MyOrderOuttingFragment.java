@@ -231,7 +231,7 @@ public class MyOrderOuttingFragment extends ViewPagerFragment {
                                     // argument 3. Later pages are added to that list and announced
                                     // with notifyDataSetChanged.
                                     orderStateAdapter = new OrderStateAdapter(mOrderOuttingList, R.layout.item_myorder_settingout,
-                                            getActivity(), 3);
+                                            getActivity(), Constants.OUTTING);
                                     mOrderOuttingLv.setAdapter(orderStateAdapter);
                                 } else {
                                     orderStateAdapter.notifyDataSetChanged();

@@ -194,7 +194,7 @@ public class MyOrderWaitSetOutFragment extends Fragment {
                                     // argument 2. Later pages are appended to that list and
                                     // announced with notifyDataSetChanged.
                                     orderStateAdapter = new OrderStateAdapter(mOrderWaitingList, R.layout.item_myorder_wait_setout,
-                                            getActivity(), 2);
+                                            getActivity(), Constants.WAIT);
                                     mOrderWaitSetOutLv.setAdapter(orderStateAdapter);
                                 } else {
                                     orderStateAdapter.notifyDataSetChanged();

@@ -17,6 +17,7 @@ import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.OrderStateAdapter;
 import com.valvaza.tgp.guide.bean.OrderState;
+import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.activity.OrderListFinishActivity;
 import com.valvaza.tgp.guide.utils.ToastUtils;
@@ -56,7 +57,7 @@ public class MOFinishFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_myorder_finish,container,false);
         // The adapter is created before initView because initView attaches it to the list.
-        orderStateAdapter = new OrderStateAdapter(mList,R.layout.item_myorder_finish,getActivity(),4);
+        orderStateAdapter = new OrderStateAdapter(mList,R.layout.item_myorder_finish,getActivity(),Constants.FINISH);
         initView(view);
         getOrderlist(pageNo);
         return view;
