@@ -99,8 +99,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     private boolean isShowAddItem(int position) {
         // The add tile is always the position equal to the list size, which is last.
-        int size = list4Media.size() == 0 ? 0 : list4Media.size();
-        return position == size;
+        return position == list4Media.size();
     }
 
     @Override
