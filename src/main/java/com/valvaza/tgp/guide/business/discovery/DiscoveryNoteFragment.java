@@ -178,8 +178,7 @@ public class DiscoveryNoteFragment extends BaseV4Fragment {
 
                 // "全部" is shown as "全部分类" so the header reads the same as after the reset in
                 // OnClickTopLabel.
-                String labelStr2 = labelStr.equals("全部") ? "全部分类" : labelStr;
-                travelnoteClassifyTv.setText(labelStr2);
+                travelnoteClassifyTv.setText(labelStr.equals("全部") ? "全部分类" : labelStr);
                 getNotesList(1);
             }
         });

@@ -56,12 +56,8 @@ public class ApplyGuideTemplateActivity extends BaseActivity {
             public void onClick(View view) {
                 if (checkCondition()) {
 
-                    String inroductStr=introduce;
-                    String tabStr=tab;
-                    String guideStr=expericence;
-                    String sloganStr=slogan;
                     // 2019: 把模板内容回传给申请页
-                    EventBusTypeObject refreshevent = new EventBusTypeObject(Constants.EVENTBUS_APPLAYGUIDE_TEMPLATE, inroductStr+"\n"+tabStr+"\n"+guideStr+"\n"+sloganStr);
+                    EventBusTypeObject refreshevent = new EventBusTypeObject(Constants.EVENTBUS_APPLAYGUIDE_TEMPLATE, introduce+"\n"+tab+"\n"+expericence+"\n"+slogan);
                     EventBus.getDefault().post(refreshevent);
                     // The form receives the event before this page closes, because it stays
                     // registered while underneath.

@@ -757,8 +757,7 @@ public class UserHomepageActivity extends BaseActivity {
                         }
                         popAppoint.setTimeStr(datesList.toString(), datesList.size());
                         // setAppointData later sends this "d1,d2" string as dateListStr.
-                        String tempTimeStr = times.toString();
-                        appointInfo.setTime(tempTimeStr);
+                        appointInfo.setTime(times.toString());
                     } else {
                         popAppoint.setTimeStr("预约时间", 0);
                     }
