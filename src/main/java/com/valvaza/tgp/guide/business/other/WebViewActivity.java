@@ -1,12 +1,14 @@
 package com.valvaza.tgp.guide.business.other;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
@@ -117,8 +119,15 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
                     PhoneHelper.callSomeOne(WebViewActivity.this, Uri.parse(url));
-                } else {
+                } else if (isOwnHost(url)) {
                     view.loadUrl(url);
+                } else {
+                    // Outside sites open in the browser, away from this page's JavaScript bridge.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "shouldOverrideUrlLoading: " + e);
+                    }
                 }
                 return true;
             }
@@ -154,6 +163,12 @@ public class WebViewActivity extends BaseActivity implements MyWebChromeClient.C
         });
     }
 
+
+    /** True for a link to the host of the page this screen opened, or of the app's server. */
+    private boolean isOwnHost(String target) {
+        String host = Uri.parse(target).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(baseUrl).getHost()) || host.equalsIgnoreCase(Uri.parse(Cans.url).getHost()));
+    }
 
     @OnClick({R.id.my_webView_back, R.id.webView_share_iv, R.id.webview_error_refresh_tv})
     public void onViewClicked(View view) {

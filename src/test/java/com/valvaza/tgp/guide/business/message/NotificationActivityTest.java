@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,5 +115,17 @@ public class NotificationActivityTest {
         Intent page = shadowOf(notifications).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://mobile.travelshare.example/app/view/activity/summer.jsp?back=app", page.getStringExtra("NetPath"));
+
+        // the page's own links stay in it; a link to another site opens in the browser, away from the app's bridge
+        Activity webPage = App.start(WebViewActivity.class, page);
+        WebView web = webPage.findViewById(R.id.my_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://mobile.travelshare.example/app/view/activity/rules.jsp");
+        assertEquals("https://mobile.travelshare.example/app/view/activity/rules.jsp", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/prize.html");
+        assertEquals("https://mobile.travelshare.example/app/view/activity/rules.jsp", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(webPage).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/prize.html", browser.getDataString());
     }
 }
