@@ -78,11 +78,14 @@ public class MyReceiver extends MessageReceiver {
         if (extraMap != null) {
             PushNotification mPushBean = new PushNotification();
             mPushBean.setObjectId(extraMap.get("objectId"));
-            // pushType, skip and skipType must be present and numeric. Integer.valueOf throws
-            // NumberFormatException on null or non-numeric text.
-            mPushBean.setPushType(Integer.valueOf(extraMap.get("pushType")));
-            mPushBean.setSkip(Integer.valueOf(extraMap.get("skip")));
-            mPushBean.setSkipType(Integer.valueOf(extraMap.get("skipType")));
+            // A push without numeric pushType, skip and skipType (a plain notice) posts no alert.
+            try {
+                mPushBean.setPushType(Integer.valueOf(extraMap.get("pushType")));
+                mPushBean.setSkip(Integer.valueOf(extraMap.get("skip")));
+                mPushBean.setSkipType(Integer.valueOf(extraMap.get("skipType")));
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The event code depends on the runtime class name of the passed context: 2092 if it
             // contains HomeActivity, 2093 otherwise.
             String contextName = context.getClass().toString();

@@ -85,6 +85,9 @@ public class NotificationActivityTest {
         push("notification", extra);
         assertEquals("您6月3日的行程集合地点已更新", App.text(home, R.id.message_last_tv));
         assertEquals(View.VISIBLE, home.findViewById(R.id.message_red_point).getVisibility());
+        // a plain notice, with no order to open, shows on the tab the same way
+        push("notification", "{}");
+        assertEquals("您6月3日的行程集合地点已更新", App.text(home, R.id.message_last_tv));
 
         push("opened", extra);
         Activity notifications = openedNotifications();
