@@ -337,7 +337,7 @@ class OrderRoutes {
                 return StubServer.failed("请填写投诉内容");
             }
             JsonObject complaint = new JsonObject();
-            for (String key : new String[]{"orderId", "toUser", "description", "type", "fromName", "fromMobile", "fsignListStr"}) {
+            for (String key : new String[]{"orderId", "toUser", "description", "type", "fromName", "guideId", "fromMobile", "fsignListStr"}) {
                 complaint.addProperty(key, call.param(key));
             }
             complaint.addProperty("uid", call.uid);

@@ -16,6 +16,7 @@ import com.solvimex.baselib.base.BaseActivity;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.net.Cans;
 import com.valvaza.tgp.guide.net.NetUtils;
+import com.valvaza.tgp.guide.utils.SPUtils;
 
 import org.xutils.common.Callback;
 
@@ -131,7 +132,7 @@ public class ComplainDetailActivity extends BaseActivity implements View.OnClick
         map.put("description", reason);
         map.put("type", 1);//暂时传固定
         map.put("fromName", fromName);
-        map.put("guideId", "3");
+        map.put("guideId", SPUtils.get("guideId", ""));
         map.put("fromMobile", tel);
         map.put("fsignListStr", "1111,222222,333333");
         // The request is asynchronous and goes through NetUtils.Post1, with this activity as the

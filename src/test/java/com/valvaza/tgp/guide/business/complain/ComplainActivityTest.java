@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
-import com.valvaza.tgp.guide.net.NetManager;
 import com.valvaza.tgp.guide.utils.SPUtils;
 
 import java.time.Duration;
@@ -45,7 +44,7 @@ public class ComplainActivityTest {
 
     @Test
     public void theGuideComplainsAboutATouristOfAPaidOrderAndSeesItListed() {
-        NetManager.getSecurityApi().login("13800000002", "guide5678", true).toBlocking().first();
+        App.logIn("13800000002", "guide5678");
         SPUtils.setAccountState(2);
         // nothing in the app opens this screen; it stands in the manifest
         Activity complain = App.start(ComplainActivity.class, new Intent());
@@ -72,6 +71,7 @@ public class ComplainActivityTest {
         JsonObject complaint = server.find("complaints", "orderId", "o3002");
         assertEquals("游客迟到两小时", complaint.get("description").getAsString());
         assertEquals("1001", complaint.get("toUid").getAsString());
+        assertEquals("g2001", complaint.get("guideId").getAsString());
 
         complain.findViewById(R.id.complain_tv_mycomplain).performClick();
         Activity mine = App.next(complain);
