@@ -158,14 +158,14 @@ public class OrderEditEvaluateActivity extends BaseActivity implements TitleList
                 // barType is set before inflating so the tag renderer casts to the matching bean
                 // type.
                 barType = (int) rating;
-                // Tags are rebuilt on every change. At rating 0 the list stays empty and the
-                // layout is hidden.
+                // Tags are rebuilt on every change. At rating 0, or before the tags have loaded,
+                // the list stays empty and the layout is hidden.
                 tags.clear();
                 // 4 stars and up show the good tags, lower ratings the bad ones
-                if ((int) rating >= 4) {
+                if ((int) rating >= 4 && mMarkBean != null) {
                     orderEditEvaluateIdfl.setVisibility(View.VISIBLE);
                     tags.addAll(mMarkBean.getGoodList());
-                } else if (rating < 4 && rating > 0) {
+                } else if (rating < 4 && rating > 0 && mMarkBean != null) {
                     orderEditEvaluateIdfl.setVisibility(View.VISIBLE);
                     tags.addAll(mMarkBean.getBadList());
                 } else {

@@ -49,14 +49,11 @@ public class OrderEditEvaluateActivityTest {
     /** Sets the stars once the screen has the tags to offer for them (it needs them to show any). */
     private void rate(int stars) {
         RatingBar bar = evaluate.findViewById(R.id.room_ratingbar);
+        InflateDatesFlowLayout<?> tags = evaluate.findViewById(R.id.order_edit_evaluate_idfl);
         assertTrue(App.waitFor(() -> {
-            try {
-                bar.setRating(stars);
-                return true;
-            } catch (NullPointerException tagsNotYetLoaded) {
-                bar.setRating(0);
-                return false;
-            }
+            bar.setRating(0);
+            bar.setRating(stars);
+            return !tags.rls.isEmpty();
         }));
     }
 
@@ -80,6 +77,20 @@ public class OrderEditEvaluateActivityTest {
         assertTrue(finished instanceof OrderListFinishActivity);
         assertTrue(App.waitFor(() -> App.texts(finished).contains("湿地风光很美，导游很热情")));
         assertTrue(App.waitFor(() -> !App.texts(orders).contains("立即评价")));
+    }
+
+    @Test
+    public void starsTappedWhenNoTagsCameShowNone() {
+        // the tag list fails to load on the screen opened now
+        server.table("signTags").add(new JsonObject());
+        evaluate.finish();
+        MyOrderActivityTest.row(orders, R.id.myorder_noevaluate_lv, "西溪湿地")
+                .findViewById(R.id.order_manager_noevaluate_evaluatenow_tv).performClick();
+        evaluate = App.next(orders);
+        assertTrue(App.waitFor(() -> "服务器开了点小差，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((RatingBar) evaluate.findViewById(R.id.room_ratingbar)).setRating(5);
+        assertTrue(((InflateDatesFlowLayout<?>) evaluate.findViewById(R.id.order_edit_evaluate_idfl)).rls.isEmpty());
     }
 
     @Test
