@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
+import com.solvimex.baselib.base.BaseResponse;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.Covers;
 import com.valvaza.tgp.guide.config.Constants;
@@ -168,10 +169,14 @@ public class NotesSelectCoverActivity extends BaseActivity {
             NetUtils.Post(NotesSelectCoverActivity.this, Cans.PostCover, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // The body is not parsed here. Any response that reaches onSuccess posts event
-                    // 2033 and closes the screen.
-                    EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_NOTE_RELEASE, ""));
-                    finish();
+                    // Return code 6006 posts event 2033 and closes the screen. Any other code shows
+                    // the server message and keeps the screen open.
+                    if (Constants.SUCCESS.equals(new Gson().fromJson(result, BaseResponse.class).getReturnCode())) {
+                        EventBus.getDefault().post(new EventBusTypeObject<>(Constants.EVENTBUS_NOTE_RELEASE, ""));
+                        finish();
+                    } else {
+                        ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                    }
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.valvaza.tgp.guide.business.travelnotes.release;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,12 @@ public class NotesEditActivityTest {
         GridView covers = (GridView) cover.findViewById(R.id.change_cover_gv_img);
         assertTrue(App.waitFor(() -> covers.getAdapter().getCount() == 3));
         covers.performItemClick(null, 2, 2);
+        // a change the server refuses keeps the screen open with its message
+        server.find("notes", "outlineId", "n19").addProperty("createUid", "1001");
+        cover.findViewById(R.id.change_cover_tv_submit).performClick();
+        assertTrue(App.waitFor(() -> "无权修改该足记".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(cover.isFinishing());
+        server.find("notes", "outlineId", "n19").addProperty("createUid", "1002");
         cover.findViewById(R.id.change_cover_tv_submit).performClick();
         assertTrue(App.waitFor(cover::isFinishing));
         assertEquals("note_n19_c.jpg", server.find("notes", "outlineId", "n19").get("fsign").getAsString());
