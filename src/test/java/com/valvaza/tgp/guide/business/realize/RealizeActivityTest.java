@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
 import com.valvaza.tgp.guide.R;
@@ -28,6 +30,7 @@ public class RealizeActivityTest {
 
     private StubServer server;
     private HomeActivity home;
+    private Activity wallet;
     private Activity realize;
 
     @Before
@@ -44,7 +47,7 @@ public class RealizeActivityTest {
 
     /** The withdrawal form, once the wallet shows the bound account and what can be withdrawn. */
     private Activity openRealize(String withdrawable) {
-        Activity wallet = App.open(home, R.id.user_acount_ll);
+        wallet = App.open(home, R.id.user_acount_ll);
         assertTrue(App.waitFor(() -> App.text(wallet, R.id.account_hasbind_tv).equals("wang@example.com")
                 && App.text(wallet, R.id.account_realize_tv).equals(withdrawable)));
         return App.open(wallet, R.id.myaccount_realize_tv);
@@ -70,6 +73,17 @@ public class RealizeActivityTest {
 
         realize = openRealize("250");
         assertEquals("¥ 250.0", App.text(realize, R.id.withdrawals_tv_rmb));
+    }
+
+    @Test
+    public void withdrawingEverythingLeavesTheWalletAtZero() {
+        withdraw("350", "123456");
+        assertTrue(App.waitFor(() -> shadowOf(realize).peekNextStartedActivity() != null));
+
+        // back on the wallet, which reloads as it shows again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(wallet);
+        assertTrue(App.waitFor(() -> App.text(wallet, R.id.account_realize_tv).equals("0")));
+        assertEquals("0", App.text(wallet, R.id.account_balance_tv));
     }
 
     @Test

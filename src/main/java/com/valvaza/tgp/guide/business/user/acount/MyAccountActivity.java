@@ -185,13 +185,8 @@ public class MyAccountActivity extends BaseActivity implements CustomerKeyboard.
                     .error(R.drawable.morentouxiang)
                     .into(accountAvatarCiv);
         }
-        // A zero total or amount leaves the current text unchanged rather than writing it.
-        if (total!=0.0) {
-            accountBalanceTv.setText(BaseTextUtil.showPrice(total));
-        }
-        if (amount!=0.0) {
-            accountRealizeTv.setText(BaseTextUtil.showPrice(amount));
-        }
+        accountBalanceTv.setText(BaseTextUtil.showPrice(total));
+        accountRealizeTv.setText(BaseTextUtil.showPrice(amount));
     }
 
 
