@@ -76,6 +76,13 @@ public class TouristManagerActivityTest {
                 row = list.getChildAt(i);
             }
         }
+        // a delete the server refuses keeps the row
+        server.find("travellers", "uname", "张游").addProperty("uid", "1002");
+        row.findViewById(R.id.item_tourist_manager_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_price_dialog_commit_tv).performClick();
+        assertTrue(App.waitFor(() -> "出行人不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(App.texts(travellers).contains("张游"));
+        server.find("travellers", "uname", "张游").addProperty("uid", "1001");
         row.findViewById(R.id.item_tourist_manager_delete_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_price_dialog_commit_tv).performClick();
         assertTrue(App.waitFor(() -> !App.texts(travellers).contains("张游")));

@@ -264,8 +264,11 @@ public class TouristManagerAdapter extends MyBaseAdapter implements EditPriceDia
 
             @Override
             public void onNext(BaseResponse baseResponse) {
-                baseResponse.getReturnCode();
-                // The row is removed by its id, and only after the server responds.
+                if (!TextUtils.equals(baseResponse.getReturnCode(), Constants.SUCCESS)) {
+                    Toast.makeText(context, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The row is removed by its id, and only after the server confirms the delete.
                 for (int i = 0; i < mTouristList.size(); i++) {
                     if (TextUtils.equals(mTouristList.get(i).getId(), deleteId)) {
                         mTouristList.remove(i);
