@@ -142,13 +142,13 @@ public class OrderListOuttingActivity extends BaseActivity {
             if (customizationBean.getOrder().getUserMobile() != null && customizationBean.getOrder().getUserMobile().length() >= 11)
                 tv_phone.setText(customizationBean.getOrder().getUserMobile().substring(0, 3) + "****" + customizationBean.getOrder().getUserMobile().substring(7, 11));
         }
-        // This overrides the role-based visibility set in initView. Finish-trip and the notice are
-        // hidden only in NOWSTATUS_COMMENT and shown in every other status, whatever the role.
+        // Finish-trip and the notice are hidden in NOWSTATUS_COMMENT and shown in every other
+        // status, except that finish-trip stays hidden for the tourist, as initView set it.
         if (customizationBean.getOrder().getNowStatus() == Constants.NOWSTATUS_COMMENT) {
             tv_overtravel.setVisibility(View.GONE);
             tv_notice.setVisibility(View.GONE);
         } else {
-            tv_overtravel.setVisibility(View.VISIBLE);
+            tv_overtravel.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
             tv_notice.setVisibility(View.VISIBLE);
         }
         // A value of 1 reads as not insured. Every other value reads as insured and adds the head
@@ -229,7 +229,7 @@ public class OrderListOuttingActivity extends BaseActivity {
         });
         tv_overtravel = ((TextView) findViewById(R.id.outting_tv_overtravel));
         // This is only the initial state, because setData later sets visibility from the order
-        // status.
+        // status as well.
         tv_overtravel.setVisibility(userStatue == Constants.ACCOUNT_STATE_TOURIST ? View.GONE : View.VISIBLE);
         tv_total = ((TextView) findViewById(R.id.outting_tv_price_total));
         rl_insure = ((RelativeLayout) findViewById(R.id.outting_rl_insure));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.valvaza.tgp.guide.App;
 import com.valvaza.tgp.guide.Backend;
@@ -55,5 +56,15 @@ public class OrderListWaitOutActivityTest {
         assertEquals(8, server.find("orders", "orderId", "o3002").get("nowStatus").getAsInt());
         // my orders lists it no more among the trips under way
         assertTrue(App.waitFor(() -> !App.texts(orders).contains("结束")));
+    }
+
+    @Test
+    public void theTouristSeesNoFinishTripButton() {
+        server.find("orders", "orderId", "o3002").addProperty("nowStatus", 6);
+        Activity orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
+        orders.findViewById(R.id.myorder_rl_outting).performClick();
+        Activity outting = MyOrderActivityTest.open(orders, R.id.myorder_outting_lv, "灵隐寺,雷峰塔");
+        assertTrue(App.waitFor(() -> App.texts(outting).contains("TGP20240501002")));
+        assertEquals(View.GONE, outting.findViewById(R.id.outting_tv_overtravel).getVisibility());
     }
 }
