@@ -95,7 +95,7 @@ public class OrderListEvaluateActivity extends BaseActivity {
         NetUtils.Get(this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code "6006" counts as success. Any other code shows the server's

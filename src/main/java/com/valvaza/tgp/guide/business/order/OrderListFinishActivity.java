@@ -82,7 +82,7 @@ public class OrderListFinishActivity extends BaseActivity {
         NetUtils.Get(this, (userStatue == Constants.ACCOUNT_STATE_TOURIST) ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code "6006" fills the screen; any other code just toasts the

@@ -164,7 +164,7 @@ public class OrderListNotpayActivity extends BaseActivity implements PayDialogCl
         NetUtils.Get(OrderListNotpayActivity.this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     CustomizationBean mCustomizationBean = gson.fromJson(result, CustomizationBean.class);
                     // "6006" is the success code here, as in every other response this class

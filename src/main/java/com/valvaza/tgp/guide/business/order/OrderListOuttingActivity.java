@@ -92,8 +92,8 @@ public class OrderListOuttingActivity extends BaseActivity {
         NetUtils.Get(this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // A null body is dropped silently, so the page keeps its layout defaults.
-                if (result != null) {
+                // A null body, or one that arrives after the screen has closed, is dropped silently.
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code 6006 renders the order. Any other code shows the server's

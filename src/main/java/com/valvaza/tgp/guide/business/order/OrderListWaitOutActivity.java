@@ -118,8 +118,9 @@ public class OrderListWaitOutActivity extends BaseActivity {
         NetUtils.Get(this, userStatue == Constants.ACCOUNT_STATE_TOURIST ? Cans.GetOrderInfoForUser : Cans.GetOrderInfo, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // A null body is ignored without feedback.
-                if (result != null) {
+                // A null body, or one that arrives after the screen has closed, is ignored without
+                // feedback.
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     // Only return code 6006 fills the page. Other codes show the server's message.

@@ -66,7 +66,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
         NetUtils.Get(this, Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     CustomizationBean customizationBean = gson.fromJson(result, CustomizationBean.class);
                     if (customizationBean.getReturnCode().equals(Constants.SUCCESS)) {

@@ -86,7 +86,7 @@ public class CancelOrderSuccessActivity extends BaseActivity {
         NetUtils.Get(Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final OrderInfo orderInfo = gson.fromJson(result, OrderInfo.class);
                     // Only "6006" fills the page. Other codes toast the server message, and a

@@ -70,7 +70,7 @@ public class OrderListFinishActivity extends BaseActivity {
         NetUtils.Get(Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if (result != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     OrderInfo orderInfo = gson.fromJson(result, OrderInfo.class);
                     // Only return code "6006" counts as success; any other code shows the server's

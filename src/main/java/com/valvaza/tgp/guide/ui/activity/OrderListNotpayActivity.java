@@ -82,7 +82,7 @@ public class OrderListNotpayActivity extends BaseActivity {
         NetUtils.Get(Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result!=null) {
+                if (result!=null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     final OrderInfo orderInfo = gson.fromJson(result,OrderInfo.class);
                     if (orderInfo.getReturnCode().equals(Constants.SUCCESS)){

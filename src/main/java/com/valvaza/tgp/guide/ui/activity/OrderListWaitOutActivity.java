@@ -73,8 +73,9 @@ public class OrderListWaitOutActivity extends BaseActivity {
         NetUtils.Get(Cans.GetOrderInfo, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // A null response body is ignored, and the user gets no message.
-                if (s != null) {
+                // A null response body, or one that arrives after the screen has closed, is ignored,
+                // and the user gets no message.
+                if (s != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     OrderInfo orderInfo = gson.fromJson(s, OrderInfo.class);
                     // Only return code "6006" fills the screen. Any other code shows the message

@@ -64,7 +64,7 @@ public class TakeOrderWaitRabActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s) {
-                if (s != null) {
+                if (s != null && !isFinishing()) {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     OrderInfo orderInfo = gson.fromJson(s, OrderInfo.class);
                     // Only return code "6006" counts as success. Any other code shows the server's
