@@ -216,7 +216,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
         NetUtils.Get(this, Cans.NotesDetail + outlineId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if(result != null){
+                if(result != null && !isFinishing()){
                     Gson gs = new GsonBuilder()
                             .serializeNulls()
                             .create();
