@@ -387,11 +387,6 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
                         if(returnCode.equals(Constants.SUCCESS)){
                             ToastUtils.showMsg(mContext, "结束成功");
                             NotesDetailActivity.openActivity(NotesEditActivity.this, guideId, outlineId, is_haveRelation);
-                            Intent intent = new Intent(mContext, NotesDetailActivity.class);
-                            intent.putExtra("guideId", guideId);
-                            intent.putExtra("outlineId", outlineId);
-                            intent.putExtra("isHaveRelation", is_haveRelation);
-                            startActivity(intent);
                             finish();
                         }else{
                             ToastUtils.showMsg(mContext, "结束失败");
