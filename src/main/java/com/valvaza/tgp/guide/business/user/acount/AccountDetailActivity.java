@@ -53,11 +53,11 @@ public class AccountDetailActivity extends BaseActivity {
         tv_no = (TextView) findViewById(R.id.account_d_no);
         tv_time = (TextView) findViewById(R.id.account_d_time);
         iv_head = (ImageView) findViewById(R.id.zsr_img);
-        Glide.with(this).load(Cans.PICTURE + bean.getHeadFsign())
-                .error(R.drawable.morentouxiang)
-                .into(iv_head);
 
         if (bean != null) {
+            Glide.with(this).load(Cans.PICTURE + bean.getHeadFsign())
+                    .error(R.drawable.morentouxiang)
+                    .into(iv_head);
             // Only "add" and "subtract" write an amount with a sign. Any other action leaves the
             // amount text as the layout sets it. For example, price 12.5 with "add" shows "+
             // ¥12.5".
