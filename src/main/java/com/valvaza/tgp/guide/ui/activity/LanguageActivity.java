@@ -234,7 +234,6 @@ public class LanguageActivity extends BaseActivity {
                         // the server message and keeps the screen open. A JSONException is only
                         // printed.
                         if (jsonObject.getString("returnCode").equals(Constants.SUCCESS)) {
-                            finish();
                             closeActivity();
                         } else {
                             String errMsg = jsonObject.getString("message");
