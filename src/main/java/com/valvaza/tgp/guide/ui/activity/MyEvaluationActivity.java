@@ -18,6 +18,7 @@ import com.valvaza.tgp.guide.config.Constants;
 import com.valvaza.tgp.guide.custom.MyListView;
 import com.valvaza.tgp.guide.net.NetUtils;
 import com.valvaza.tgp.guide.ui.BaseActivity;
+import com.valvaza.tgp.guide.utils.SGCookie;
 import com.valvaza.tgp.guide.utils.ToastUtils;
 
 import org.xutils.common.Callback;
@@ -74,8 +75,8 @@ public class MyEvaluationActivity extends BaseActivity {
      */
     private void getEvaluation(final int type) {
         Map<String, Object> map = new HashMap<>();
-        // Every request uses the same guide id and always asks for page 1.
-        map.put("guideId", "201701182064468666");
+        // Every request asks for the logged-in guide's evaluations, always page 1.
+        map.put("guideId", new SGCookie(this).getCookie("guideId"));
         map.put("evaluationType", type);
         map.put("pageNum", 1);
         NetUtils.Post1(Cans.GetEvaList, map, new Callback.CommonCallback<String>() {
@@ -138,29 +139,28 @@ public class MyEvaluationActivity extends BaseActivity {
      */
     private void judgeEva(Evaluate evaluate, int type) {
         // Picks the count that matches the requested type. Any type other than 0, 3 or 2 uses the
-        // negative count. At most the first row of the page is shown. When the count is positive,
-        // the page list is assumed to have at least one row.
+        // negative count. When the count is positive, every row of the page is shown.
         if (type == TYPE_TOTAL) {
             if (evaluate.getEvaluationCountDto().getTotalCount() > 0) {
-                mList.add(evaluate.getPageInfo().getList().get(0));
+                mList.addAll(evaluate.getPageInfo().getList());
             } else {
                 ToastUtils.showMsg(MyEvaluationActivity.this, "暂无评价");
             }
         } else if (type == TYPE_GOOD) {
             if (evaluate.getEvaluationCountDto().getPositiveCount() > 0) {
-                mList.add(evaluate.getPageInfo().getList().get(0));
+                mList.addAll(evaluate.getPageInfo().getList());
             } else {
                 ToastUtils.showMsg(MyEvaluationActivity.this, "暂无评价");
             }
         } else if (type == TYPE_MID) {
             if (evaluate.getEvaluationCountDto().getModerateCount() > 0) {
-                mList.add(evaluate.getPageInfo().getList().get(0));
+                mList.addAll(evaluate.getPageInfo().getList());
             } else {
                 ToastUtils.showMsg(MyEvaluationActivity.this, "暂无评价");
             }
         } else {
             if (evaluate.getEvaluationCountDto().getNegativeCount() > 0) {
-                mList.add(evaluate.getPageInfo().getList().get(0));
+                mList.addAll(evaluate.getPageInfo().getList());
             } else {
                 ToastUtils.showMsg(MyEvaluationActivity.this, "暂无评价");
             }
