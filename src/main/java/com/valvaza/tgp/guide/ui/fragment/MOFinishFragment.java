@@ -76,9 +76,9 @@ public class MOFinishFragment extends Fragment {
                     if (gen != requestGen) {
                         return;
                     }
-                    if(result != null){
-                        Gson gson = new GsonBuilder().serializeNulls().create();
-                        OrderState orderState = gson.fromJson(result, OrderState.class);
+                    Gson gson = new GsonBuilder().serializeNulls().create();
+                    OrderState orderState = gson.fromJson(result, OrderState.class);
+                    if(orderState != null && Constants.SUCCESS.equals(orderState.getReturnCode())){
                         // Each page is appended. A refresh clears mList and resets pageNo first,
                         // so page 1 is not added twice.
                         List<OrderState.PageInfoBean.ListBean> page = orderState.getPageInfo().getList();
@@ -89,7 +89,7 @@ public class MOFinishFragment extends Fragment {
                         }
                         mList.addAll(page);
                         orderStateAdapter.notifyDataSetChanged();
-                    }else {
+                    }else if (result != null) {
                         JSONObject js = null;
                         try {
                             js = new JSONObject(result);
