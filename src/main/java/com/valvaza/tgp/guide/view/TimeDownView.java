@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Counts down minutes and seconds from setTimes. Each run() call ticks once and reschedules itself
- * one second later on this view.
+ * one second later on this view, until the countdown reaches 00:00.
  */
 public class TimeDownView extends RelativeLayout implements Runnable {
     
@@ -96,6 +96,8 @@ public class TimeDownView extends RelativeLayout implements Runnable {
             msecond = 59;
             if (mmin < 0) {
                 // 倒计时结束
+                mmin = 0;
+                msecond = 0;
             }
         }
     }
@@ -130,8 +132,10 @@ public class TimeDownView extends RelativeLayout implements Runnable {
         // Fires when the display reads 00:00. Every other tick shows the digit row and hides the
         // finished text.
         if (msecond <= 0 && mmin == 0) {
-            // 倒计时到零时通知
+            // 倒计时到零时通知，并停止计时
             EventBus.getDefault().post(new EventBusTypeObject(Constants.EVENTBUS_ORDER_REFRESH_CANCEL, ""));
+            isFinish = true;
+            return;
         } else {
             ll_timedown.setVisibility(VISIBLE);
             tv_timedown_over.setVisibility(GONE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.alipay.sdk.app.PayTask;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -57,6 +60,17 @@ public class OrderDetailActvityTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.pay_dialog_alipay_rl).performClick();
         pay.findViewById(R.id.pay_dialog_cancel_tv).performClick();
+    }
+
+    @Test
+    public void thePayCountdownStopsAtZeroAndShowsTheOrderCancelled() {
+        // two seconds are left to pay
+        server.find("orders", "orderId", "o3001").addProperty("createdAt", System.currentTimeMillis() - 30 * 60 * 1000L + 2500);
+        Activity detail = unpaidPlayOrder();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(App.texts(detail).contains("已取消"));
+        assertEquals("00", App.text(detail, R.id.timedown_min));
+        assertEquals("00", App.text(detail, R.id.timedown_second));
     }
 
     @Test
