@@ -34,10 +34,15 @@ public class OrderEditEvaluateActivityTest {
         server = Backend.fresh();
         orders = MyOrderActivityTest.myOrders("13800000001", "pass1234", 1);
         orders.findViewById(R.id.myorder_rl_noevaluate).performClick();
+        evaluate = openEvaluation();
+        assertTrue(App.waitFor(() -> App.texts(evaluate).contains("西溪湿地")));
+    }
+
+    /** The evaluation screen, opened by the "evaluate now" button of the order's row. */
+    private Activity openEvaluation() {
         MyOrderActivityTest.row(orders, R.id.myorder_noevaluate_lv, "西溪湿地")
                 .findViewById(R.id.order_manager_noevaluate_evaluatenow_tv).performClick();
-        evaluate = App.next(orders);
-        assertTrue(App.waitFor(() -> App.texts(evaluate).contains("西溪湿地")));
+        return App.next(orders);
     }
 
     @After
@@ -84,9 +89,7 @@ public class OrderEditEvaluateActivityTest {
         // the tag list fails to load on the screen opened now
         server.table("signTags").add(new JsonObject());
         evaluate.finish();
-        MyOrderActivityTest.row(orders, R.id.myorder_noevaluate_lv, "西溪湿地")
-                .findViewById(R.id.order_manager_noevaluate_evaluatenow_tv).performClick();
-        evaluate = App.next(orders);
+        evaluate = openEvaluation();
         assertTrue(App.waitFor(() -> "服务器开了点小差，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
 
         ((RatingBar) evaluate.findViewById(R.id.room_ratingbar)).setRating(5);
