@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
+import com.solvimex.baselib.base.BaseResponse;
 import com.solvimex.viewlib.iosaleart.AlertView;
 import com.solvimex.viewlib.iosaleart.OnItemClickListener;
 import com.valvaza.tgp.guide.MyApplication;
@@ -430,7 +431,14 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
             NetUtils.Post1(mContext, Cans.EditTravel, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    finish();
+                    // Return code 6006 closes the screen. Any other code shows the server message
+                    // and enables the button again.
+                    if (Constants.SUCCESS.equals(new Gson().fromJson(result, BaseResponse.class).getReturnCode())) {
+                        finish();
+                    } else {
+                        ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                        iv_release.setEnabled(true);
+                    }
                 }
 
                 @Override

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
+import com.solvimex.baselib.base.BaseResponse;
 import com.solvimex.viewlib.iosaleart.AlertView;
 import com.solvimex.viewlib.iosaleart.OnItemClickListener;
 import com.valvaza.tgp.guide.MyApplication;
@@ -305,8 +306,8 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
                         for (int i = 0; i < selectMedia.size(); i++) {
                             map.put("upload" + i, selectMedia.get(i).getCompressPath());
                         }
-                        // The button is disabled before the request and re-enabled on request
-                        // error, so a second tap can't send the notes twice.
+                        // The button is disabled before the request and re-enabled when the
+                        // request fails or is refused, so a second tap can't send the notes twice.
                         iv_release.setEnabled(false);
                         savePic(map);
                     } else {
@@ -439,8 +440,14 @@ public class NotesEditDayActivity extends BaseActivity implements View.OnClickLi
             NetUtils.Post1(mContext, Cans.EditTravel, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // Any successful HTTP response closes the screen; the body is not inspected.
-                    finish();
+                    // Return code 6006 closes the screen. Any other code shows the server message
+                    // and enables the button again.
+                    if (Constants.SUCCESS.equals(new Gson().fromJson(result, BaseResponse.class).getReturnCode())) {
+                        finish();
+                    } else {
+                        ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                        iv_release.setEnabled(true);
+                    }
                 }
 
                 @Override

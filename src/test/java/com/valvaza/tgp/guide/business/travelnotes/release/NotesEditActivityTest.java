@@ -123,6 +123,12 @@ public class NotesEditActivityTest {
         EditText content = (EditText) day.findViewById(R.id.notes_day_zuji_content);
         assertTrue(App.waitFor(() -> "三潭印月的灯亮了".equals(content.getText().toString())));
         content.setText("三潭印月的灯亮了，湖上起风");
+        // an edit the server refuses keeps the screen open with its message
+        server.find("notes", "outlineId", "n19").addProperty("createUid", "1001");
+        day.findViewById(R.id.notes_day_zuji_notes_day).performClick();
+        assertTrue(App.waitFor(() -> "无权修改该足记".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(day.isFinishing());
+        server.find("notes", "outlineId", "n19").addProperty("createUid", "1002");
         day.findViewById(R.id.notes_day_zuji_notes_day).performClick();
         assertTrue(App.waitFor(day::isFinishing));
         assertEquals("三潭印月的灯亮了，湖上起风", server.find("travels", "id", "t1902").get("textsign").getAsString());
