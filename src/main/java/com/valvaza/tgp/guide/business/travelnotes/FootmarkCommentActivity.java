@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solvimex.baselib.base.BaseActivity;
+import com.solvimex.baselib.base.BaseResponse;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.bean.FootmarkComment;
 import com.valvaza.tgp.guide.config.Constants;
@@ -226,6 +227,12 @@ public class FootmarkCommentActivity extends BaseActivity {
         NetUtils.Post1(this, Cans.PostComment, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                // Any code other than 6006 shows the server message and puts the typed text back.
+                if (!Constants.SUCCESS.equals(new Gson().fromJson(s, BaseResponse.class).getReturnCode())) {
+                    et_comment.setText(content);
+                    ToastUtils.showMsg(mContext, NetUtils.getMessage(s));
+                    return;
+                }
                 // After a post, reload from page 1 so the new comment shows up. Reply target and
                 // hint go back to the defaults.
                 list.clear();

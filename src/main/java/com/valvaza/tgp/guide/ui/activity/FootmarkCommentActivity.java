@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.solvimex.baselib.base.BaseResponse;
 import com.valvaza.tgp.guide.Cans;
 import com.valvaza.tgp.guide.R;
 import com.valvaza.tgp.guide.adapter.FootmarkCommentAdapter;
@@ -204,6 +205,12 @@ public class FootmarkCommentActivity extends BaseActivity {
         NetUtils.Post(Cans.PostComment, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // Any code other than 6006 shows the server message and keeps the comment and its
+                // reply target.
+                if (!Constants.SUCCESS.equals(new Gson().fromJson(result, BaseResponse.class).getReturnCode())) {
+                    ToastUtils.showMsg(mContext, NetUtils.getMessage(result));
+                    return;
+                }
                 parentId = "";
                 et_comment.setText("");
                 et_comment.setHint("谈谈您对足记的看法");
