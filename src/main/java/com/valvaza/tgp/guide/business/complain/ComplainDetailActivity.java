@@ -134,7 +134,8 @@ public class ComplainDetailActivity extends BaseActivity implements View.OnClick
         map.put("fromName", fromName);
         map.put("guideId", SPUtils.get("guideId", ""));
         map.put("fromMobile", tel);
-        map.put("fsignListStr", "1111,222222,333333");
+        // The form takes no pictures, so no picture signs go with the complaint.
+        map.put("fsignListStr", "");
         // The request is asynchronous and goes through NetUtils.Post1, with this activity as the
         // context.
         NetUtils.Post1(this, Cans.Complaint, map, new Callback.CommonCallback<String>() {

@@ -72,6 +72,7 @@ public class ComplainActivityTest {
         assertEquals("游客迟到两小时", complaint.get("description").getAsString());
         assertEquals("1001", complaint.get("toUid").getAsString());
         assertEquals("g2001", complaint.get("guideId").getAsString());
+        assertEquals("", complaint.get("fsignListStr").getAsString());
 
         complain.findViewById(R.id.complain_tv_mycomplain).performClick();
         Activity mine = App.next(complain);
