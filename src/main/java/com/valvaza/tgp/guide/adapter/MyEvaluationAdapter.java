@@ -36,10 +36,9 @@ public class MyEvaluationAdapter extends MyBaseAdapter<Evaluate.PageInfoBean.Lis
         // Raising to the power 1.0 leaves the value unchanged. The cast keeps the integer part,
         // then it is multiplied by ten, so 4.5 gives level 40.
         iv_star.setImageLevel((int) Math.pow(mList.get(position).getEvaLevel(), 1.0)*10);
-        if (mList.get(position).getEvaluatorMobile()!=null){
-            // Keeps characters 0–2 and 7–10 and puts four asterisks over 3–6. The number needs at
-            // least 11 characters or substring throws. With no mobile number, the name is
-            // cleared.
+        if (mList.get(position).getEvaluatorMobile()!=null && mList.get(position).getEvaluatorMobile().toString().length() >= 11){
+            // Keeps characters 0–2 and 7–10 and puts four asterisks over 3–6. With no mobile
+            // number, or one shorter than 11 characters, the name is cleared.
             tv_name.setText(mList.get(position).getEvaluatorMobile().toString().substring(0,3)+"****"+mList.get(position).getEvaluatorMobile().toString().substring(7,11));
         } else {
             tv_name.setText("");
